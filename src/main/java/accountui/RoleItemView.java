@@ -1,0 +1,53 @@
+package accountui;
+
+import android.content.Context;
+
+import com.torteren.qccore.bean.accountconfig.QcRole;
+
+import app.login2.StyledLabelView;
+import app.sourceorder.ClickActionListener;
+import util.AppUtils;
+import app.widget.BaseWaybillView;
+
+public class RoleItemView extends BaseWaybillView<QcRole> {
+    public static final int defaultType = 0;
+
+    public RoleItemView(Context context) {
+        super(context, null, defaultType);
+    }
+
+    @Override
+    public void setData(QcRole qcRole) {
+        if (qcRole == null) {
+            return;
+        }
+        clearActions();
+        this.pathAddressView.setData(qcRole.getName());
+        this.loadAddressView.setLabelValue(AppUtils.getString2(2131755655), qcRole.getTypeName());
+        this.loadAddressView.setVisibility(0);
+        this.unloadAddressView.setLabelValue(AppUtils.getString2(2131755648), qcRole.getIntroduce());
+        this.unloadAddressView.setVisibility(0);
+        this.goodsNameView.setLabelValue(AppUtils.getString2(2131755053), qcRole.getAddtime());
+        this.goodsNameView.setVisibility(0);
+        // Hidden first so a reused row from a state-1 role does not keep its label. Only state 1
+        // sets it again.
+        setLeftLabelVisible(8);
+        if (qcRole.getState() == 1) {
+            setLeftLabel(AppUtils.getString2(2131755184), AppUtils.getColor2(2131099740));
+        }
+        // Only non-system roles get the first action.
+        if (!qcRole.isSystemRole()) {
+            StyledLabelView styledLabelView = new StyledLabelView(getContext());
+            styledLabelView.setText(AppUtils.getString2(2131755202));
+            styledLabelView.setOnClickListener(new ClickActionListener(this, qcRole, 2));
+            addActionView(styledLabelView);
+        }
+        // Every role gets this action. ActionClickListener type 1 then sends system and non-system
+        // roles to different screens.
+        StyledLabelView styledLabelView2 = new StyledLabelView(getContext());
+        styledLabelView2.setText(AppUtils.getString2(2131755500));
+        styledLabelView2.setOnClickListener(new ActionClickListener(this, qcRole, 1));
+        addActionView(styledLabelView2);
+        refreshActionContainer();
+    }
+}

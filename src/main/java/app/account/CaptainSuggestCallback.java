@@ -1,0 +1,46 @@
+package app.account;
+
+import com.torteren.qccore.bean.XApi.XSuggestCaptain;
+import com.torteren.qccore.listener.OnDataFetchListener;
+
+import java.util.Objects;
+
+import app.http.ResponseCallback;
+import app.model.ApiResponse;
+
+/**
+ * Delivers suggested-captain data only when the status is ok and data is present.
+ */
+public class CaptainSuggestCallback implements ResponseCallback {
+    public final OnDataFetchListener listener;
+    public final WaybillRepository invoiceRepository;
+
+    public CaptainSuggestCallback(WaybillRepository waybillRepository, OnDataFetchListener listener) {
+        this.invoiceRepository = waybillRepository;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object obj, int i) {
+        XSuggestCaptain xSuggestCaptain = (XSuggestCaptain) obj;
+        String str = invoiceRepository.logTag;
+        Objects.toString(xSuggestCaptain);
+        // A null body, a not-ok status and missing data are all reported the same way, with the
+        // raw module passed to postFailure.
+        if (xSuggestCaptain == null || !xSuggestCaptain.isOk() || xSuggestCaptain.getData() == null) {
+            String str2 = invoiceRepository.logTag;
+            Objects.toString(xSuggestCaptain);
+            invoiceRepository.postFailure(xSuggestCaptain, listener);
+            return;
+        }
+        // Only the data payload reaches the listener, not the status wrapper.
+        invoiceRepository.postSuccess(xSuggestCaptain.getData(), listener);
+    }
+
+    @Override
+    public void onFailure(ApiResponse response) {
+        String str = invoiceRepository.logTag;
+        Objects.toString(response);
+        invoiceRepository.postFailure(response, listener);
+    }
+}

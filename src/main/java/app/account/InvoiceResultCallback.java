@@ -1,0 +1,36 @@
+package app.account;
+
+import com.torteren.qccore.listener.OnDataFetchListener;
+
+import app.http.ResponseCallback;
+import app.model.ApiResponse;
+
+/**
+ * Relays a plain ApiResponse through WaybillRepository.
+ */
+public class InvoiceResultCallback implements ResponseCallback {
+    public final OnDataFetchListener listener;
+    public final WaybillRepository invoiceRepository;
+
+    public InvoiceResultCallback(WaybillRepository waybillRepository, OnDataFetchListener listener) {
+        this.invoiceRepository = waybillRepository;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object obj, int i) {
+        ApiResponse response = (ApiResponse) obj;
+        // A null response, or one whose isOk() is false, is a failure. The response itself is
+        // passed along so the listener can inspect it.
+        if (response == null || !response.isOk()) {
+            invoiceRepository.postFailure(response, listener);
+        } else {
+            invoiceRepository.postSuccess(response, listener);
+        }
+    }
+
+    @Override
+    public void onFailure(ApiResponse response) {
+        invoiceRepository.postFailure(response, listener);
+    }
+}

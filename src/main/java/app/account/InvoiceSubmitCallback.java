@@ -1,0 +1,45 @@
+package app.account;
+
+import com.torteren.qccore.listener.OnDataFetchListener;
+
+import java.util.Objects;
+
+import app.http.ResponseCallback;
+import app.model.ApiResponse;
+
+/**
+ * Reports an invoice submission, requiring an ok status.
+ */
+public class InvoiceSubmitCallback implements ResponseCallback {
+    public final OnDataFetchListener listener;
+    public final WaybillRepository invoiceRepository;
+
+    public InvoiceSubmitCallback(WaybillRepository waybillRepository, OnDataFetchListener onDataFetchListener) {
+        this.invoiceRepository = waybillRepository;
+        this.listener = onDataFetchListener;
+    }
+
+    @Override
+    public void onSuccess(Object obj, int i) {
+        ApiResponse h6Var = (ApiResponse) obj;
+        String str = invoiceRepository.logTag;
+        Objects.toString(h6Var);
+        // A null response or a not-ok status fails, and the response is passed to postFailure so
+        // its message can be shown.
+        if (h6Var == null || !h6Var.isOk()) {
+            String str2 = invoiceRepository.logTag;
+            Objects.toString(h6Var);
+            invoiceRepository.postFailure(h6Var, listener);
+            return;
+        }
+        // On success the whole response is posted, not a data payload.
+        invoiceRepository.postSuccess(h6Var, listener);
+    }
+
+    @Override
+    public void onFailure(ApiResponse response) {
+        String str = invoiceRepository.logTag;
+        Objects.toString(response);
+        invoiceRepository.postFailure(response, listener);
+    }
+}

@@ -1,0 +1,48 @@
+package app.account;
+
+import androidx.annotation.Nullable;
+
+import app.http.ApiResponse;
+import app.http.ResponseCallback;
+
+import com.torteren.qccore.bean.XApi.XShipListModule;
+import com.torteren.qccore.listener.OnDataFetchListener;
+
+import java.util.Objects;
+
+/**
+ * Delivers the data of an XShipListModule through the waybill repository.
+ */
+public class LoggingShipListCallback
+  implements ResponseCallback {
+
+  public LoggingShipListCallback(WaybillRepository waybillRepository, OnDataFetchListener listener) {
+    this.waybillRepository = waybillRepository;
+    this.listener = listener;
+  }
+
+  public final WaybillRepository waybillRepository;
+  public final OnDataFetchListener listener;
+
+  @Override
+  public void onFailure(@Nullable ApiResponse errorResponse) {
+    Objects.toString(errorResponse);
+    waybillRepository.postFailure(errorResponse, listener);
+  }
+
+  @Override
+  public void onSuccess(@Nullable Object successResponse, int id) {
+    XShipListModule baseModule = (XShipListModule) successResponse;
+    Objects.toString(baseModule);
+    // Needs both isOk() and non-null data. Otherwise the module, which may be null, goes to
+    // postFailure.
+    if (null != baseModule &&
+      baseModule.isOk() &&
+      null != baseModule.getData()) {
+      waybillRepository.postSuccess(baseModule.getData(), listener);
+    } else {
+      Objects.toString(baseModule);
+      waybillRepository.postFailure(baseModule, listener);
+    }
+  }
+}

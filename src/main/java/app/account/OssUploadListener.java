@@ -1,0 +1,33 @@
+package app.account;
+
+import com.torteren.qccore.bean.QcOssInfo;
+import com.torteren.qccore.listener.OnDataFetchListener;
+
+import app.model.ApiResponse;
+
+/**
+ * Bridges a fetch result back to the listener held by OssUploadCallback.
+ */
+public class OssUploadListener implements OnDataFetchListener {
+    public final QcOssInfo ossInfo;
+    public final OssUploadCallback ossRepository;
+
+    public OssUploadListener(OssUploadCallback ossUploadCallback, QcOssInfo qcOssInfo) {
+        this.ossRepository = ossUploadCallback;
+        this.ossInfo = qcOssInfo;
+    }
+
+    @Override
+    public void onDataFetchError(ApiResponse h6Var, int i, String str) {
+        OssUploadCallback bVar = ossRepository;
+        // The error details are dropped, and failure is posted with a null response.
+        bVar.accountRepository.postFailure(null, bVar.listener);
+    }
+
+    @Override
+    public void onDataFetchSuccess(Object obj) {
+        // Success reports the web URL of the QcOssInfo given at construction, not the fetched
+        // object.
+        ossRepository.accountRepository.postSuccess(ossInfo.getWeburl(), ossRepository.listener);
+    }
+}

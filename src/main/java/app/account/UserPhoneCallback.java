@@ -1,0 +1,40 @@
+package app.account;
+
+import com.torteren.qccore.bean.XApi.UserModule;
+import com.torteren.qccore.listener.OnDataFetchListener;
+
+import app.http.ResponseCallback;
+import app.model.ApiResponse;
+
+/**
+ * Logs the user in from a UserModule response, using the phone captured when the request was made.
+ */
+public class UserPhoneCallback implements ResponseCallback {
+    public final OnDataFetchListener listener;
+    public final String phone;
+    public final UserSessionManager repository;
+
+    public UserPhoneCallback(UserSessionManager userSessionManager, String str, OnDataFetchListener onDataFetchListener) {
+        this.repository = userSessionManager;
+        this.phone = str;
+        this.listener = onDataFetchListener;
+    }
+
+    @Override
+    public void onSuccess(Object obj, int i) {
+        UserModule userModule = (UserModule) obj;
+        // A null module or null data fails without logging in.
+        if (userModule == null || userModule.getData() == null) {
+            this.repository.postFailure(userModule, this.listener);
+        } else {
+            // The phone comes from the request, not the response. UserPhoneBindCallback passes 1
+            // here and uses the response's phone instead.
+            UserSessionManager.loginUser(this.repository, userModule, this.phone, 2, this.listener);
+        }
+    }
+
+    @Override
+    public void onFailure(ApiResponse h6Var) {
+        this.repository.postFailure(h6Var, this.listener);
+    }
+}

@@ -1,0 +1,105 @@
+package app.action;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.api.CargoApi;
+import app.list.DataSettable;
+import app.number.NumberUtils;
+import app.util.AppUtils;
+
+import com.torteren.qccore.bean.accountbalance.AccountFlow;
+import com.torteren.qccore.bean.user.Crgovos;
+import com.torteren.qcui.view.tab.BaseKeyValueView;
+import com.torteren.qcui.view.waybill.WaybillPathAddressView;
+
+/**
+ * Row view for one AccountFlow entry: time, an address line, an optional waybill id row, the
+ * business type with an icon, and a signed amount.
+ */
+public class AccountFlowItemView extends FrameLayout implements DataSettable<AccountFlow> {
+
+    public WaybillPathAddressView addressView;
+    public TextView timeView;
+    public BaseKeyValueView keyValueView;
+    public TextView typeView;
+    public TextView amountView;
+
+    public AccountFlowItemView(Context context) {
+        super(context, null, 0);
+        inflate(context, 2131492957, this);
+
+        addressView = findViewById(2131296778);
+        timeView = findViewById(2131296779);
+        keyValueView = findViewById(2131296782);
+
+        typeView = findViewById(2131296780);
+        amountView = findViewById(2131296781);
+    }
+
+    @Override
+    public void setData(AccountFlow value) {
+        // A null entry returns before any view is touched, so the row keeps whatever it showed
+        // before.
+        if (null == value) {
+            return;
+        }
+
+        String keyText = null;
+        int textColor = 0;
+        int drawableId = 0;
+
+        timeView.setText(value.getAddtime());
+
+        // Business types 1 and 8 show the current company's name instead of the entry's remarks
+        // and never show the waybill row. With no current company, null is passed as the name.
+        if (value.getBusinesstype() == 1 || value.getBusinesstype() == 8) {
+            Crgovos company = CargoApi.getInstance().getCurrentCompany();
+            addressView.setAddress(company != null ? company.getBuyname() : null, null, AppUtils.getDimensionPx(2131165452));
+            // INVISIBLE rather than GONE, so the row keeps its height whether or not a waybill id
+            // is shown.
+            keyValueView.setVisibility(View.INVISIBLE);
+        } else {
+            addressView.setAddress(value.getRemark1(), value.getRemark2(), AppUtils.getDimensionPx(2131165691));
+
+            // An empty id and the literal "0" both count as no waybill.
+            if (TextUtils.isEmpty(value.getWaybillorderid()) || "0".equals(value.getWaybillorderid())) {
+                keyValueView.setVisibility(View.INVISIBLE);
+            } else {
+                keyValueView.setKeyValueStyle(AppUtils.getColor2(2131099703),
+                        AppUtils.getString2(2131755966),
+                        value.getWaybillorderid(),
+                        AppUtils.getColor2(2131099703),
+                        0);
+                keyValueView.setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(2131165990)));
+                BaseKeyValueView keyValueView = this.keyValueView;
+                int padding = AppUtils.getDimensionPx(2131165372);
+                keyValueView.valueView.setPadding(padding, 0, 0, 0);
+                // Every branch sets the visibility, so a view hidden for an earlier entry is shown
+                // again here.
+                this.keyValueView.setVisibility(View.VISIBLE);
+            }
+        }
+
+        // Only transaction type 2 gets this prefix, colour and icon. Every other value, including
+        // unknown ones, gets the second set.
+        if (value.getTransactiontype() == 2) {
+            keyText = AppUtils.getString2(2131755501);
+            textColor = 2131099701;
+            drawableId = 2131624050;
+        } else {
+            keyText = AppUtils.getString2(2131755621);
+            textColor = 2131099742;
+            drawableId = 2131624018;
+        }
+
+        typeView.setText(value.getBusinesstypestr());
+        amountView.setText(new StringBuilder().append(keyText).append(AppUtils.formatMoney(NumberUtils.format(value.getAmount()))).toString());
+        amountView.setTextColor(AppUtils.getColor2(textColor));
+        // Icon on the start side only. A resource id of 0 leaves that side without a drawable.
+        typeView.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0);
+    }
+}

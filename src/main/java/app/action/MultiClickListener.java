@@ -1,0 +1,257 @@
+package app.action;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.ArrayMap;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.account.AddRoleCallback;
+import app.account.ApiConfig;
+import app.account.BooleanModuleCallback;
+import app.account.EditRoleCallback;
+import app.account.UserSessionManager;
+import app.account.WaybillRepository;
+import app.api.CargoApi;
+import app.callbacks.ProofFetchCallback;
+import app.callbacks.SplashLoadingDialog;
+import app.home.UserCenterView;
+import app.http.ApiClient;
+import app.http.ResponseHandler;
+import app.invoice.InvoiceFilterPanel;
+import app.login2.AgreementDialog;
+import app.login3.BaseFindPswView;
+import app.response.ApiResponse;
+import app.sourceorder.TimeAndClearEventRouter;
+import app.util.AppUtils;
+import cargo.navigation.IntentNavigator;
+
+import com.torteren.cargo.QcCargoApplication;
+import com.torteren.cargo.accountbalance.PlatformAccountActivity;
+import com.torteren.cargo.activity.LoginActivity;
+import com.torteren.cargo.activity.ProofActivity;
+import com.torteren.cargo.activity.SettingsActivity;
+import com.torteren.cargo.activity.SplashActivity;
+import com.torteren.cargo.shipperaccount.AddAndEditRoleActivity;
+import com.torteren.cargo.shipperaccount.AddAndEditRoleActivity.SaveRoleListener;
+import com.torteren.cargo.shipperaccount.AddAndEditRoleActivity.UpdateStateListener;
+import com.torteren.cargo.view.BaseListStaticsView;
+import com.torteren.cargo.view.filter.FilterTaxSourceView;
+import com.torteren.cargo.view.filter.LoadAddressFilterLayout;
+import com.torteren.qccore.bean.XApi.XBaseBooleanModule;
+import com.torteren.qccore.bean.accountbalance.AccountDetails;
+import com.torteren.qccore.bean.invoice.InvoiceRecordFilter;
+import com.torteren.qcui.view.dateselect.BaseFilterTimeView;
+
+/**
+ * Click listener shared by several screens; {@link #actionId} selects the action performed on {@link #target}.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+    /**
+     * Selects the branch in onClick. Any value outside 0 to 9 falls to the default branch, which
+     * casts target to BaseFindPswView.
+     */
+    public final int actionId;
+    public final Object target;
+
+    /**
+     * target must be the type the chosen branch casts to, or the first click throws
+     * ClassCastException.
+     */
+    public MultiClickListener(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (actionId) {
+            case 0:
+                {
+                    AccountDetails.Account account = (AccountDetails.Account) target;
+                    // Always four labelled lines. An empty field keeps its label and leaves the
+                    // value blank; only non-empty account numbers go through formatNumber.
+                    AppUtils.copyToClipboard(new StringBuilder().append(AppUtils.getString(2131755415)).append("\uff1a")
+                            .append(TextUtils.isEmpty(account.getOpeningbankname()) ? "" : account.getOpeningbankname())
+                            .append("\n").append(AppUtils.getString(2131755413)).append("\uff1a")
+                            .append(TextUtils.isEmpty(account.getOpeningbank()) ? "" : account.getOpeningbank()).append("\n")
+                            .append(AppUtils.getString(2131755416)).append("\uff1a")
+                            .append(TextUtils.isEmpty(account.getOpeningbankno()) ? "" : AppUtils.formatNumber(account.getOpeningbankno()))
+                            .append("\n").append(AppUtils.getString(2131755414)).append("\uff1a")
+                            .append(!TextUtils.isEmpty(account.getBranchno()) ? AppUtils.formatNumber(account.getBranchno()) : "").toString());
+                    return;
+                }
+            case 1:
+                {
+                    Context context = (LoginActivity) target;
+                    Intent intent = new Intent();
+                    // Opens the system settings screen through its action string rather than a
+                    // specific activity class.
+                    intent.setAction("android.settings.SETTINGS");
+                    context.startActivity(intent);
+                    return;
+                }
+            case 2:
+                {
+                    ProofActivity activity = (ProofActivity) target;
+                    // A load time is required. Without one only a toast is shown and nothing is
+                    // sent.
+                    if (TextUtils.isEmpty(activity.binding.loadTimeView.getSelectDate())) {
+                        activity.showToast(AppUtils.getString(2131755347));
+                    } else {
+                        activity.showLoading(false, false);
+                        CargoApi.getInstance();
+                        String id = activity.waybill.getId();
+                        String proofOss = AppUtils.join(activity.collectImageUrls(activity.binding.proofImageView.getDataList()));
+                        String loadTon = activity.getLoadTon();
+                        String loadPortOss = activity.getLoadPortOss();
+                        String loadTime = activity.binding.loadTimeView.getSelectDate();
+                        ProofFetchCallback callback = new ProofFetchCallback(activity);
+                        WaybillRepository repository = WaybillRepository.getInstance();
+                        // When the repository reports a skip, the callback gets a null result
+                        // directly and no request is posted.
+                        if (repository.shouldSkipRequest()) {
+                            repository.deliverResult(null, callback);
+                        } else {
+                            ArrayMap map = repository.buildParams();
+                            map.put("id", id);
+                            // An empty tonnage is sent as "0" and loadtime is always sent. The two
+                            // image fields are added only when they are non-empty.
+                            map.put("loadton", TextUtils.isEmpty(loadTon) ? "0" : loadTon);
+                            map.put("loadtime", loadTime);
+                            if (!TextUtils.isEmpty(proofOss)) {
+                                map.put("loadproofoss", proofOss);
+                            }
+                            if (!TextUtils.isEmpty(loadPortOss)) {
+                                map.put("loadportoss", loadPortOss);
+                            }
+                            ApiClient.getInstance()
+                                    .post(ApiConfig.baseUrl + "/cargo/waybillorder/load", map,
+                                    new ResponseHandler<>(new BooleanModuleCallback(repository, callback), XBaseBooleanModule.class));
+                        }
+                    }
+                    return;
+                }
+            case 3:
+                {
+                    InvoiceFilterPanel panel = (InvoiceFilterPanel) target;
+                    // The panel closes before the filter is built. The filter is created on first
+                    // use so the setters below never hit null.
+                    panel.dismiss();
+                    if (panel.filter == null) {
+                        panel.filter = new InvoiceRecordFilter();
+                    }
+                    panel.filter.setTaxsource(((FilterTaxSourceView) panel.binding.taxSourceView).getTaxSource());
+                    panel.filter.setBegtime(((BaseFilterTimeView) panel.binding.timeView).getStartTime());
+                    panel.filter.setEndtime(((BaseFilterTimeView) panel.binding.timeView).getEndTime());
+                    panel.applyFilter();
+                    return;
+                }
+            case 4:
+                {
+                    AddAndEditRoleActivity activity = (AddAndEditRoleActivity) target;
+                    // Name is checked before introduction; the first blank field shows its toast
+                    // and stops the save.
+                    if (AppUtils.isBlank(activity.binding.roleNameView.getEditText())) {
+                        activity.showToast(AppUtils.getString(2131755340));
+                    } else if (AppUtils.isBlank(activity.binding.introduceView.getRemarkText())) {
+                        activity.showToast(AppUtils.getString(2131755341));
+                    } else if (activity.role == null) {
+                        activity.showLoading(false, false);
+                        CargoApi.getInstance();
+                        String name = activity.binding.roleNameView.getEditText();
+                        String introduce = activity.binding.introduceView.getRemarkText();
+                        SaveRoleListener listener = new SaveRoleListener(activity);
+                        UserSessionManager manager = UserSessionManager.getInstance();
+                        ArrayMap map = manager.buildParams();
+                        map.put("name", name);
+                        map.put("introduce", introduce);
+                        ApiClient.getInstance()
+                                .post(ApiConfig.baseUrl + "/cargo/employeeauth/addrole", map,
+                                new ResponseHandler<>(new AddRoleCallback(manager, listener), ApiResponse.class));
+                    } else {
+                        activity.showLoading(false, false);
+                        CargoApi.getInstance();
+                        String name = activity.binding.roleNameView.getEditText();
+                        String introduce = activity.binding.introduceView.getRemarkText();
+                        String id = activity.role.getId();
+                        UpdateStateListener listener = new UpdateStateListener(activity);
+                        UserSessionManager manager = UserSessionManager.getInstance();
+                        ArrayMap map = manager.buildParams();
+                        map.put("name", name);
+                        map.put("introduce", introduce);
+                        map.put("roleid", id);
+                        ApiClient.getInstance()
+                                .post(ApiConfig.baseUrl + "/cargo/employeeauth/editrole", map,
+                                new ResponseHandler<>(new EditRoleCallback(manager, listener), ApiResponse.class));
+                    }
+                    return;
+                }
+            case 5:
+                {
+                    BaseListStaticsView staticsView = (BaseListStaticsView) target;
+                    // Uses the flag before it flips. With expanded false the text goes multi-line
+                    // and the flag becomes true; the next click makes it single-line again.
+                    staticsView.binding.statisticsText.setSingleLine(staticsView.expanded);
+                    staticsView.expanded ^= true;
+                    staticsView.refreshExpandState();
+                    return;
+                }
+            case 6:
+                {
+                    AgreementDialog agreementDialog = (AgreementDialog) target;
+                    agreementDialog.dismiss();
+                    // The target must be a SplashLoadingDialog as well as an AgreementDialog, or
+                    // this cast fails.
+                    SplashLoadingDialog splashDialog = (SplashLoadingDialog) agreementDialog;
+                    SplashActivity activity = splashDialog.activity;
+                    Dialog dialog = activity.privacyDialog;
+                    // The privacy dialog is dismissed and its reference cleared before the app
+                    // exits.
+                    if (dialog != null) {
+                        dialog.dismiss();
+                        activity.privacyDialog = null;
+                    }
+                    // Declining resets the agreement flag, exits the application and finishes
+                    // every activity in the task.
+                    CargoApi.getInstance().setAgreementAccepted(false);
+                    ((QcCargoApplication) splashDialog.activity.getApplication()).exit();
+                    splashDialog.activity.finishAffinity();
+                    return;
+                }
+            case 7:
+                {
+                    // Fully qualified because the imported BaseFilterTimeView is a different
+                    // class.
+                    com.torteren.cargo.view.filter.BaseFilterTimeView timeView = (com.torteren.cargo.view.filter.BaseFilterTimeView) target;
+                    timeView.showSelectDialog(AppUtils.getString(2131755761), 3, new TimeAndClearEventRouter(timeView, 7));
+                    return;
+                }
+            case 8:
+                {
+                    LoadAddressFilterLayout layout = (LoadAddressFilterLayout) target;
+                    layout.showAddressPicker(AppUtils.getString(2131755899), false);
+                    return;
+                }
+            case 9:
+                {
+                    RelativeLayout layout = (UserCenterView) target;
+                    IntentNavigator.getInstance().startActivity(layout.getContext(), SettingsActivity.class, null);
+                    return;
+                }
+            default:
+                {
+                    BaseFindPswView findPswView = (BaseFindPswView) target;
+                    // The countdown starts and the code is sent only when the phone input passes
+                    // validation.
+                    if (!findPswView.isInputInvalid(findPswView.phoneInput.getInputText())) {
+                        findPswView.startCountdown();
+                        findPswView.sendVerifyCode(findPswView.phoneInput.getInputText());
+                    }
+                    return;
+                }
+        }
+    }
+}

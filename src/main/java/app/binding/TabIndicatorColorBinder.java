@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+
+import app.view.TabLayout;
+import attrs.AttributeHandlerBase;
+import resources.TabLayoutRenderer;
+import view.inflate.ResourceResolver;
+import view.inflate.ViewHandler;
+
+public class TabIndicatorColorBinder implements ViewHandler {
+
+  @Override
+  public void handleView(View view, AttributeHandlerBase attribute, ResourceResolver context) {
+
+    if (view instanceof TabLayout) {
+
+      // resType must be non-null here, because equals is called on it.
+      if (attribute.resType.equals("color")) {
+        TabLayout tabLayout = (TabLayout)view;
+        // Only TabLayout views with color resources are changed.
+        tabLayout.setSelectedTabIndicatorColor(((TabLayoutRenderer)context).getColor(attribute.resId));
+      }
+
+    }
+
+  }
+
+}

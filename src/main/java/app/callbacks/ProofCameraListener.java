@@ -1,0 +1,36 @@
+package app.callbacks;
+
+import com.torteren.cargo.activity.ProofActivity;
+import com.torteren.qcui.view.waybill.TabPictureView;
+
+/**
+ * 回单 / 装货明细上传界面的拍照来源选择回调。
+ * Photo-selector callback used by proof-upload screens.
+ */
+public class ProofCameraListener implements TabPictureView.PictureListener {
+
+    private final ProofActivity activity;
+
+    public ProofCameraListener(ProofActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The code argument is ignored; the fixed request codes 1010 and 1011 keep results apart from
+     * ProofPhotoSourceListener's 1012 and 1013.
+     */
+    @Override
+    public void onAlbumPicked(int code) {
+        activity.pickSingleImage(1010);
+    }
+
+    @Override
+    public void onPictureChosen(int code) {
+        // 本 binding 不使用
+    }
+
+    @Override
+    public void onCameraTaken(int code) {
+        activity.pickImages(1011, 1, false);
+    }
+}

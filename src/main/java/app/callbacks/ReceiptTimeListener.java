@@ -1,0 +1,57 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.torteren.cargo.activity.ProofActivity;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import app.util.AppUtils;
+import app.util.DateParseUtils;
+import picker.TimeSelectListener;
+
+/**
+ * 回单上传界面的时间选择回调。
+ * Picker callback for receipt-upload screen.
+ */
+public class ReceiptTimeListener implements TimeSelectListener {
+
+    private final ProofActivity activity;
+
+    public ReceiptTimeListener(ProofActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A picked time is rejected if it is later than now or earlier than the waybill's receipt
+     * time; only a time passing both checks reaches the date view.
+     */
+    @Override
+    public void onTimeSelect(Date date, View view) {
+        if (date != null) {
+            // Seconds and milliseconds are zeroed to match the minute precision of "yyyy-MM-dd
+            // HH:mm", e.g. 10:05:30 becomes 10:05:00.
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(date);
+            cal.set(Calendar.SECOND, 0);
+            cal.set(Calendar.MILLISECOND, 0);
+            date = cal.getTime();
+            if (date.getTime() - System.currentTimeMillis() > 0) {
+                activity.showToast(AppUtils.getString2(2131755826));
+                return;
+            }
+            Date loadTime = DateParseUtils.parse(activity.waybill.getReceipttime(), "yyyy-MM-dd HH:mm");
+            // When parse yields null, only the future-time check applies.
+            if (loadTime != null && date.getTime() < loadTime.getTime()) {
+                activity.showToast(AppUtils.getString2(2131755465));
+                return;
+            }
+            activity.binding.k.setDate(date);
+        }
+    }
+
+    @Override
+    public void onTextSelect(String text, View view) {
+    }
+}

@@ -1,0 +1,72 @@
+package app.gson.sql;
+
+import java.io.IOException;
+import java.sql.Date;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
+import app.helpers.MiscUtils;
+import json.Gson;
+import json.JsonSyntaxException;
+import json.TypeAdapter;
+import json.TypeAdapterFactory;
+import reflect.TypeToken;
+import stream.JsonReader;
+import stream.JsonWriter;
+
+public final class SqlDateAdapter extends TypeAdapter<Date> {
+
+  public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
+      // Only an exact class match gets an adapter, and each match gets a new one. Subclasses of
+      // java.sql.Date get null.
+      return typeToken.rawType == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
+    }
+  };
+
+  /**
+   * SimpleDateFormat is not thread-safe, so every use below locks on this adapter. Output depends
+   * on the default locale and time zone.
+   */
+  public final DateFormat format = new SimpleDateFormat("MMM d, yyyy");
+
+  private SqlDateAdapter() {}
+
+  @Override
+  public Date read(JsonReader in) throws IOException {
+    // 9 is the null token
+    if (in.peek() == 9) {
+      in.nextNull();
+      return null;
+    }
+    String s = in.nextString();
+    try {
+      synchronized (this) {
+        java.util.Date utilDate = format.parse(s);
+        // The parsed value is midnight of that day in the default time zone, carried over as epoch
+        // milliseconds.
+        return new Date(utilDate.getTime());
+      }
+    } catch (ParseException e) {
+      // The error carries the raw text and the reader path.
+      throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path " + MiscUtils.appendReaderPath(in, new StringBuilder()), e);
+    }
+  }
+
+  @Override
+  public void write(JsonWriter out, Date value) throws IOException {
+    if (value == null) {
+      out.nullValue();
+      return;
+    }
+    String dateString;
+    synchronized (this) {
+      dateString = format.format(value);
+    }
+    out.value(dateString);
+  }
+
+}

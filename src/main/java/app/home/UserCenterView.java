@@ -1,0 +1,144 @@
+package app.home;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.torteren.cargo.usercenter.UserCenterListView;
+import com.torteren.qccore.bean.user.Crgovos;
+import com.torteren.qcui.bean.TabBean;
+
+import app.action.MenuClickListener;
+import app.action.MultiClickListener;
+import app.action.ViewActionClickListener;
+import app.api.CargoApi;
+import app.callbacks.ActionClickListener3;
+import app.listener.DispatchingClickListener;
+import app.util.AppUtils;
+
+import ui.binding.UserCenterBinding;
+
+import viewutil.ViewFinder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UserCenterView extends RelativeLayout {
+    public static final int DEFAULT_FLAG;
+    public UserCenterBinding binding;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    public UserCenterView(Context context) {
+        super(context, null, 0);
+        View view = inflate(context, 2131493014, this);
+        initView(view);
+    }
+
+    private void initView(View view) {
+        // id tracks the view being looked up, so the exception names the first missing one.
+        int id = 2131297283;
+        TextView actionView = (TextView) ViewFinder.findChildViewById(view, 2131297283);
+        if (actionView != null) {
+            id = 2131297289;
+            EditText nameInput = (EditText) ViewFinder.findChildViewById(view, 2131297289);
+            if (nameInput != null) {
+                id = 2131297385;
+                UserCenterListView listView = (UserCenterListView) ViewFinder.findChildViewById(view, 2131297385);
+                if (listView != null) {
+                    id = 2131297400;
+                    RelativeLayout titleBar = (RelativeLayout) ViewFinder.findChildViewById(view, 2131297400);
+                    if (titleBar != null) {
+                        // The binding is built only when all four child views were found.
+                        binding = new UserCenterBinding((RelativeLayout) view, actionView, nameInput, listView, titleBar);
+                        listView.setOnCompanyFetchListener(new FetchErrorListener(this));
+                        ((UserCenterListView) binding.listView).refresh();
+
+                        binding.actionView.setText(AppUtils.getString2(2131755124));
+                        binding.actionView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131624006, 0);
+                        binding.actionView.setOnClickListener(new DispatchingClickListener(this, 11));
+                        return;
+                    }
+                }
+            }
+        }
+        // Reached only when a required child view is missing.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public void refresh() {
+        // The company name is set only when user info and a current company exist. An empty name
+        // falls back to a default string.
+        if (CargoApi.getInstance().getUserInfo() != null) {
+            Crgovos currentCompany = CargoApi.getInstance().getCurrentCompany();
+            if (currentCompany != null) {
+                String name = currentCompany.getName();
+                if (TextUtils.isEmpty(name)) {
+                    name = AppUtils.getString2(2131755557);
+                }
+                ((EditText) binding.nameInput).setText(name);
+            }
+        }
+        ArrayList<TabBean> menuList = new ArrayList<>();
+        // These menu entries appear only when pendingList holds the matching key.
+        if (CargoApi.pendingList.contains("finance_account")) {
+            menuList.add(new TabBean(AppUtils.getString2(2131755036), true, 2131624052, new MultiClickListener(this, 6)));
+        }
+        if (CargoApi.pendingList.contains("record")) {
+            menuList.add(new TabBean(AppUtils.getString2(2131755396), true, 2131623987, new MenuClickListener(this, 7)));
+        }
+
+        menuList.add(new TabBean(AppUtils.getString2(2131755753), true, 2131623969, new ActionClickListener3(this, 6)));
+        addTabs(menuList);
+
+        if (binding.listView != null) {
+            if (((UserCenterListView) binding.listView).getDataList() == null || ((UserCenterListView) binding.listView).getDataList().isEmpty()) {
+                addTabs(new ArrayList<>());
+            }
+        }
+    }
+
+    /**
+     * Changes the passed list, which must therefore be mutable. It appends a trailing entry, then
+     * assigns first, last or middle backgrounds. A single-entry list gets the first-item
+     * background.
+     */
+    public final void addTabs(List<TabBean> menuList) {
+        menuList.add(new TabBean(AppUtils.getString2(2131755864), true, 2131624017, new ViewActionClickListener(this, 9)));
+
+        for (int i = 0; i < menuList.size(); i++) {
+            TabBean tab = menuList.get(i);
+            if (i == 0) {
+                tab.setBackground(2131230921);
+            } else if (i == menuList.size() - 1) {
+                tab.setBackground(2131230920);
+            } else {
+                tab.setBackground(2131230918);
+            }
+            menuList.set(i, tab);
+        }
+        Crgovos currentCompany = CargoApi.getInstance().getCurrentCompany();
+        // A contract number of "0" or empty counts as absent.
+        String phone = null;
+        if (currentCompany != null && !TextUtils.isEmpty(currentCompany.getContractno()) && !"0".equals(currentCompany.getContractno())) {
+            phone = currentCompany.getContractno();
+        }
+        // This entry is added after backgrounds are set, so it gets none here. phone can still be
+        // null when only the customer phone is set.
+        if (!TextUtils.isEmpty(CargoApi.getInstance().getCustomerPhone()) || !TextUtils.isEmpty(phone)) {
+            menuList.add(new TabBean(1, phone, 0, null));
+        }
+
+        // The first entry gets view type 2, even when it is the phone entry.
+        if (!menuList.isEmpty()) {
+            menuList.get(0).viewType = 2;
+        }
+        ((UserCenterListView) binding.listView).setDataList(menuList);
+    }
+}

@@ -1,0 +1,101 @@
+package app.invoice;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.torteren.cargo.view.filter.FilterTaxSourceView;
+import com.torteren.qccore.bean.invoice.InvoiceRecordFilter;
+import com.torteren.qccore.bean.user.Crgovos;
+import com.torteren.qcui.util.LiveDataBus;
+import com.torteren.qcui.view.QcBaseActionView;
+import com.torteren.qcui.view.dateselect.BaseFilterTimeView;
+
+import app.action.MultiClickListener;
+import app.callbacks.ActionClickListener3;
+import app.databinding.InvoiceFilterPanelBinding;
+import app.ui.widget.CollapsibleLayout;
+import app.util.AppUtils;
+import app.view.ViewLookup;
+
+/**
+ * 开票记录 -- 筛选面板布局
+ * 
+ */
+public class InvoiceFilterPanel extends CollapsibleLayout {
+    public static final int DEFAULT_TYPE = 0;
+    public InvoiceRecordFilter filter;
+    public InvoiceFilterPanelBinding binding;
+    /**
+     * Binds three required child views. The first one that is absent raises NullPointerException
+     * with its resource name.
+     */
+    public InvoiceFilterPanel(Context context) {
+        super(context, null, 0);
+        View view = inflate(context, 2131493002, this);
+        // Tracks the id being looked up, so the thrown message names the view that was absent.
+        int missingId = 2131296732;
+        QcBaseActionView actionView = (QcBaseActionView) ViewLookup.findChildById(view, 2131296732);
+        if (actionView != null) {
+            missingId = 2131296940;
+            BaseFilterTimeView timeView = (BaseFilterTimeView) ViewLookup.findChildById(view, 2131296940);
+            if (timeView != null) {
+                missingId = 2131296943;
+                FilterTaxSourceView taxSourceView = (FilterTaxSourceView) ViewLookup.findChildById(view, 2131296943);
+                if (taxSourceView != null) {
+                    binding = new InvoiceFilterPanelBinding((RelativeLayout) view, actionView, timeView, taxSourceView);
+
+                    // Both pickers share mode 4, false and a date-only pattern; only the titles
+                    // differ.
+                    timeView.setupStartTimePicker(AppUtils.getString2(2131755382),
+                            AppUtils.getString2(2131755316),
+                            4,
+                            false,
+                            "yyyy-MM-dd");
+
+                    ((BaseFilterTimeView) binding.timeView).setupEndTimePicker(AppUtils.getString2(2131755381),
+                            AppUtils.getString2(2131755315),
+                            4,
+                            false,
+                            "yyyy-MM-dd");
+
+                    ((QcBaseActionView) binding.actionView).setCancelAction(AppUtils.getString2(2131755138), 2131230926, new ActionClickListener3(this, 3));
+                    ((QcBaseActionView) binding.actionView).setConfirmAction(AppUtils.getString2(2131755152), 2131230929, new MultiClickListener(this, 3));
+                    // Leaving here skips the throw, which is reached only when a lookup fails.
+                    return;
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+    public void postFilter() {
+        // Posts the current filter to observers, even when it is null.
+        LiveDataBus.get().with("INVOICE_RECORD_FILTER", InvoiceRecordFilter.class).postValue(filter);
+    }
+
+    public InvoiceRecordFilter getFilter() {
+        return filter;
+    }
+    public void setApplyEndTime(String applyEndTime) {
+        ((BaseFilterTimeView) binding.timeView).setEndTime(applyEndTime);
+    }
+
+    public void setApplyStartTime(String applyStartTime) {
+        ((BaseFilterTimeView) binding.timeView).setStartTime(applyStartTime);
+    }
+
+    /**
+     * Only stores the filter; postFilter publishes it.
+     */
+    public void setFilter(InvoiceRecordFilter invoiceRecordFilter) {
+        filter = invoiceRecordFilter;
+    }
+
+    public void setTaxSource(Crgovos.Taxsources taxsources) {
+        ((FilterTaxSourceView) binding.taxSourceView).setTaxSource(taxsources);
+    }
+
+    public void setInvoiceCode(String invoiceNumber) {
+    }
+}

@@ -1,0 +1,45 @@
+package app.login;
+
+import android.content.Context;
+
+import com.torteren.qccore.bean.user.UserInfo;
+import com.torteren.qccore.listener.OnUserLoginListener;
+
+import app.login3.BaseFindPswView;
+import app.util.AppUtils;
+
+/**
+ * The login callbacks do nothing here. This view only supplies the border drawable, the app name
+ * and its color.
+ */
+public class DefaultLoginView extends BaseFindPswView implements OnUserLoginListener {
+
+    public DefaultLoginView(Context context) {
+        super(context, null, 0);
+    }
+
+    @Override
+    public void onUserLogin(UserInfo userInfo) {
+    }
+
+    @Override
+    public int getAuthCodeBorderDrawable() {
+        return 2131230923;
+    }
+
+
+    @Override
+    public void onInputSubmitted(String input) {
+    }
+
+    @Override
+    public int getAppName() {
+        return 2131755476;
+    }
+
+
+    @Override
+    public int getAppNameTextColor() {
+        return AppUtils.getColor2(2131099732);
+    }
+}

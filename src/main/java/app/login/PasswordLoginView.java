@@ -1,0 +1,74 @@
+package app.login;
+
+import android.content.Context;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.TextUtils;
+
+import com.torteren.qcui.R;
+import com.torteren.qcui.view.ServerCallView;
+
+import app.api.CargoApi;
+import app.filter.AlnumInputFilter;
+import app.util.AppUtils;
+
+public class PasswordLoginView extends BaseLoginView {
+
+    public PasswordLoginView(Context context) {
+        super(context, null, 0);
+
+        // Uses the password input variation, and AlnumInputFilter runs on every edit.
+        pswEdit.configure(getPswEditLeftDrawable(), getPswEditHint(), getPswEditTextColor(),
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, new InputFilter[]{new AlnumInputFilter()});
+        phoneEdit.setEndIcon(R.mipmap.delete_icon, 1);
+        pswEdit.setEndIcon(R.drawable.selector_pasword_display, 2);
+        agreementCheckbox.setVisibility(VISIBLE);
+        serverCallView.setVisibility(VISIBLE);
+        forgetPswView.setVisibility(VISIBLE);
+    }
+
+
+    @Override
+    public int getForgetBtnTextColor() {
+        return 2131099732;
+    }
+
+    @Override
+    public String getForgetBtnName() {
+        return AppUtils.getString2(2131755474);
+    }
+
+    @Override
+    public String getOtherLoginTypeName() {
+        return AppUtils.getString2(2131755095);
+    }
+
+    @Override
+    public void bindServerCall(ServerCallView serverCallView) {
+        serverCallView.setData(CargoApi.getInstance().getCustomerPhone());
+    }
+
+    @Override
+    public boolean validateLogin(String phoneNumber, String password) {
+
+        boolean flag = validatePhone(phoneNumber);
+        boolean flag2 = false;
+
+        // The password is checked only when validatePhone returns false. Otherwise the method
+        // returns false and shows no password toast.
+        if (!flag) {
+
+            if (TextUtils.isEmpty(password)) {
+                AppUtils.showToast(this.getContext(), AppUtils.getString2(R.string.hint_password));
+            } else if (TextUtils.isEmpty(password) ? false : password.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{8,20}$")) {
+
+                flag2 = true;
+            } else {
+                AppUtils.showToast(this.getContext(), AppUtils.getString2(R.string.warring_password));
+            }
+        }
+
+        return flag2;
+    }
+
+}

@@ -1,0 +1,125 @@
+package app.login2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import app.action.ActionClickListener;
+import app.action.DispatchClickListener;
+import app.callbacks.MultiCallbackListener;
+import app.core.AppConstants;
+import app.listener.DispatchingCallback;
+import app.skin.SkinManager;
+import app.sourceorder.TimeAndClearEventRouter;
+import app.sourceorder.ViewEventRouter;
+import app.util.AppUtils;
+
+/**
+ * Agreement dialog that cannot be cancelled: back presses and outside taps do nothing, so the user
+ * must use one of its buttons.
+ */
+public class AgreementDialog extends Dialog {
+    public static final int STYLE_DEFAULT;
+    public Dialog currentDialog;
+
+    static {
+        STYLE_DEFAULT = 0;
+    }
+
+    public AgreementDialog(Context context) {
+        super(context, 2131821360);
+    }
+
+    /**
+     * Once the field is null, later calls do nothing; exceptions from dismiss are logged and not
+     * thrown.
+     */
+    public final void dismissDialog() {
+        try {
+            if (this.currentDialog != null) {
+                this.currentDialog.dismiss();
+                this.currentDialog = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override // android.app.Dialog
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        try {
+            // Feature 1 is FEATURE_NO_TITLE; it must be requested before setContentView, or the
+            // platform throws.
+            requestWindowFeature(1);
+            if (getWindow() != null) {
+                // Gravity 17 centres the window; the cleared background lets the layout draw its
+                // own shape.
+                getWindow().setGravity(17);
+                getWindow().setBackgroundDrawable(null);
+                getWindow().getDecorView().setBackgroundColor(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        setContentView(2131493015);
+
+        TextView textView = (TextView) findViewById(2131297388);
+        SkinManager.Holder.INSTANCE.applyResourceAttr(textView, "textColor", 2131099742);
+        ((TextView) findViewById(2131297294)).setOnClickListener(new DispatchClickListener(this, 6));
+        TextView textView2 = (TextView) findViewById(2131297268);
+        SkinManager.Holder.INSTANCE.applyResourceAttr(textView2, "textColor", 2131099742);
+        textView2.setOnClickListener(new ActionClickListener(this, 9));
+        ((NestedScrollView) findViewById(2131297172)).setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.getScreenWidth() / 2));
+        String string = AppUtils.getString2(2131755637);
+        TextView textView3 = (TextView) findViewById(2131297387);
+
+        // The text is built in order: intro, four clickable links separated by "、", then the
+        // closing paragraphs; the appends must keep this order.
+        textView3.setText(String.format(AppUtils.getString2(2131755932), string));
+        textView3.append(AppUtils.getString2(2131755933));
+        textView3.append(AppUtils.createClickableSpan(AppUtils.getString2(2131755938), AppConstants.mainColor, new TimeAndClearEventRouter(this, 5)));
+        textView3.append("、");
+        textView3.append(AppUtils.createClickableSpan(AppUtils.getString2(2131755931), AppConstants.mainColor, new ViewEventRouter(this, 6)));
+        textView3.append("、");
+        textView3.append(AppUtils.createClickableSpan(String.format(AppUtils.getString2(2131755247), AppUtils.getString2(2131755788)), AppConstants.mainColor, new DispatchingCallback(this, 7)));
+        textView3.append(AppUtils.getString2(2131755934));
+        textView3.append(AppUtils.createClickableSpan(String.format(AppUtils.getString2(2131755247), AppUtils.getString2(2131755788)), AppConstants.mainColor, new MultiCallbackListener(this, 5)));
+        textView3.append(AppUtils.getString2(2131755937));
+        textView3.append(AppUtils.getString2(2131755585));
+        textView3.append(AppUtils.getString2(2131755935));
+        textView3.append(String.format(AppUtils.getString2(2131755936), string));
+
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        setOnDismissListener(new DialogDismissListener(this));
+    }
+
+
+    @Override // android.app.Dialog
+    public void show() {
+        // After showing, the window spans the full width and wraps its height.
+        super.show();
+        try {
+            Window window = getWindow();
+            if (window != null) {
+                window.setLayout(-1, -2);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public void abort() {
+        // throw null always raises NullPointerException, so this method never returns normally.
+        throw null;
+    }
+}

@@ -1,0 +1,68 @@
+package app.login2;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.callbacks.ListItemClickHandler;
+import app.list.BaseListLayout;
+import app.ui.widget.ValueTextView;
+import app.util.AppUtils;
+
+/**
+ * List of text rows with swipe-to-refresh turned off; loadData fetches nothing, so rows come only
+ * from outside.
+ */
+public class SelectableListView<T> extends BaseListLayout<T> {
+
+    public ItemClickCallback itemClickCallback;
+
+    public SelectableListView(Context context) {
+        super(context, null, 0);
+
+       setSwipeRefreshEnable(false);
+    }
+
+
+    @Override
+    public View createItemView(int i) {
+        ValueTextView<T>  valueTextView =new ValueTextView<>(getContext()) ;
+        valueTextView.setBackgroundResource(2131231000);
+        valueTextView.setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(2131165994)));
+        // Rows fill the width and wrap their height; -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        layoutParams.bottomMargin = AppUtils.getDimensionPx(2131165690);
+        layoutParams.leftMargin = AppUtils.getDimensionPx(2131165339);
+        layoutParams.rightMargin = AppUtils.getDimensionPx(2131165339);
+        valueTextView.setLayoutParams(layoutParams);
+        return valueTextView;
+    }
+
+    @Override
+    public void bindItem(View view, T t) {
+        // With no callback set, binding a row does nothing.
+        if (itemClickCallback!=null) {
+            ((ListItemClickHandler) itemClickCallback).onItemClick(t);
+        }
+    }
+
+    @Override
+    public View getEmptyView() {
+        return createEmptyLayout(AppUtils.getString2(2131755547));
+    }
+
+    /**
+     * Null is accepted and turns the bind callback off.
+     */
+    public void setOnItemClickCallback(ItemClickCallback itemClickCallback ){
+        this.itemClickCallback=itemClickCallback;
+    }
+
+    public interface ItemClickCallback<T>{
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+}

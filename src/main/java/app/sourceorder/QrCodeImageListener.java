@@ -1,0 +1,71 @@
+package app.sourceorder;
+
+import android.graphics.drawable.Animatable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.image.ImageInfo;
+import app.image.ImageLoadListener;
+import com.torteren.cargo.activity.sourceorder.SourceOrderQrCodeActivity;
+
+import java.util.Objects;
+
+/**
+ * Resizes the QR code view to the pixel size of the final loaded image. Intermediate images,
+ * failures and releases leave the view unchanged.
+ */
+public class QrCodeImageListener implements ImageLoadListener {
+    public final SourceOrderQrCodeActivity activity;
+
+    public QrCodeImageListener(SourceOrderQrCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSubmit(String id, Object callerContext) {
+        ImageInfo info = (ImageInfo) callerContext;
+        Objects.toString(info);
+    }
+
+    @Override
+    public void onFinalImageSet(
+            String id,
+            Object imageInfo,
+            Animatable animatable) {
+        ImageInfo info = (ImageInfo) imageInfo;
+        Objects.toString(info);
+        // With no image info, the view keeps its current layout size.
+        if (info != null) {
+            ImageView qrCodePic = activity.binding.qrCodePic;
+            int width = info.getWidth();
+            int height = info.getHeight();
+            // The cast requires qrCodePic to sit directly in a LinearLayout. The params are set
+            // back on the view so it lays out again at the new size.
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) qrCodePic.getLayoutParams();
+            if (lp != null) {
+                lp.width = width;
+                lp.height = height;
+                qrCodePic.setLayoutParams(lp);
+            }
+        }
+    }
+
+    @Override
+    public void onIntermediateImageSet(String id, Object imageInfo) {
+
+    }
+
+    @Override
+    public void onFailure(String id, Throwable throwable) {
+
+    }
+
+    @Override
+    public void onRelease(String id) {
+
+    }
+
+    @Override
+    public void onIntermediateFailure(String id, Throwable t) {
+    }
+}

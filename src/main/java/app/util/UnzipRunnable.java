@@ -1,0 +1,103 @@
+package app.util;
+
+import com.torteren.qcui.listener.OnFileUnzipListener;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import app.task.BitmapCallbackRunnable;
+import app.thread.CallbackPoster;
+
+/**
+ * 解压 zip 文件，并在解压目录中查找目标文件。
+ */
+public final class UnzipRunnable implements Runnable {
+
+    /**
+     * Extracts zipFile into zipDir, then reports the first top-level file matching targetFile.
+     * Null is reported when nothing matches or any step fails.
+     */
+    public final String zipDir;
+    public final File zipFile;
+    public final String targetFile;
+    public final OnFileUnzipListener listener;
+
+    public UnzipRunnable(String zipDir, File zipFile, String targetFile, OnFileUnzipListener listener) {
+        this.zipDir = zipDir;
+        this.zipFile = zipFile;
+        this.targetFile = targetFile;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // 如果目标目录不存在，创建它
+            File targetDir = new File(zipDir);
+            if (!targetDir.exists()) {
+                targetDir.mkdirs();
+            }
+
+            // Entries are copied in 1 KB chunks.
+            byte[] buffer = new byte[1024];
+            FileInputStream fis = new FileInputStream(zipFile);
+            ZipInputStream zis = new ZipInputStream(fis);
+            ZipEntry zipEntry;
+
+            // 解压缩所有文件
+            while ((zipEntry = zis.getNextEntry()) != null) {
+                String entryName = zipEntry.getName();
+                File file = new File(zipDir + File.separator + entryName);
+                file.getAbsolutePath();
+
+                // 跳过会写到目标目录之外的条目
+                if (!file.getCanonicalPath().startsWith(targetDir.getCanonicalPath() + File.separator)) {
+                    zis.closeEntry();
+                    continue;
+                }
+
+                // 创建必要的目录结构
+                String parentName = file.getParent();
+                // Entries inside folders need their parent directories created before writing.
+                new File(parentName).mkdirs();
+
+                FileOutputStream fos = new FileOutputStream(file);
+                int len;
+                // 写入文件
+                while ((len = zis.read(buffer)) > 0) {
+                    fos.write(buffer, 0, len);
+                }
+                fos.close();
+                zis.closeEntry();
+            }
+            zis.closeEntry();
+            zis.close();
+            fis.close();
+
+            // 在解压缩后的文件中查找目标文件
+            File targetFileResult = null;
+            if (targetDir.exists() && targetDir.isDirectory()) {
+                File[] files = targetDir.listFiles();
+                if (files != null) {
+                    // Only direct children of zipDir are searched, not subfolders. listFiles order
+                    // is unspecified, so with several matches any one may win.
+                    for (File f : files) {
+                        if (CacheManager.isFileWithSuffix(f, targetFile)) {
+                            targetFileResult = f;
+                            break;
+                        }
+                    }
+                }
+            }
+            // The result is posted through CallbackPoster, not delivered on this worker thread.
+            CallbackPoster.post(new BitmapCallbackRunnable(listener, targetFileResult, 3));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            CallbackPoster.post(new BitmapCallbackRunnable(listener, null, 3));
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.waybill;
+
+import android.text.TextUtils;
+
+import com.torteren.cargo.activity.waybill.WaybillDetailsActivity;
+import com.torteren.qccore.listener.OnDataFetchListener;
+import com.torteren.qcui.util.LiveDataBus;
+
+import app.net.ApiResponse;
+import app.util.AppUtils;
+
+public class ConfirmWaybillListener implements OnDataFetchListener {
+    public final WaybillDetailsActivity activity;
+
+    public ConfirmWaybillListener(WaybillDetailsActivity waybillDetailsActivity) {
+        activity = waybillDetailsActivity;
+    }
+
+    @Override
+    public void onDataFetchError(ApiResponse apiResponse, int statusCode, String msg) {
+        activity.dismissLoadingDialog();
+        activity.showToast(TextUtils.isEmpty(msg) ? AppUtils.getString(2131755737) : msg);
+    }
+
+    @Override
+    public void onDataFetchSuccess(Object response) {
+        Boolean isSuccessful = (Boolean) response;
+        activity.dismissLoadingDialog();
+        // A null or false result counts as failure and shows the same text as the error fallback.
+        // The screen stays open either way.
+        if (isSuccessful != null && isSuccessful) {
+            activity.showToast(AppUtils.getString(2131755739));
+            LiveDataBus.get().with("REFRESH_WAYBILL", Boolean.class).postValue(Boolean.TRUE);
+        } else {
+            activity.showToast(AppUtils.getString(2131755737));
+        }
+    }
+}

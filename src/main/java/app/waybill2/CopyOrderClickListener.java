@@ -1,0 +1,35 @@
+package app.waybill2;
+
+import android.view.View;
+
+import app.util.AppUtils;
+import cargo.navigation.IntentNavigator;
+
+/**
+ * Type 0 copies orderValueView's value as it is at click time. Any other type starts waybill
+ * operate with 7 and 0, the same as ShareClickListener.
+ */
+public final class CopyOrderClickListener implements View.OnClickListener {
+    public final int type;
+
+    public final WaybillDetailView owner;
+
+    public CopyOrderClickListener(WaybillDetailView owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                AppUtils.copyToClipboard(owner.binding.orderValueView.getValue());
+                break;
+            default: {
+                IntentNavigator.getInstance().startWaybillOperate(owner.getContext(), owner.waybillInfo, 7, 0);
+                break;
+            }
+        }
+    }
+
+}

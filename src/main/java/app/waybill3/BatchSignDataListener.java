@@ -1,0 +1,48 @@
+package app.waybill3;
+
+import android.text.TextUtils;
+
+import com.torteren.cargo.waybill.BatchSignWaybillActivity;
+import com.torteren.qccore.listener.OnDataFetchListener;
+
+import api.ApiResponse;
+
+import app.callbacks.ViewClickHandler;
+import app.listener.MultiActionClickListener;
+import app.util.AppUtils;
+import notifier.WaybillChangeNotifier;
+
+public class BatchSignDataListener implements OnDataFetchListener {
+
+    public final BatchSignWaybillActivity activity;
+
+    public BatchSignDataListener(BatchSignWaybillActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDataFetchSuccess(Object response) {
+        // The loading dialog is dismissed on every outcome. A response of any other type throws
+        // ClassCastException.
+        ApiResponse apiResponse = (ApiResponse) response;
+        this.activity.dismissLoadingDialog();
+        // Change listeners are notified before the confirm dialog opens. A null or non-ok response
+        // shows the same fallback text as an error without a message.
+        if (apiResponse != null && apiResponse.isOk()) {
+            WaybillChangeNotifier notifier = WaybillChangeNotifier.getInstance();
+            notifier.notifyChanged();
+            this.activity.showConfirmDialog(AppUtils.getString2(2131755802), AppUtils.getString2(2131755141),
+                    AppUtils.getString2(2131755163), new ViewClickHandler(this, 9),
+                    new MultiActionClickListener(this, 14));
+        } else {
+            this.activity.showToast(AppUtils.getString2(2131755102));
+        }
+    }
+
+    @Override
+    public void onDataFetchError(ApiResponse response, int code, String msg) {
+        this.activity.dismissLoadingDialog();
+        // The server message is shown when present, otherwise the generic fallback.
+        this.activity.showToast(TextUtils.isEmpty(msg) ? AppUtils.getString2(2131755102) : msg);
+    }
+}

@@ -1,0 +1,25 @@
+package com.torteren.cargo.activity;
+
+import com.torteren.qccore.listener.OnDataFetchListener;
+
+import util.AppUtils;
+
+import response.ApiResponse;
+
+public class SendCodeListener implements OnDataFetchListener {
+    private final com.torteren.cargo.activity.PasswordPresenter presenter;
+
+    public SendCodeListener(com.torteren.cargo.activity.PasswordPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onDataFetchSuccess(Object data) {
+        presenter.host.showToast(AppUtils.getString2(2131755096));
+    }
+
+    @Override
+    public void onDataFetchError(ApiResponse apiResponse, int code, String errorMessage) {
+        presenter.host.showToast(errorMessage);
+    }
+}

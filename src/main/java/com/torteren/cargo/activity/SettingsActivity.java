@@ -1,0 +1,282 @@
+package com.torteren.cargo.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.NestedScrollView;
+
+import app.action.ActionClickListener;
+import app.action.ActionClickListener2;
+import app.action.MenuClickListener;
+import app.action.ViewActionClickListener;
+import app.api.CargoApi;
+import binding.SettingsBinding;
+import app.callbacks.MultiCallbackListener;
+import app.callbacks.RoleListClickListener;
+import app.callbacks.SettingsActionClickListener;
+import app.callbacks.SettingsClickListener;
+import app.callbacks.SettingsClickListener2;
+import app.callbacks.SettingsLongClickListener;
+import app.callbacks.SettingsResultListener;
+import app.callbacks.ViewClickHandler;
+import login.AppInfoUtils;
+import app.listener.DispatchingClickListener;
+import util.AppUtils;
+import app.util.CacheManager;
+import views.ViewLookup;
+
+import com.torteren.qccore.bean.user.UserInfo;
+
+import java.util.ArrayList;
+
+public class SettingsActivity extends ShipperBaseActivity {
+    public static final int NO_EXTRA = 0;
+    public SettingsBinding binding;
+
+    public ActivityResultLauncher<Intent> searchLauncher
+        = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+        new MultiCallbackListener(this, NO_EXTRA));
+
+    @Override
+    public View createContentView() {
+        View view = getLayoutInflater().inflate(2131492923, null, false);
+        int missingId;
+        // Look up every required child view; stop at the first one that is missing
+        missing:
+        {
+            missingId = 2131296270;
+            TextView textView270 = (TextView) ViewLookup.findChildById(view, missingId);
+            if (textView270 == null) {
+                break missing;
+            }
+            missingId = 2131296271;
+            RelativeLayout layout271 = (RelativeLayout) ViewLookup.findChildById(view, missingId);
+            if (layout271 == null) {
+                break missing;
+            }
+            missingId = 2131296272;
+            TextView textView272 = (TextView) ViewLookup.findChildById(view, missingId);
+            if (textView272 == null) {
+                break missing;
+            }
+            missingId = 2131296328;
+            TextView textView328 = (TextView) ViewLookup.findChildById(view, missingId);
+            if (textView328 == null) {
+                break missing;
+            }
+            missingId = 2131296332;
+            TextView textView332 = (TextView) ViewLookup.findChildById(view, missingId);
+            if (textView332 == null) {
+                break missing;
+            }
+            missingId = 2131296333;
+            Group group333 = (Group) ViewLookup.findChildById(view, missingId);
+            if (group333 == null) {
+                break missing;
+            }
+            missingId = 2131296334;
+            TextView textView334 = (TextView) ViewLookup.findChildById(view, missingId);
+            if (textView334 == null) {
+                break missing;
+            }
+            missingId = 2131296337;
+            TextView textView337 = (TextView) ViewLookup.findChildById(view, missingId);
+            if (textView337 == null) {
+                break missing;
+            }
+            missingId = 2131296467;
+            TextView textView467 = (TextView) ViewLookup.findChildById(view, missingId);
+            if (textView467 == null) {
+                break missing;
+            }
+            missingId = 2131296468;
+            TextView textView468 = (TextView) ViewLookup.findChildById(view, missingId);
+            if (textView468 == null) {
+                break missing;
+            }
+            missingId = 2131296470;
+            TextView textView470 = (TextView) ViewLookup.findChildById(view, missingId);
+            if (textView470 == null) {
+                break missing;
+            }
+            missingId = 2131296472;
+            RelativeLayout layout472 = (RelativeLayout) ViewLookup.findChildById(view, missingId);
+            if (layout472 == null) {
+                break missing;
+            }
+            missingId = 2131296486;
+            TextView textView486 = (TextView) ViewLookup.findChildById(view, missingId);
+            if (textView486 == null) {
+                break missing;
+            }
+            missingId = 2131296503;
+            RelativeLayout layout503 = (RelativeLayout) ViewLookup.findChildById(view, missingId);
+            if (layout503 == null) {
+                break missing;
+            }
+            missingId = 2131296511;
+            TextView textView511 = (TextView) ViewLookup.findChildById(view, missingId);
+            if (textView511 == null) {
+                break missing;
+            }
+            missingId = 2131296512;
+            Group group512 = (Group) ViewLookup.findChildById(view, missingId);
+            if (group512 == null) {
+                break missing;
+            }
+            missingId = 2131296513;
+            TextView textView513 = (TextView) ViewLookup.findChildById(view, missingId);
+            if (textView513 == null) {
+                break missing;
+            }
+            missingId = 2131296862;
+            TextView textView862 = (TextView) ViewLookup.findChildById(view, missingId);
+            if (textView862 == null) {
+                break missing;
+            }
+            missingId = 2131296886;
+            TextView textView886 = (TextView) ViewLookup.findChildById(view, missingId);
+            if (textView886 == null) {
+                break missing;
+            }
+            missingId = 2131297034;
+            TextView textView1034 = (TextView) ViewLookup.findChildById(view, missingId);
+            if (textView1034 == null) {
+                break missing;
+            }
+            missingId = 2131297088;
+            TextView textView1088 = (TextView) ViewLookup.findChildById(view, missingId);
+            if (textView1088 == null) {
+                break missing;
+            }
+            missingId = 2131297089;
+            Group group1089 = (Group) ViewLookup.findChildById(view, missingId);
+            if (group1089 == null) {
+                break missing;
+            }
+            missingId = 2131297090;
+            TextView textView1090 = (TextView) ViewLookup.findChildById(view, missingId);
+            if (textView1090 == null) {
+                break missing;
+            }
+            missingId = 2131297116;
+            TextView textView1116 = (TextView) ViewLookup.findChildById(view, missingId);
+            if (textView1116 == null) {
+                break missing;
+            }
+            missingId = 2131297142;
+            TextView textView1142 = (TextView) ViewLookup.findChildById(view, missingId);
+            if (textView1142 == null) {
+                break missing;
+            }
+            missingId = 2131297179;
+            View line1179 = ViewLookup.findChildById(view, missingId);
+            if (line1179 == null) {
+                break missing;
+            }
+            missingId = 2131297180;
+            View line1180 = ViewLookup.findChildById(view, missingId);
+            if (line1180 == null) {
+                break missing;
+            }
+            missingId = 2131297181;
+            View line1181 = ViewLookup.findChildById(view, missingId);
+            if (line1181 == null) {
+                break missing;
+            }
+            missingId = 2131297372;
+            ConstraintLayout layout1372 = (ConstraintLayout) ViewLookup.findChildById(view, missingId);
+            if (layout1372 == null) {
+                break missing;
+            }
+            missingId = 2131297386;
+            TextView textView1386 = (TextView) ViewLookup.findChildById(view, missingId);
+            if (textView1386 == null) {
+                break missing;
+            }
+            NestedScrollView rootView = (NestedScrollView) view;
+            binding = new SettingsBinding(rootView, textView270, layout271, textView272, textView328,
+                textView332, group333, textView334, textView337, textView467,
+                textView468, textView470, layout472, textView486, layout503,
+                textView511, group512, textView513, textView862, textView886,
+                textView1034, textView1088, group1089, textView1090, textView1116,
+                textView1142, line1179, line1180, line1181, layout1372,
+                textView1386);
+            return rootView;
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showDefaultBack();
+        setTitleText(AppUtils.getString2(2131755864));
+        binding.accountItem.setOnClickListener(new SettingsClickListener(this, NO_EXTRA));
+        if (((ArrayList) CargoApi.roleModules).contains("employee_role")) {
+            binding.employeeRoleGroup.setVisibility(View.VISIBLE);
+            binding.employeeRoleItem.setOnClickListener(new RoleListClickListener(this, NO_EXTRA));
+        } else {
+            binding.employeeRoleGroup.setVisibility(View.GONE);
+        }
+        if (((ArrayList) CargoApi.roleModules).contains("account_list")) {
+            binding.accountListGroup.setVisibility(View.VISIBLE);
+            binding.accountListItem.setOnClickListener(new ViewClickHandler(this, 1));
+        } else {
+            binding.accountListGroup.setVisibility(View.GONE);
+        }
+        String versionName = AppInfoUtils.getPackageVersion(this, getPackageName());
+        if (!TextUtils.isEmpty(versionName)) {
+            binding.versionText.setText(String.format(AppUtils.getString2(2131755089), versionName));
+        }
+        binding.versionText.setOnLongClickListener(new SettingsLongClickListener(this));
+        ActionClickListener actionClickListener = new ActionClickListener(this, 1);
+        binding.versionText.setOnClickListener(actionClickListener);
+        binding.versionItem.setOnClickListener(actionClickListener);
+        try {
+            binding.cacheSizeText.setText(CacheManager.formatFileSize(0.0));
+            CacheManager.getCacheSize(new SettingsResultListener(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        binding.clearCacheItem.setOnClickListener(new ActionClickListener2(this, 1));
+        binding.feedbackItem.setOnClickListener(new DispatchingClickListener(this, 2));
+        if (binding.phoneText != null) {
+            UserInfo userInfo = CargoApi.getInstance().getUserInfo();
+            if (userInfo != null) {
+                binding.phoneText.setText(userInfo.getPhone());
+            }
+        }
+        binding.phoneItem.setOnClickListener(new ViewActionClickListener(this, 1));
+        binding.appNameText.setText(String.format(
+            AppUtils.getString2(2131755035),
+            AppUtils.getString2(2131755637)));
+        binding.agreementItem.setOnClickListener(new MenuClickListener(this, 2));
+        binding.policyItem.setOnClickListener(new SettingsClickListener(this, 1));
+        binding.cancelAccountItem.setOnClickListener(new SettingsClickListener2(this, NO_EXTRA));
+        binding.logoutItem.setOnClickListener(new SettingsActionClickListener(this, NO_EXTRA));
+        if (getIntent().getIntExtra("intent_action", 0) == 1) {
+            openSearch();
+        }
+    }
+
+    public final void openSearch() {
+        try {
+            Intent intent = new Intent(this, SearchCompanyAndSubjectActivity.class);
+            searchLauncher.launch(intent, null);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+            e.getMessage();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.torteren.cargo.activity.sourceorder;
+
+import android.graphics.Bitmap;
+
+import com.torteren.qcui.listener.OnBitmapCreateListener;
+
+import utils.AppUtils;
+
+/**
+ * Same as the QR code bitmap listener, but it reaches the activity through
+ * ShareQrCodeListener.outer. It passes its own tag to the share call.
+ */
+public class SourceOrderDetailsBitmapListener implements OnBitmapCreateListener {
+
+    public final SourceOrderDetailsActivity.ShareQrCodeListener activity;
+
+    public SourceOrderDetailsBitmapListener(SourceOrderDetailsActivity.ShareQrCodeListener activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void OnError(Exception e) {
+        activity.outer.dismissLoadingDialog();
+    }
+
+    @Override
+    public void onCreate(Bitmap bitmap) {
+        activity.outer.dismissLoadingDialog();
+        activity.outer.shareBitmapToWeChat(bitmap, "SourceOrderDetailsActivity", AppUtils.getString(2131755745));
+    }
+}

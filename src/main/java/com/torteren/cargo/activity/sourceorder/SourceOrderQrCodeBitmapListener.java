@@ -1,0 +1,30 @@
+package com.torteren.cargo.activity.sourceorder;
+
+import android.graphics.Bitmap;
+
+import com.torteren.qcui.listener.OnBitmapCreateListener;
+
+import utils.AppUtils;
+
+/**
+ * Shares the rendered bitmap to WeChat. The loading dialog is closed on both success and error.
+ */
+public class SourceOrderQrCodeBitmapListener implements OnBitmapCreateListener {
+
+    public final SourceOrderQrCodeActivity activity;
+
+    public SourceOrderQrCodeBitmapListener(SourceOrderQrCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void OnError(Exception e) {
+        activity.dismissLoadingDialog();
+    }
+
+    @Override
+    public void onCreate(Bitmap bitmap) {
+        activity.dismissLoadingDialog();
+        activity.shareBitmapToWeChat(bitmap, "SourceOrderQrCodeActivity", AppUtils.getString(2131755745));
+    }
+}

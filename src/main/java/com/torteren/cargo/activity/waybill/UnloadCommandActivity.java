@@ -1,0 +1,114 @@
+package com.torteren.cargo.activity.waybill;
+
+import android.os.Bundle;
+import android.support.v4.media.a_2;
+import android.support.v4.media.b_2;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebView;
+
+import app.callbacks.ViewClickHandler;
+import app.account.ApiConfig;
+import request.RequestHelper;
+import util.AppUtils;
+import app.waybill.WebDataListener;
+
+import com.torteren.qcui.base.BaseWebViewActivity;
+import com.torteren.qcui.view.QcBaseActionView;
+
+import org.json.JSONObject;
+
+/**
+ * Web page for a waybill's unload command. Type 1 loads the unsigned command and shows a confirm
+ * action; any other type loads the signed command with no action.
+ */
+public class UnloadCommandActivity extends BaseWebViewActivity {
+    public int commandType;
+    public String waybillId;
+    public QcBaseActionView actionView;
+
+    public boolean commandSent, commandChecked;
+    public String commandJs;
+
+    @Override
+    public View createContentView() {
+        View root = LayoutInflater.from(this).inflate(2131492928, null);
+        progressBar = root.findViewById(2131297053);
+        webViewContainer = root.findViewById(2131297475);
+        return root;
+    }
+
+    @Override
+    public int getStatusBarColor() {
+        return 2131099742;
+    }
+
+    // Passes the command data to the page once it has fully loaded, only once.
+    @Override
+    public void onPageProgress(WebView view, int progress) {
+        // The command is handed to the page only on the first progress-100 event after commandJs
+        // is set. commandSent stops repeat calls from later progress updates.
+        if (progress == 100 && !commandSent && !TextUtils.isEmpty(commandJs) && webView != null) {
+            commandSent = true;
+            webView.evaluateJavascript(
+                    b_2.b("javascript:unloadCommandBridge(")
+                            .append(JSONObject.quote(commandJs))
+                            .append(")")
+                            .toString(),
+                    null
+            );
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle inState) {
+        super.onCreate(inState);
+
+        actionView = findViewById(2131296456);
+        // 运单Id
+        waybillId = getIntent().getStringExtra("id");
+        // Type 1 is the default when no extra is given.
+        commandType = getIntent().getIntExtra("type", 1);
+
+        // 设置标题
+        setTitleText(TextUtils.isEmpty(intentTitle) ? AppUtils.getString(2131755904) : intentTitle);
+
+        if (actionView != null) {
+            if (commandType != 1) {
+                actionView.setVisibility(View.GONE);
+            } else {
+                actionView.setConfirmAction(
+                        AppUtils.getString(2131755081),
+                        2131230930,
+                        new ViewClickHandler(this, 4)
+                );
+            }
+        }
+
+        // Without an id the screen shows a toast and closes before any request is made; the title
+        // and action view are already set up by then.
+        if (TextUtils.isEmpty(waybillId)) {
+            showToast(AppUtils.getString(2131755827));
+            finish();
+            return;
+        }
+
+        showLoadingDialog(false, false);
+
+        WebDataListener listener = new WebDataListener(this);
+        if (commandType == 1) {
+            RequestHelper.getInstance().requestById(
+                    waybillId,
+                    a_2.e(new StringBuilder(), ApiConfig.BASE_URL, "/cargo/waybillorder/unloadcommand"),
+                    listener
+            );
+        } else {
+            RequestHelper.getInstance().requestById(
+                    waybillId,
+                    a_2.e(new StringBuilder(), ApiConfig.BASE_URL, "/cargo/waybillorder/unloadcommandsigned"),
+                    listener
+            );
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.torteren.cargo.invoice;
+
+import android.os.Bundle;
+
+import app.action.DispatchClickListener;
+
+import java.util.ArrayList;
+
+import util.AppUtils;
+
+public class InvoiceActivity extends BaseInvoiceActivity {
+    public static final int DEFAULT_TYPE = 0;
+    public int type;
+    public int actionSource;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (intentParams == null) return;
+
+        type = getIntent().getIntExtra("type", DEFAULT_TYPE);
+        actionSource = getIntent().getIntExtra("actionSource", DEFAULT_TYPE);
+
+        // Initialize and populate the order IDs list.
+        orderIds = new ArrayList<>();
+        orderIds.add(intentParams.getOrdersGsonStr());
+
+        setupFields(
+                AppUtils.getString2(2131755437), AppUtils.formatPrice(intentParams.getTotalAmount()),
+                AppUtils.getString2(2131755427), AppUtils.formatPrice(intentParams.getTotalCommission()),
+                AppUtils.getString2(2131755721), AppUtils.formatDecimal(intentParams.getTotalSettleton(), "0.####"),
+                AppUtils.getString2(2131755430), AppUtils.formatPrice(intentParams.getTotalInvoicePrice()));
+
+        binding.actionBarView.setRightButton(AppUtils.getString2(2131755156), 2131230929, new DispatchClickListener(this, 2));
+    }
+}

@@ -1,0 +1,30 @@
+package com.torteren.cargo.invoice;
+
+import com.torteren.qccore.listener.OnDataFetchListener;
+
+import app.action.ActionClickListener;
+
+import model.ApiResponse;
+
+import util.AppUtils;
+
+public class InvoiceFetchListener implements OnDataFetchListener {
+    public final InvoiceActivity activity;
+
+    public InvoiceFetchListener(InvoiceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDataFetchSuccess(Object data) {
+        final ApiResponse apiResponse = (ApiResponse) data;
+        activity.showSingleButtonDialog(
+                AppUtils.getString2(2131755825),
+                AppUtils.getString2(2131755152),
+                new ActionClickListener(this, 7));
+    }
+
+    @Override
+    public void onDataFetchError(ApiResponse apiResponse, int statusCode, String message) {
+    }
+}

@@ -1,0 +1,54 @@
+package com.torteren.cargo.shipperaccount;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.action.DispatchClickListener;
+import ui.binding.AccountListBinding;
+import app.callbacks.AccountStateObserver;
+import util.AppUtils;
+import views.ViewFinder;
+
+import com.torteren.cargo.R;
+import com.torteren.cargo.activity.ShipperBaseActivity;
+import com.torteren.qcui.util.LiveDataBus;
+import com.torteren.qcui.view.DragFloatingImageButton;
+
+public class AccountListActivity extends ShipperBaseActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public AccountListBinding binding;
+
+    @Override
+    public View createContentView() {
+        // 初始化账户列表布局
+        View view = getLayoutInflater().inflate(2131492893, null, false);
+        int id = 2131296331;
+        AccountListRecyclerView listView = (AccountListRecyclerView) ViewFinder.findChildViewById(view, 2131296331);
+        if (listView != null) {
+            id = 2131296375;
+            DragFloatingImageButton addButton = (DragFloatingImageButton) ViewFinder.findChildViewById(view, 2131296375);
+            if (addButton != null) {
+                // The layout root must be a FrameLayout, or this cast throws.
+                FrameLayout root = (FrameLayout) view;
+                binding = new AccountListBinding(root, listView, addButton);
+                return root;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showDefaultBack();
+        setTitleText(AppUtils.getString2(R.string.account_management));
+        // binding is assigned only in createContentView, so that must have run before this line or
+        // it throws NullPointerException.
+        binding.addButton.setOnClickListener(new DispatchClickListener(this,4));
+
+        // 监听员工账户变化
+        LiveDataBus.get().with("REFRESH_ACCOUNT_LIST", Boolean.class).observe(this, new AccountStateObserver(this,1));
+    }
+}

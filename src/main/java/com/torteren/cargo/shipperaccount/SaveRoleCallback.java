@@ -1,0 +1,35 @@
+package com.torteren.cargo.shipperaccount;
+
+import android.text.TextUtils;
+
+import com.torteren.cargo.R;
+import com.torteren.qccore.listener.OnDataFetchListener;
+
+import app.response.ApiResponse;
+import app.util.AppUtils;
+
+/**
+ * Function: 提交保存角色回调
+ */
+public class SaveRoleCallback implements OnDataFetchListener {
+
+    public final AddAndEditRoleActivity activity;
+
+    public SaveRoleCallback(AddAndEditRoleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDataFetchError(ApiResponse apiResponse, int i, String s) {
+        activity.dismissLoadingDialog();
+        activity.showToast(TextUtils.isEmpty(s) ? AppUtils.getString2(R.string.save_failure) : s);
+    }
+
+    @Override
+    public void onDataFetchSuccess(Object o) {
+        // The result must be an ApiResponse, or the cast throws. finishWithSuccess then closes the
+        // screen.
+        ApiResponse response = (ApiResponse) o;
+        AddAndEditRoleActivity.finishWithSuccess(activity);
+    }
+}

@@ -1,0 +1,35 @@
+package com.torteren.cargo.shipperaccount;
+
+import android.text.TextUtils;
+
+import model.ApiResponse;
+import util.AppUtils;
+
+import com.torteren.qccore.listener.OnDataFetchListener;
+import com.torteren.qcui.util.LiveDataBus;
+
+/**
+ * Completes a role save. On error it shows the server message, or local text if that is empty. On
+ * success it refreshes the role list and closes the screen.
+ */
+public class SaveRoleListener implements OnDataFetchListener {
+    public final AddAndEditRoleActivity activity;
+
+    public SaveRoleListener(AddAndEditRoleActivity addAndEditRoleActivity) {
+        this.activity = addAndEditRoleActivity;
+    }
+
+    @Override
+    public void onDataFetchError(ApiResponse apiResponse, int i, String str) {
+        activity.dismissLoadingDialog();
+        activity.showToast(TextUtils.isEmpty(str) ? AppUtils.getString2(2131755841) : str);
+    }
+
+    @Override
+    public void onDataFetchSuccess(Object obj) {
+        activity.dismissLoadingDialog();
+        activity.showToast(AppUtils.getString2(2131755842));
+        LiveDataBus.get().with("REFRESH_ROLE_LIST").postValue(true);
+        activity.finish();
+    }
+}

@@ -1,0 +1,145 @@
+package com.torteren.cargo.shipperaccount;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
+
+import com.torteren.cargo.R;
+import com.torteren.cargo.activity.ShipperBaseActivity;
+import com.torteren.qccore.bean.accountconfig.QcRole;
+import com.torteren.qcui.listener.OnItemClickListener;
+import com.torteren.qcui.view.check.CheckboxView;
+
+import java.util.List;
+
+import app.callbacks.ViewClickHandler;
+import app.sourceorder.FieldActionListener;
+import app.util.AppUtils;
+import ui.binding.SelectRoleBinding;
+
+/**
+ * Function: 选择角色
+ */
+public class SelectRoleActivity extends ShipperBaseActivity implements OnItemClickListener, SelectRoleRecyclerView.DataChangeListener {
+
+    public SelectRoleBinding binding;
+
+
+    /**
+     * 默认来源
+     */
+    public static final int DEFAULT_SOURCE = 0;
+
+    /**
+     * 来源类型码
+     */
+    public int actionSource = DEFAULT_SOURCE;
+
+    /**
+     * 参数类型数据
+     */
+    public List<QcRole> roles;
+
+    /**
+     * Employee id from the intent. It is handed to the role list, whose loadData requests roles
+     * for it.
+     */
+    public String id;
+
+    @Override
+    public View createContentView() {
+        View view = getLayoutInflater().inflate(2131492921, null, false);
+        // viewId always holds the child being looked up, so the exception names the first missing
+        // view.
+        int viewId = 2131296444;
+        TextView confirmView = (TextView) ViewBindings.findChildViewById(view, 2131296444);
+        if (confirmView != null) {
+            viewId = 2131296445;
+            CheckboxView selectAllCheckbox = (CheckboxView) ViewBindings.findChildViewById(view, 2131296445);
+            if (selectAllCheckbox != null) {
+                viewId = 2131297133;
+                RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131297133);
+                if (bottomLayout != null) {
+                    viewId = 2131297138;
+                    SelectRoleRecyclerView roleList = (SelectRoleRecyclerView) ViewBindings.findChildViewById(view, 2131297138);
+                    if (roleList != null) {
+                        binding = new SelectRoleBinding((RelativeLayout) view, confirmView, selectAllCheckbox, bottomLayout, roleList);
+                        // Must be this activity: SelectRoleRecyclerView.applyResult casts the
+                        // listener to SelectRoleActivity to reach its binding and roles.
+                        roleList.setDataChangeListener(this);
+                        ((SelectRoleRecyclerView) binding.roleList).setOnItemClickListener(this);
+                        ((CheckboxView) binding.selectAllCheckbox).setCheckTextSize(AppUtils.px2sp(AppUtils.getDimension(2131165990)));
+                        return binding.root;
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showDefaultBack();
+        setTitleText(AppUtils.getString2(R.string.choose_role));
+
+        // Missing extras fall back to DEFAULT_SOURCE, and roles to null, meaning nothing is
+        // preselected.
+        actionSource = getIntent().getIntExtra("actionSource", DEFAULT_SOURCE);
+        roles = (List<QcRole>) getIntent().getSerializableExtra("data");
+
+        // The id and roles must be set before refresh, because loadData uses employeeid and
+        // applyResult reads roles.
+        id = getIntent().getStringExtra("id");
+        ((SelectRoleRecyclerView) binding.roleList).setEmployeeid(id);
+        ((SelectRoleRecyclerView) binding.roleList).refresh();
+
+        ((CheckboxView) binding.selectAllCheckbox).centerVertically();
+        ((CheckboxView) binding.selectAllCheckbox).setOnCheckChangeListener(new FieldActionListener(this, 3));
+
+        binding.confirmView.setText(AppUtils.getString2(R.string.Determine));
+        binding.confirmView.setOnClickListener(new ViewClickHandler(this, 7));
+    }
+
+    @Override
+    public void onItemClick(Object object) {
+        QcRole queryData = (QcRole) object;
+
+        if (queryData != null) {
+            List<QcRole> items = ((SelectRoleRecyclerView) binding.roleList).getDataList();
+
+            if (items != null) {
+                int totalLength = items.size();
+
+                int selectedLength = 0;
+
+                for (int i = 0; i < items.size(); i++) {
+
+                    QcRole role = items.get(i);
+
+                    if(role!=null) {
+
+                        if (role.getId().equals(queryData.getId())) {
+                            role.isSelect = !queryData.isSelect;
+                        }
+
+                        if (role.isSelect) {
+                            selectedLength++;
+                        }
+                    }
+                }
+
+                ((SelectRoleRecyclerView) binding.roleList).notifyAdapterChanged();
+
+                ((CheckboxView) binding.selectAllCheckbox).setCheckDrawableSelect(selectedLength == totalLength);
+                ((CheckboxView) binding.selectAllCheckbox).setCheckText(String.format(AppUtils.getString2(R.string.owner_selected_some_objects_of_they),selectedLength, totalLength));
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,91 @@
+package com.torteren.cargo.usercenter;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.torteren.cargo.activity.ShipperBaseActivity;
+
+import app.action.ViewActionClickListener;
+
+import ui.binding.ThreeTextRowBinding;
+
+import app.listener.DispatchingClickListener;
+
+import login.AppInfoUtils;
+
+import app.login.LongClickHintListener;
+
+import util.AppUtils;
+
+import views.ViewFinder;
+
+/**
+ * 货主端关于我们页面
+ */
+public class AboutAppActivity extends ShipperBaseActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public ThreeTextRowBinding viewBinding;
+
+
+    @Override
+    public View createContentView() {
+        // Inflated without a parent. The root must be a RelativeLayout, since it is cast below and
+        // returned as the content view.
+        View view = getLayoutInflater().inflate(2131492896, null, false);
+        // missingId always holds the ID looked up last, so the exception below names the first
+        // required child that is absent.
+        int missingId = 2131296493;
+        TextView firstTextView = (TextView) ViewFinder.findChildViewById(view, 2131296493);
+        if (firstTextView != null) {
+            missingId = 2131297307;
+            TextView secondTextView = (TextView) ViewFinder.findChildViewById(view, 2131297307);
+            if (secondTextView != null) {
+                missingId = 2131297390;
+                TextView thirdTextView = (TextView) ViewFinder.findChildViewById(view, 2131297390);
+                if (thirdTextView != null) {
+                    RelativeLayout rootLayout = (RelativeLayout) view;
+                    viewBinding = new ThreeTextRowBinding(rootLayout, firstTextView, secondTextView, thirdTextView);
+                    return rootLayout;
+                }
+            }
+        }
+        // Reached only when one of the three children is missing. Failing here stops a half-bound
+        // screen from being shown.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onCreate(Bundle bundle2) {
+        super.onCreate(bundle2);
+
+        // The first string resource is a format pattern, and the second fills its argument.
+        setTitleText(String.format(AppUtils.getString2(2131755035), AppUtils.getString2(2131755637)));
+        showDefaultBack();
+
+        String hint2 = AppUtils.getString2(2131755086) + " >";
+        String hint = String.format(AppUtils.getString2(2131755248), hint2);
+        viewBinding.secondTextView.setText(hint);
+        viewBinding.secondTextView.setOnLongClickListener(LongClickHintListener.INSTANCE);
+        viewBinding.secondTextView.setOnClickListener(new DispatchingClickListener(this, 9));
+
+        String string = AppInfoUtils.getPackageVersion(this, getPackageName());
+        // The version row is filled only when a version string comes back. Otherwise the text from
+        // the layout stays.
+        if (!TextUtils.isEmpty(string)) {
+            viewBinding.thirdTextView.setText(String.format(AppUtils.getString2(2131755089), string));
+        }
+
+        // One listener instance serves both the version row and the first row, so both trigger the
+        // same action.
+        ViewActionClickListener viewActionListener = new ViewActionClickListener(this, 5);
+        viewBinding.thirdTextView.setOnClickListener(viewActionListener);
+        viewBinding.firstTextView.setOnClickListener(viewActionListener);
+    }
+
+}

@@ -1,0 +1,155 @@
+package com.torteren.cargo.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.ui.widget.ValueTextView;
+
+import util.AppUtils;
+
+import com.torteren.qccore.bean.sourceorder.DispatchShipParams;
+import com.torteren.qcui.view.LineWrapLayout;
+
+import java.util.List;
+
+import ui.binding.LineWrapItemBinding;
+
+import views.ViewFinder;
+
+/**
+ * A select field that shows chosen values as wrapping chips. Chips come from the selected, history
+ * and car-team lists, in that order.
+ */
+public class BaseDispatchSelectView<T> extends RelativeLayout {
+
+    public LineWrapItemBinding viewBinding;
+    public List<T> selectValues;
+    public List<T> historyValues;
+    public List<T> carTeamValues;
+
+    public BaseDispatchSelectView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        // With this view as root, inflate returns this view itself, so the cast below refers to
+        // this layout.
+        View view = RelativeLayout.inflate(context, 2131492993, this);
+        // missingId tracks the child looked up last, so the exception names the first required
+        // child that is missing.
+        int missingId = 2131296440;
+        TextView titleView = (TextView) ViewFinder.findChildViewById(view, 2131296440);
+        if (titleView != null) {
+            missingId = 2131297136;
+            LineWrapLayout lineWrapLayout = (LineWrapLayout) ViewFinder.findChildViewById(view, 2131297136);
+            if (lineWrapLayout != null) {
+                missingId = 2131297296;
+                TextView subtitleView = (TextView) ViewFinder.findChildViewById(view, 2131297296);
+                if (subtitleView != null) {
+                    missingId = 2131297311;
+                    TextView valueView = (TextView) ViewFinder.findChildViewById(view, 2131297311);
+                    if (valueView != null) {
+                        viewBinding = new LineWrapItemBinding((RelativeLayout) view, titleView, lineWrapLayout, subtitleView, valueView);
+                        // The same gap is used between chips horizontally and vertically.
+                        viewBinding.lineWrapLayout.setColumnSpace(AppUtils.getDimensionPx(2131165339));
+                        viewBinding.lineWrapLayout.setRowSpace(AppUtils.getDimensionPx(2131165339));
+                        return;
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Adds one chip per non-null entry, and a null or empty list adds nothing. Only
+     * DispatchShipParams entries supply a label (the ship name). Any other type gives a chip with
+     * null text.
+     */
+    public final void addValueChips(List<T> valus) {
+        if (valus == null || valus.isEmpty()) {
+            return;
+        }
+        int size = valus.size();
+        for (int i = 0; i < size; i++) {
+            T object = valus.get(i);
+            if (object == null) {
+                continue;
+            }
+            String valueString = null;
+            if (object instanceof DispatchShipParams) {
+                DispatchShipParams shipBean = (DispatchShipParams) object;
+                valueString = shipBean.getShipname();
+            }
+            ValueTextView tv = new ValueTextView(getContext()) {
+                @Override
+                public void setData(Object obj) {
+                    String string = (String) obj;
+                    setText(string);
+                    int padding = AppUtils.getDimensionPx(2131165361);
+                    int padding2 = AppUtils.getDimensionPx(2131165665);
+                    setPadding(padding, padding2, padding, padding2);
+                    setGravity(Gravity.CENTER);
+                    setBackgroundResource(2131230965);
+                    setTextColor(AppUtils.getColorStateList2(2131099928));
+
+                    int textSize = AppUtils.getDimensionPx(2131165988);
+                    // The size is read in pixels and converted to sp because setTextSize takes sp
+                    // by default.
+                    setTextSize(AppUtils.pxToSp(textSize));
+                }
+            };
+            tv.setData(valueString);
+
+            tv.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+
+            viewBinding.lineWrapLayout.addView(tv);
+        }
+        // The chip area is shown after any non-empty list, even if every entry was null.
+        viewBinding.lineWrapLayout.setVisibility(VISIBLE);
+    }
+
+    public void showSelectField(int textColor, String titleString, String title2, String hintString, String subtitleString, OnClickListener onClickListener) {
+        // titleString goes to the value view. The title view is cleared so that only its hint
+        // shows.
+        viewBinding.valueView.setTextColor(textColor);
+        viewBinding.valueView.setText(titleString);
+        viewBinding.titleView.setHint(hintString);
+        viewBinding.titleView.setText(null);
+        viewBinding.titleView.setOnClickListener(onClickListener);
+        // The subtitle is shown only for non-empty text. Otherwise it is GONE and takes no space.
+        if (!TextUtils.isEmpty(subtitleString)) {
+            String textStr = subtitleString;
+            viewBinding.subtitleView.setText(textStr);
+            viewBinding.subtitleView.setVisibility(VISIBLE);
+        } else {
+            viewBinding.subtitleView.setVisibility(GONE);
+        }
+    }
+
+    public List<T> getCarTeamValues() {
+        return carTeamValues;
+    }
+
+    public List<T> getHistoryValues() {
+        return historyValues;
+    }
+
+    public List<T> getSelectValues() {
+        return selectValues;
+    }
+
+    public void setSelectValue(List<T> selectValue) {
+        // Chips are hidden and removed before the rebuild, so chips from an earlier selection
+        // never remain.
+        selectValues = selectValue;
+        viewBinding.lineWrapLayout.setVisibility(GONE);
+        viewBinding.lineWrapLayout.removeAllViews();
+        addValueChips(selectValue);
+        addValueChips(historyValues);
+        addValueChips(carTeamValues);
+    }
+}

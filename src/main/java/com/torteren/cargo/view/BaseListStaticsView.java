@@ -1,0 +1,107 @@
+package com.torteren.cargo.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.action.MultiClickListener;
+
+import app.login2.DeferredAction;
+
+import util.AppUtils;
+
+import util.ScreenUtils;
+
+import util.SecondAgentDeleteListener;
+
+import ui.binding.TwoTextBinding;
+
+import views.ViewFinder;
+
+/**
+ * A single-line text with an expand toggle. The toggle is shown only when the text is wider than
+ * the space left beside it.
+ */
+public class BaseListStaticsView extends RelativeLayout {
+
+    public TwoTextBinding viewBinding;
+    public boolean expanded = false;
+    public int cachedWidth;
+
+    public BaseListStaticsView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public BaseListStaticsView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        View view = RelativeLayout.inflate(context, 2131493004, this);
+        int missingId = 2131297197;
+        TextView firstTextView = (TextView) ViewFinder.findChildViewById(view, 2131297197);
+        if (firstTextView != null) {
+            missingId = 2131297349;
+            TextView secondTextView = (TextView) ViewFinder.findChildViewById(view, 2131297349);
+            if (secondTextView != null) {
+                viewBinding = new TwoTextBinding((RelativeLayout) view, firstTextView, secondTextView);
+                viewBinding.firstTextView.setOnClickListener(new MultiClickListener(this, 5));
+                View expandView = viewBinding.firstTextView;
+                DeferredAction deferredAction = new DeferredAction(this, 0);
+                if (expandView != null) {
+                    expandView.getViewTreeObserver().addOnPreDrawListener(new SecondAgentDeleteListener(expandView, deferredAction));
+                }
+                return;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Collapsed means single line. The label and icon follow the new state before any measuring.
+     */
+    public void bindContent(String dataContent, boolean isExpanded) {
+        viewBinding.secondTextView.setText(dataContent);
+        viewBinding.secondTextView.setSingleLine(!isExpanded);
+        expanded = isExpanded;
+        updateExpandLabel();
+        // With empty text the toggle stays hidden, and the width check is skipped.
+        viewBinding.firstTextView.setVisibility(TextUtils.isEmpty(dataContent) ? GONE : VISIBLE);
+        if (TextUtils.isEmpty(dataContent)) {
+            return;
+        }
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewBinding.secondTextView.getLayoutParams();
+        int leftMargin = layoutParams.leftMargin;
+        int rightMargin = layoutParams.rightMargin;
+        int paddingRight = viewBinding.firstTextView.getPaddingRight();
+        // The toggle width is cached once it is positive. Before layout the measured width is 0,
+        // so later calls read it again until it is set.
+        if (cachedWidth <= 0) {
+            cachedWidth = viewBinding.firstTextView.getMeasuredWidth();
+        }
+        float desiredWidth = viewBinding.secondTextView.getPaint().measureText(dataContent);
+        // Space = screen width − text margins − toggle width − toggle right padding. For example,
+        // 1080 − 30 − 30 − 120 − 12 = 888 px, so text measuring 900 px shows the toggle. Screen
+        // width is used, not the parent's width.
+        int availableWidth = (ScreenUtils.getScreenWidth(getContext())) - leftMargin - rightMargin - cachedWidth - paddingRight;
+        viewBinding.firstTextView.setVisibility(desiredWidth > availableWidth ? VISIBLE : GONE);
+    }
+
+    /**
+     * Text and end drawable follow the expanded field, so set that field before calling this.
+     */
+    public final void updateExpandLabel() {
+        String string;
+        int drawableResId;
+        if (expanded) {
+            string = AppUtils.getString2(2131755672);
+            drawableResId = 2131623992;
+        } else {
+            string = AppUtils.getString2(2131755219);
+            drawableResId = 2131623991;
+        }
+        viewBinding.firstTextView.setText(string);
+        viewBinding.firstTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableResId, 0);
+    }
+}

@@ -1,0 +1,138 @@
+package com.torteren.cargo.view;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.torteren.cargo.R;
+
+import accountui.ActionClickListener;
+
+import util.AppUtils;
+
+import com.torteren.qccore.bean.waybill.WaybillInfo;
+import com.torteren.qcui.view.tab.BaseKeyValueView;
+
+/**
+ * Vertical list of waybill milestone times. Each row shows only when its time string is non-empty.
+ */
+public class WaybillTimelineView extends LinearLayout {
+
+    public BaseKeyValueView addTimeView;
+    public BaseKeyValueView receiptTimeView;
+    public BaseKeyValueView loadTimeView;
+    public BaseKeyValueView unloadTimeView;
+    public BaseKeyValueView signTimeView;
+    public BaseKeyValueView payTimeView;
+    public BaseKeyValueView invoiceTimeView;
+
+    public WaybillTimelineView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        // Rows are found by ID and used later without null checks, so the layout must contain all
+        // seven.
+        inflate(context, 2131493129, this);
+        setOrientation(LinearLayout.VERTICAL);
+        addTimeView = findViewById(R.id.waybill_time_add);
+        receiptTimeView = findViewById(R.id.waybill_time_receipt);
+        loadTimeView = findViewById(R.id.waybill_time_load);
+        unloadTimeView = findViewById(R.id.waybill_time_unload);
+        signTimeView = findViewById(R.id.waybill_time_sign);
+        payTimeView = findViewById(R.id.waybill_time_pay);
+        invoiceTimeView = findViewById(R.id.waybill_time_invoice);
+    }
+
+    public static final int DEFAULT_VALUE = 0;
+
+
+    public void setData(WaybillInfo waybillInfo) {
+        // A null waybill returns early, so every row keeps the text and visibility from the
+        // previous call.
+        if (waybillInfo == null) {
+            return;
+        }
+        // All labels and values share one color and size 13. The size unit is decided by
+        // createStyledText.
+        int textColor = AppUtils.getColor2(2131099701);
+        // Each milestone follows the same pattern: a label from a string resource, the raw time as
+        // the value, and an empty time hides the row.
+        if (!TextUtils.isEmpty(waybillInfo.getAddtime())) {
+            SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(2131755171), textColor, 13);
+            SpannableStringBuilder value = AppUtils.createStyledText(waybillInfo.getAddtime(), textColor, 13);
+            addTimeView.keyTextView.setText(label);
+            addTimeView.valueTextView.setText(value);
+            addTimeView.setVisibility(View.VISIBLE);
+        } else {
+            addTimeView.setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(waybillInfo.getReceipttime())) {
+            SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(2131755173), textColor, 13);
+            SpannableStringBuilder value = AppUtils.createStyledText(waybillInfo.getReceipttime(), textColor, 13);
+            receiptTimeView.keyTextView.setText(label);
+            receiptTimeView.valueTextView.setText(value);
+            receiptTimeView.setVisibility(View.VISIBLE);
+        } else {
+            receiptTimeView.setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(waybillInfo.getLoadtime())) {
+            SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(2131755176), textColor, 13);
+            SpannableStringBuilder value = AppUtils.createStyledText(waybillInfo.getLoadtime(), textColor, 13);
+            loadTimeView.keyTextView.setText(label);
+            loadTimeView.valueTextView.setText(value);
+            loadTimeView.setVisibility(View.VISIBLE);
+        } else {
+            loadTimeView.setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(waybillInfo.getUnloadtime())) {
+            SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(2131755177), textColor, 13);
+            SpannableStringBuilder value = AppUtils.createStyledText(waybillInfo.getUnloadtime(), textColor, 13);
+            unloadTimeView.keyTextView.setText(label);
+            unloadTimeView.valueTextView.setText(value);
+            unloadTimeView.setVisibility(View.VISIBLE);
+        } else {
+            unloadTimeView.setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(waybillInfo.getSigntime())) {
+            SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(2131755174), textColor, 13);
+            SpannableStringBuilder value = AppUtils.createStyledText(waybillInfo.getSigntime(), textColor, 13);
+            signTimeView.keyTextView.setText(label);
+            signTimeView.valueTextView.setText(value);
+            signTimeView.setVisibility(View.VISIBLE);
+        } else {
+            signTimeView.setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(waybillInfo.getPaytime())) {
+            SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(2131755172), textColor, 13);
+            SpannableStringBuilder value = AppUtils.createStyledText(waybillInfo.getPaytime(), textColor, 13);
+            payTimeView.keyTextView.setText(label);
+            payTimeView.valueTextView.setText(value);
+            payTimeView.setVisibility(View.VISIBLE);
+        } else {
+            payTimeView.setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(waybillInfo.getInvoicetime())) {
+            SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(2131755404), textColor, 13);
+            SpannableStringBuilder value = AppUtils.createStyledText(waybillInfo.getInvoicetime(), textColor, 13);
+            invoiceTimeView.keyTextView.setText(label);
+            invoiceTimeView.valueTextView.setText(value);
+            // The invoice link is added only when the invoice ID is non-empty and not "0". A value
+            // of "0" counts as no invoice.
+            if (!TextUtils.isEmpty(waybillInfo.getInvoiceid()) && !"0".equals(waybillInfo.getInvoiceid())) {
+                ActionClickListener invoiceClickListener = new ActionClickListener(this, waybillInfo, 2);
+                // The right text is cleared and replaced by an end icon that carries the click
+                // handler.
+                invoiceTimeView.rightTextView.setText(null);
+                invoiceTimeView.rightTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131623985, 0);
+                invoiceTimeView.rightTextView.setOnClickListener(invoiceClickListener);
+            }
+            // Without a valid invoice ID the right view is not touched, so it keeps whatever text,
+            // icon and listener it already had.
+            invoiceTimeView.setVisibility(VISIBLE);
+        } else {
+            invoiceTimeView.setVisibility(GONE);
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.torteren.qccore.bean;
+
+import com.torteren.qcui.bean.AppVersionInfo;
+
+import net.BaseResponse;
+
+/**
+ * Response wrapper whose payload is the app version info.
+ */
+public class AppVersionResponse extends BaseResponse<AppVersionInfo> {
+
+}

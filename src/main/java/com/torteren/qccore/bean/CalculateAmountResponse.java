@@ -1,0 +1,9 @@
+package com.torteren.qccore.bean;
+
+import net.BaseResponse;
+
+/**
+ * Response wrapper whose payload is a CalculateAmount result.
+ */
+public class CalculateAmountResponse extends BaseResponse<CalculateAmount> {
+}

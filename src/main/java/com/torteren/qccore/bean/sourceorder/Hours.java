@@ -1,0 +1,37 @@
+package com.torteren.qccore.bean.sourceorder;
+
+import com.torteren.qcui.bean.QCBaseBean;
+
+import java.util.List;
+
+import picker.PickerItem;
+
+/**
+ * Middle level of the picker tree, between Day and Minute. times is null until set.
+ */
+public class Hours extends QCBaseBean implements PickerItem {
+
+    private String describe;
+    private List<Minute> times;
+
+    public String getDescribe() {
+        return describe;
+    }
+
+    @Override
+    public String getShowText() {
+        return describe;
+    }
+
+    public List<Minute> getTimes() {
+        return times;
+    }
+
+    public void setDescribe(String describe) {
+        this.describe = describe;
+    }
+
+    public void setTimes(List<Minute> times) {
+        this.times = times;
+    }
+}

@@ -1,0 +1,16 @@
+package com.torteren.qccore.bean.sourceorder;
+
+import com.torteren.qcui.bean.Values;
+
+import showtext.ShowTextProvider;
+
+/**
+ * A Values entry that shows its inherited name as its display text.
+ */
+public class TonCountType extends Values implements ShowTextProvider {
+
+    @Override
+    public String getShowText() {
+        return name;
+    }
+}

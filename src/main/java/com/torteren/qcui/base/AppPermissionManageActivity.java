@@ -1,0 +1,110 @@
+package com.torteren.qcui.base;
+
+import android.Manifest;
+
+import com.torteren.qcui.R;
+
+import java.util.Arrays;
+
+import app.permission.PermissionUtils;
+import app.util.AppUtils;
+import app.util.DialogHelper;
+
+/**
+ * Handles permission results for request codes 520 (location) and 502 (storage). Every other code
+ * is passed to the superclass.
+ */
+public abstract class AppPermissionManageActivity extends BaseActivity {
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // A null result array becomes an empty one, so hasDeniedPermission always receives an
+        // array.
+        if (grantResults == null) grantResults = new int[0];
+
+        Arrays.toString(grantResults);
+
+        switch (requestCode) {
+            case 520:
+                if (DialogHelper.hasDeniedPermission(grantResults)) {
+                    DialogHelper.shouldShowRationale(
+                            this, PermissionUtils.locationPermissions());
+                    // If a rationale can be shown, an explaining dialog appears. Otherwise only
+                    // the loading dialog is dismissed.
+                    boolean shouldShowRationale = DialogHelper.shouldShowRationale(
+                            this, PermissionUtils.locationPermissions());
+                    //has rationale
+                    if (shouldShowRationale) {
+                        String msg = null;
+                        // The message is built from the whole location permission set returned
+                        // here.
+                        String[] deniedPermissions = PermissionUtils.locationPermissions();
+                        // An empty set leaves msg null, and null is then passed to
+                        // showConfirmDialog.
+                        if (deniedPermissions.length <= 0) {
+                            msg = null;
+                        } else {
+                            StringBuilder builder = new StringBuilder();
+                            for (String per : deniedPermissions) {
+
+                                // Each known permission adds its label, joined by R.string.with.
+                                // Read and write storage share one label, and fine and coarse
+                                // location share another. So a set with both location permissions
+                                // lists the location label twice. Unknown permissions add nothing.
+                                if (Manifest.permission.CAMERA.equals(per)) {
+                                    if (builder.length() > 0) {
+                                        builder.append(AppUtils.getString2(R.string.with));
+                                    }
+                                    builder.append(AppUtils.getString2(R.string.per_camera_text));
+                                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(per)
+                                        || Manifest.permission.READ_EXTERNAL_STORAGE.equals(per)) {
+                                    if (builder.length() > 0) {
+                                        builder.append(AppUtils.getString2(R.string.with));
+                                    }
+                                    builder.append(AppUtils.getString2(R.string.per_sd_card_text));
+                                } else if (Manifest.permission.ACCESS_FINE_LOCATION.equals(per)
+                                        || Manifest.permission.ACCESS_COARSE_LOCATION.equals(per)) {
+                                    if (builder.length() > 0) {
+                                        builder.append(AppUtils.getString2(R.string.with));
+                                    }
+                                    builder.append(AppUtils.getString2(R.string.per_location_text));
+                                }
+                            }
+                            // The builder is the single format argument and is rendered through
+                            // its toString.
+                            msg = String.format(AppUtils.getString2(R.string.tip_permission_denied_and_not_show_again), builder);
+                        }
+                        DialogHelper.showConfirmDialog(this, msg);
+                    } else {
+                        DialogHelper.dismissLoadingDialog();
+                    }
+                } else {
+                    DialogHelper.dismissLoadingDialog();
+                }
+                break;
+            case 502:
+                // Same flow as the location case, but with a fixed storage message instead of a
+                // built one.
+                if (DialogHelper.hasDeniedPermission(grantResults)) {
+                    DialogHelper.shouldShowRationale(
+                            this, PermissionUtils.storagePermissions());
+                    boolean shouldShowRationale = DialogHelper.shouldShowRationale(
+                            this, PermissionUtils.storagePermissions());
+                    //has rationale
+                    if (shouldShowRationale) {
+                        DialogHelper.showConfirmDialog(this,
+                                AppUtils.getString2(R.string.tip_sdcard_permission)
+                        );
+                    } else {
+                        DialogHelper.dismissLoadingDialog();
+                    }
+                } else {
+                    DialogHelper.dismissLoadingDialog();
+                }
+                break;
+            default:
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.torteren.qcui.listener;
+
+public interface OnItemClickListener<T> {
+    void onItemClick(T data);
+}

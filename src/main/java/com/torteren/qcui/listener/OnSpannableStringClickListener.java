@@ -1,0 +1,5 @@
+package com.torteren.qcui.listener;
+
+public interface OnSpannableStringClickListener {
+    void onSpannableStringClick(String clickedText);
+}

@@ -1,0 +1,6 @@
+package com.torteren.qcui.listener;
+
+public interface OnTabClickListener<T> {
+    void onTabClick(T data);
+
+}

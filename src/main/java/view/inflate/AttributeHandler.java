@@ -1,0 +1,15 @@
+package view.inflate;
+
+import skinattr.AttributeHandlerBase;
+
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.Map;
+
+public interface AttributeHandler {
+    /**
+     * The map is keyed by attribute name.
+     */
+    void handleAttributes(View v, AttributeSet attr, Map<String, AttributeHandlerBase> r);
+}
