@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import app.api.CargoApi;
 import app.callbacks.ActionClickListener2;
 import app.login2.StyledLabelView;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.widget.BaseWaybillView;
 
 /**

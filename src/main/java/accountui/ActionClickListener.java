@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import app.login3.BaseLoginView;
 import cargo.navigation.IntentNavigator;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.waybill2.WaybillItemView;
 
 /**

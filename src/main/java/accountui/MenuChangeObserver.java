@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import app.api.CargoApi;
 import repository.MenuRepository;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Applies a tap on a menu to the shared tree, then hands the whole list to MenuRepository.

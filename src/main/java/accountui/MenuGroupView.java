@@ -10,7 +10,7 @@ import com.torteren.qccore.bean.accountconfig.QcCompanyMenus;
 
 import ui.binding.ThirdMenuBinding;
 import app.list.DataSettable;
-import support.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 public class MenuGroupView extends LinearLayout implements DataSettable<QcCompanyMenus> {
     public ThirdMenuBinding binding;
@@ -22,10 +22,10 @@ public class MenuGroupView extends LinearLayout implements DataSettable<QcCompan
         View view = LinearLayout.inflate(context, 2131492974, this);
         // Holds the id being checked, so the exception names the first view that is missing.
         int missingId = 2131297132;
-        TextView textView = (TextView) ViewBindingUtils.findChildViewById(view, 2131297132);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131297132);
         if (textView != null) {
             missingId = 2131297243;
-            ThirdMenusRecyclerView thirdMenusRecyclerView = (ThirdMenusRecyclerView) ViewBindingUtils.findChildViewById(view, 2131297243);
+            ThirdMenusRecyclerView thirdMenusRecyclerView = (ThirdMenusRecyclerView) ViewBindings.findChildViewById(view, 2131297243);
             if (thirdMenusRecyclerView != null) {
                 this.binding = new ThirdMenuBinding((LinearLayout) view, textView, thirdMenusRecyclerView);
                 return;

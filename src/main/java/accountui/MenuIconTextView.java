@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.torteren.qccore.bean.accountconfig.QcCompanyMenus;
 
 import app.list.DataSettable;
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class MenuIconTextView extends AppCompatTextView implements DataSettable<QcCompanyMenus> {
     public MenuIconTextView(Context context) {

@@ -13,7 +13,7 @@ import java.util.List;
 import ui.binding.ThirdMenuSelectBinding;
 import app.list.DataSettable;
 import app.listener.ViewActionClickListener;
-import support.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 public class MenuSelectItemView extends LinearLayout implements DataSettable<QcCompanyMenus> {
     public static final int defaultViewType = 0;
@@ -26,10 +26,10 @@ public class MenuSelectItemView extends LinearLayout implements DataSettable<QcC
         View view = LinearLayout.inflate(context, 2131492977, this);
         // Holds the id being checked, so the exception names the first view that is missing.
         int missingId = 2131297132;
-        TextView textView = (TextView) ViewBindingUtils.findChildViewById(view, 2131297132);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131297132);
         if (textView != null) {
             missingId = 2131297243;
-            ThirdMenusSelectRecyclerView thirdMenusSelectRecyclerView = (ThirdMenusSelectRecyclerView) ViewBindingUtils.findChildViewById(view, 2131297243);
+            ThirdMenusSelectRecyclerView thirdMenusSelectRecyclerView = (ThirdMenusSelectRecyclerView) ViewBindings.findChildViewById(view, 2131297243);
             if (thirdMenusSelectRecyclerView != null) {
                 this.binding = new ThirdMenuSelectBinding((LinearLayout) view, textView, thirdMenusSelectRecyclerView);
                 return;

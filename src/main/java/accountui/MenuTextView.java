@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.torteren.qccore.bean.accountconfig.QcCompanyMenus;
 
 import app.list.DataSettable;
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class MenuTextView extends AppCompatTextView implements DataSettable<QcCompanyMenus> {
     public MenuTextView(Context context) {

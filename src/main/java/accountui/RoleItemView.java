@@ -6,7 +6,7 @@ import com.torteren.qccore.bean.accountconfig.QcRole;
 
 import app.login2.StyledLabelView;
 import app.sourceorder.ClickActionListener;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.widget.BaseWaybillView;
 
 public class RoleItemView extends BaseWaybillView<QcRole> {

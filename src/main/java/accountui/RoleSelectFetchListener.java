@@ -6,8 +6,8 @@ import com.torteren.cargo.shipperaccount.SelectRoleActivity;
 import com.torteren.qccore.listener.OnDataFetchListener;
 import com.torteren.qcui.util.LiveDataBus;
 
-import net.ApiResponse;
-import util.AppUtils;
+import http.ApiResponse;
+import app.util.AppUtils;
 
 public class RoleSelectFetchListener implements OnDataFetchListener {
     public final SelectRoleActivity activity;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torteren.qccore.bean.accountconfig.QcRole;
 
 import app.callbacks.ActionClickListener4;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.widget.BaseWaybillView;
 
 public class RoleSelectItemView extends BaseWaybillView<QcRole> {

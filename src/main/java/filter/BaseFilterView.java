@@ -21,7 +21,7 @@ import com.torteren.qcui.view.LoadingView;
 
 import app.api.CargoApi;
 
-import h6.ApiResponse;
+import http.ApiResponse;
 
 import cargo.navigation.OnAddressSelectListener;
 

@@ -23,7 +23,7 @@ import app.action.DispatchClickListener;
 import app.ui.widget.CollapsibleLayout;
 import app.util.AppUtils;
 import ui.binding.WaybillFilterBinding;
-import ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Expandable panel of filter inputs. It holds the WaybillListFilter that it publishes on the
@@ -134,7 +134,7 @@ public class WaybillMoreFilterView extends CollapsibleLayout {
      * throws Resources.NotFoundException if the id is not a resource at all.
      */
     private static View requireView(View rootView, int id) {
-        View view = ViewFinder.findChildViewById(rootView, id);
+        View view = ViewBindings.findChildViewById(rootView, id);
         if (view == null) {
             String resourceName = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

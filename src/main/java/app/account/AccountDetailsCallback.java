@@ -4,7 +4,7 @@ import com.torteren.qccore.bean.accountbalance.XAccountDetailsModule;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
 import app.http.ResponseCallback;
-import app.model.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Unwraps the account details payload from an XAccountDetailsModule.

@@ -4,7 +4,7 @@ import com.torteren.qccore.bean.accountbalance.XAccountFlowListModule;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
 import app.http.ResponseCallback;
-import app.model.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Delivers the list of account flow entries.

@@ -3,7 +3,7 @@ package app.account;
 import android.text.TextUtils;
 
 import app.http.ResponseCallback;
-import app.model.ApiResponse;
+import http.ApiResponse;
 import com.torteren.qccore.bean.accountconfig.AccountRoleListModule;
 import com.torteren.qccore.bean.accountconfig.QcRole;
 import com.torteren.qccore.listener.OnDataFetchListener;

@@ -3,7 +3,7 @@ package app.account;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
 import app.http.ResponseCallback;
-import app.model.ApiResponse;
+import http.ApiResponse;
 
 public class ApiResponseCallback implements ResponseCallback {
     public final OnDataFetchListener listener;

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.http.ResponseCallback;
 import app.support.MmkvPreferences;
-import app.model.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Stores the customer phone from the app info response, then hands the data on.

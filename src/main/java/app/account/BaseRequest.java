@@ -12,7 +12,7 @@ import app.callbacks.GoodsSearchRunnable;
 import app.callbacks.SplashResultRunnable;
 import app.core.MainApplication;
 import app.core.Md5Util;
-import app.model.ApiResponse;
+import http.ApiResponse;
 import app.support.RsaCrypto;
 import app.task.TaskExecutor;
 

@@ -4,7 +4,7 @@ import com.torteren.qccore.bean.XApi.XBaseBooleanModule;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
 import app.http.ResponseCallback;
-import app.model.ApiResponse;
+import http.ApiResponse;
 
 public class BooleanModuleCallback implements ResponseCallback {
     public final OnDataFetchListener listener;

@@ -6,7 +6,7 @@ import com.torteren.qccore.listener.OnDataFetchListener;
 import java.util.Objects;
 
 import app.http.ResponseCallback;
-import app.model.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Succeeds only when the status is ok and the data flag is true.

@@ -4,7 +4,7 @@ import com.torteren.qccore.bean.CalculateAmountResponse;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
 import app.http.ResponseCallback;
-import response.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Success requires a non-null response with isOk. Only response.getData() reaches the listener,

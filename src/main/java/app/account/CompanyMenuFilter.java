@@ -2,7 +2,7 @@ package app.account;
 
 import android.text.TextUtils;
 
-import app.model.ApiResponse;
+import http.ApiResponse;
 import com.torteren.qccore.bean.accountconfig.QcCompanyMenus;
 import com.torteren.qccore.bean.user.MenuInfo;
 import com.torteren.qccore.listener.OnDataFetchListener;

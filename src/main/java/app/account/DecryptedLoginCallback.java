@@ -17,7 +17,7 @@ import javax.crypto.Cipher;
 import app.http.ResponseCallback;
 import app.support.RsaCrypto;
 import app.json.JsonUtil;
-import app.model.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Handles a login response whose data field is RSA-encrypted. It decrypts the data with a private

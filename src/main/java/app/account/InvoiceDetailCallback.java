@@ -4,7 +4,7 @@ import com.torteren.qccore.bean.invoice.InvoiceModule;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
 import app.http.ResponseCallback;
-import app.model.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Unwraps a single invoice from an InvoiceModule.

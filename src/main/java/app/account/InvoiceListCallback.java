@@ -5,7 +5,7 @@ import com.torteren.qccore.bean.invoice.XInvoiceListPageModule;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
 import app.http.ResponseCallback;
-import app.model.ApiResponse;
+import http.ApiResponse;
 import app.model.BaseResponse;
 
 /**

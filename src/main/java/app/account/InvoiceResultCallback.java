@@ -3,7 +3,7 @@ package app.account;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
 import app.http.ResponseCallback;
-import app.model.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Relays a plain ApiResponse through WaybillRepository.

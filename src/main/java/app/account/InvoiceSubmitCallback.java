@@ -5,7 +5,7 @@ import com.torteren.qccore.listener.OnDataFetchListener;
 import java.util.Objects;
 
 import app.http.ResponseCallback;
-import app.model.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Reports an invoice submission, requiring an ok status.

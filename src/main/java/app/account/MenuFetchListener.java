@@ -7,7 +7,7 @@ import com.torteren.qccore.listener.OnDataFetchListener;
 
 import java.util.List;
 
-import app.http.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Takes the company menu list, then fetches the selected menu ids for key.

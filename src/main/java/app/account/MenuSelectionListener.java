@@ -9,7 +9,7 @@ import com.torteren.qccore.listener.OnDataFetchListener;
 
 import java.util.List;
 
-import app.http.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Marks the fetched menus against the role's selected ids, then builds the role menu. Each node

@@ -1,6 +1,6 @@
 package app.account;
 
-import app.model.ApiResponse;
+import http.ApiResponse;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.torteren.qccore.bean.QcOssInfo;
 import com.torteren.qccore.listener.OnDataFetchListener;

@@ -11,7 +11,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import app.http.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Completion callback for an OSS put. It turns both SDK exceptions into one ApiResponse with code

@@ -3,7 +3,7 @@ package app.account;
 import com.torteren.qccore.bean.QcOssInfo;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import app.model.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Bridges a fetch result back to the listener held by OssUploadCallback.

@@ -3,7 +3,7 @@ package app.account;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
 import app.http.ResponseCallback;
-import response.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Success requires a non-null response with isOk. The whole ApiResponse, not its data, goes to the

@@ -3,7 +3,7 @@ package app.account;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
 import app.http.ResponseCallback;
-import app.model.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Forwards the response to the listener with no status check.

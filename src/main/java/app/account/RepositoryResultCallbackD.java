@@ -2,7 +2,7 @@ package app.account;
 
 import androidx.annotation.Nullable;
 
-import app.http.ApiResponse;
+import http.ApiResponse;
 import app.http.ResponseCallback;
 
 import com.torteren.qccore.listener.OnDataFetchListener;

@@ -4,7 +4,7 @@ import com.torteren.qccore.bean.EnumsValues;
 import com.torteren.qccore.listener.OnDataFetchListener;
 import com.torteren.qcui.bean.Values;
 
-import app.model.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Finds the display name of a ship-invoice address type by its numeric value.

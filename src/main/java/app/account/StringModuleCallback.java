@@ -6,7 +6,7 @@ import com.torteren.qccore.bean.XApi.XBaseStringModule;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
 import app.http.ResponseCallback;
-import app.model.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Unwraps the string payload of an XBaseStringModule.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
 import app.http.ResponseCallback;
-import app.model.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Passes on a raw string response.

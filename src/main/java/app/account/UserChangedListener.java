@@ -6,7 +6,7 @@ import com.torteren.qcui.util.LiveDataBus;
 
 import java.util.List;
 
-import response.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Both outcomes post the "usr_changed" event with false and report the company list as success. A

@@ -6,7 +6,7 @@ import com.torteren.qcui.util.LiveDataBus;
 
 import java.util.List;
 
-import app.model.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Broadcasts the login state on the "usr_changed" bus once the fetch ends.

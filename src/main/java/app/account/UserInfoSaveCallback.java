@@ -5,7 +5,7 @@ import com.torteren.qccore.listener.OnDataFetchListener;
 
 import java.util.List;
 
-import app.model.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Reports the UserInfo given at construction once the follow-up fetch ends.

@@ -29,7 +29,7 @@ import app.http.ApiClient;
 import app.http.ResponseCallback;
 import app.http.ResponseHandler;
 import json.JsonUtil;
-import response.ApiResponse;
+import http.ApiResponse;
 import app.support.MmkvPreferences;
 import app.util.AppUtils;
 

@@ -4,7 +4,7 @@ import com.torteren.qccore.bean.XApi.UserModule;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
 import app.http.ResponseCallback;
-import app.model.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Logs the user in from a UserModule response, using the phone captured with the request.

@@ -3,7 +3,7 @@ package app.account;
 import android.text.TextUtils;
 
 import app.http.ResponseCallback;
-import app.model.ApiResponse;
+import http.ApiResponse;
 import com.torteren.qccore.bean.XApi.WaybillModule;
 import com.torteren.qccore.bean.waybill.WaybillInfo;
 import com.torteren.qccore.listener.OnDataFetchListener;

@@ -1,7 +1,7 @@
 package app.account;
 
 import app.http.ResponseCallback;
-import app.model.ApiResponse;
+import http.ApiResponse;
 import com.torteren.qccore.bean.XApi.WaybillModule;
 import com.torteren.qccore.listener.OnDataFetchListener;
 

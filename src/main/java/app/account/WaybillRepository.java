@@ -6,7 +6,7 @@ import android.util.ArrayMap;
 import app.http.ApiClient;
 import app.http.ResponseCallback;
 import app.http.ResponseHandler;
-import app.model.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 import com.torteren.qccore.bean.DockList;
 import com.torteren.qccore.bean.XApi.XDockListModule;

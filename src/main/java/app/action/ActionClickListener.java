@@ -13,7 +13,7 @@ import app.account.ApiConfig;
 import app.account.ApiResponseCallback;
 import app.account.CargoListRequest;
 import app.account.ExecutorHolder;
-import app.account.RequestParams;
+import app.account.WaybillRepository;
 import app.account.UserSessionManager;
 import app.api.CargoApi;
 import app.callbacks.BatchInvoiceTask;
@@ -24,7 +24,7 @@ import app.list.BaseListLayout;
 import app.login2.AgreementDialog;
 import app.login3.BaseLoginView;
 import app.numbers.NumberUtils;
-import app.response.ApiResponse;
+import http.ApiResponse;
 import app.sourceorder.ViewEventRouter;
 import app.support.RsaCrypto;
 import app.ui.widget.BaseFilterView;
@@ -42,7 +42,7 @@ import com.torteren.cargo.activity.sourceorder.SourceOrderDetailsActivity;
 import com.torteren.cargo.activity.sourceorder.SourceOrderQrCodeActivity;
 import com.torteren.cargo.activity.waybill.PayActivity;
 import com.torteren.cargo.activity.waybill.WaybillDetailsActivity;
-import com.torteren.cargo.invoice.InvoiceActivity.InvoiceFetchListener;
+import com.torteren.cargo.invoice.InvoiceFetchListener;
 import com.torteren.cargo.invoice.InvoiceRecordListActivity;
 import com.torteren.cargo.usercenter.AboutAppActivity;
 import com.torteren.cargo.view.filter.FilterTaxSourceViewOldStyle;
@@ -299,7 +299,7 @@ public final class ActionClickListener implements View.OnClickListener{
 
                     //提交付款申请
                     final PayCompleteListener payCompleteListener = new PayCompleteListener(payActivity);
-                    final RequestParams requestParams = RequestParams.getInstance();
+                    final WaybillRepository requestParams = WaybillRepository.getInstance();
                     // baseParams supplies the common fields, and the payment fields below are
                     // added to the same map.
                     final ArrayMap<String, Object> params = requestParams.baseParams();

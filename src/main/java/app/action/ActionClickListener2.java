@@ -25,7 +25,7 @@ import com.torteren.cargo.activity.sourceorder.DispatchShipActivity;
 import com.torteren.cargo.activity.sourceorder.SelectSourceOrderQrCodeAddressActivity;
 import com.torteren.cargo.activity.sourceorder.SourceOrderDetailsActivity;
 import com.torteren.cargo.activity.sourceorder.SourceOrderQrCodeActivity;
-import com.torteren.cargo.activity.sourceorder.SourceOrderQrCodeActivity.SourceOrderQrCodeBitmapListener;
+import com.torteren.cargo.activity.sourceorder.SourceOrderQrCodeBitmapListener;
 import com.torteren.cargo.shipperaccount.AddAndEditAccountActivity;
 import com.torteren.cargo.waybill.WaybillBatchActionBaseActivity;
 import com.torteren.qccore.bean.accountconfig.QcRole;

@@ -29,7 +29,7 @@ import ui.binding.LinearRowBinding;
 import com.torteren.cargo.accountbalance.AccountBalanceMoreFilterView;
 import com.torteren.cargo.activity.sourceorder.SelectSourceOrderQrCodeAddressActivity;
 import com.torteren.cargo.invoice.InvoiceActivity;
-import com.torteren.cargo.invoice.InvoiceActivity.InvoiceFetchListener;
+import com.torteren.cargo.invoice.InvoiceFetchListener;
 import com.torteren.cargo.invoice.InvoiceRecordListActivity;
 import com.torteren.cargo.shipperaccount.AccountListActivity;
 import com.torteren.cargo.shipperaccount.AddAndEditAccountActivity;

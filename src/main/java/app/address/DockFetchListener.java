@@ -5,7 +5,7 @@ import com.torteren.qccore.listener.OnDataFetchListener;
 
 import java.util.List;
 
-import app.api.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 
 public class DockFetchListener implements OnDataFetchListener {

@@ -27,7 +27,7 @@ import app.core.Md5Util;
 import app.http.ApiClient;
 import app.http.ResponseHandler;
 import app.json.JsonUtil;
-import app.model.ApiResponse;
+import http.ApiResponse;
 import app.support.MmkvPreferences;
 import app.support.RsaCrypto;
 import app.util.AppUtils;

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.View;
 
-import app.account.AccountRepository;
+import app.account.UserSessionManager;
 import app.account.ApiConfig;
 import app.account.RepositoryResultCallback;
 import app.api.CargoApi;
 import app.http.ApiClient;
 import app.http.ResponseHandler;
-import app.model.ApiResponse;
+import http.ApiResponse;
 import app.popup.BottomBatchDialog;
 import app.util.AppUtils;
 import app.waybill2.WaybillItemView;
@@ -105,7 +105,7 @@ public final class ActionClickListener4 implements View.OnClickListener{
                 CargoApi.getInstance();
                 String menuIds = builder.toString();
                 RoleMenusConfigListActivity.SaveResultCallback saveCallback = new RoleMenusConfigListActivity.SaveResultCallback(roleMenusConfigListActivity);
-                AccountRepository repository = AccountRepository.getInstance();
+                UserSessionManager repository = UserSessionManager.getInstance();
                 ArrayMap map = repository.newParams();
                 map.put("roleid", s);
                 // menuids is always present; an empty selection sends "".

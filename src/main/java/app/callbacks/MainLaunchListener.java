@@ -8,7 +8,7 @@ import com.torteren.qccore.bean.user.UserInfo;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
 import app.api.CargoApi;
-import network.ApiResponse;
+import http.ApiResponse;
 
 /**
  * 登录一键转入 MainActivity。

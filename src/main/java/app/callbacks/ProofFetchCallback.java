@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.model.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 import cargo.navigation.IntentNavigator;
 

@@ -5,7 +5,7 @@ import com.torteren.qccore.listener.OnDataFetchListener;
 
 import cargo.navigation.IntentNavigator;
 import app.util.AppUtils;
-import network.ApiResponse;
+import http.ApiResponse;
 
 /**
  * 回单上传完成后回列表并刷新运单。

@@ -4,7 +4,7 @@ import com.torteren.cargo.R;
 import com.torteren.cargo.activity.SearchShipOrCaptainActivity;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import app.network.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 
 import java.util.List;

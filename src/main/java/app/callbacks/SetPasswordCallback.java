@@ -5,7 +5,7 @@ import com.torteren.cargo.activity.SetPasswordActivity;
 import com.torteren.qccore.listener.OnDataFetchListener;
 import com.torteren.qcui.base.BaseActivity;
 
-import app.network.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 
 public class SetPasswordCallback implements OnDataFetchListener {

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import app.account.UserSessionManager;
 import app.core.MainApplication;
-import app.response.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 import cargo.navigation.IntentNavigator;
 import com.torteren.cargo.R;

@@ -17,7 +17,7 @@ import app.skin.SkinManager;
 import app.util.AppUtils;
 import app.util.CacheManager;
 import common.JsonUtil;
-import network.ApiResponse;
+import http.ApiResponse;
 
 /**
  * 启动启动页初始化。

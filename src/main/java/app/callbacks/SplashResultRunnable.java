@@ -8,7 +8,7 @@ import com.torteren.qccore.listener.OnDataFetchListener;
 import com.torteren.qcui.bean.AppInitInfo;
 
 import app.util.AppUtils;
-import network.ApiResponse;
+import http.ApiResponse;
 
 /**
  * mode 0 applies init info to an InitCallback; any other mode turns an ApiResponse into an error

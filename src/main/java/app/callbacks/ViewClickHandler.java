@@ -14,7 +14,7 @@ import app.api.CargoApi;
 import app.http.ApiClient;
 import app.http.ResponseHandler;
 import app.json.JsonUtil;
-import app.model.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 import app.util.DialogFactory;
 import app.sourceorder.SavePublishSourceListener;

@@ -2,7 +2,7 @@ package app.home;
 
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import response.ApiResponse;
+import http.ApiResponse;
 
 import app.util.AppUtils;
 

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torteren.cargo.view.waybill.WaybillListView;
 import com.torteren.qcui.R$color;
 import com.torteren.qcui.R$dimen;
 import com.torteren.qcui.R$id;
@@ -103,26 +102,26 @@ public class HomeTabView extends BottomTabView {
         waybillLayout.floatingButton.setVisibility(View.GONE);
         // There are seven lists with tab ids 0, 1, 2, 3, 4, 20 and 8. The tab 4 and tab 8 lists
         // are also kept as fields on the layout.
-        ArrayList<WaybillListView> waybillLists = new ArrayList<>();
-        WaybillListView firstList = new WaybillListView(waybillLayout.getContext());
+        ArrayList<com.torteren.cargo.view.waybill.WaybillTabLayout> waybillLists = new ArrayList<>();
+        com.torteren.cargo.view.waybill.WaybillTabLayout firstList = new com.torteren.cargo.view.waybill.WaybillTabLayout(waybillLayout.getContext());
         firstList.setTabId(0);
         waybillLists.add(firstList);
-        WaybillListView secondList = new WaybillListView(waybillLayout.getContext());
+        com.torteren.cargo.view.waybill.WaybillTabLayout secondList = new com.torteren.cargo.view.waybill.WaybillTabLayout(waybillLayout.getContext());
         secondList.setTabId(1);
         waybillLists.add(secondList);
-        WaybillListView thirdList = new WaybillListView(waybillLayout.getContext());
+        com.torteren.cargo.view.waybill.WaybillTabLayout thirdList = new com.torteren.cargo.view.waybill.WaybillTabLayout(waybillLayout.getContext());
         thirdList.setTabId(2);
         waybillLists.add(thirdList);
-        WaybillListView fourthList = new WaybillListView(waybillLayout.getContext());
+        com.torteren.cargo.view.waybill.WaybillTabLayout fourthList = new com.torteren.cargo.view.waybill.WaybillTabLayout(waybillLayout.getContext());
         fourthList.setTabId(3);
         waybillLists.add(fourthList);
-        waybillLayout.listViewTab4 = new WaybillListView(waybillLayout.getContext());
+        waybillLayout.listViewTab4 = new com.torteren.cargo.view.waybill.WaybillTabLayout(waybillLayout.getContext());
         waybillLayout.listViewTab4.setTabId(4);
         waybillLists.add(waybillLayout.listViewTab4);
-        WaybillListView sixthList = new WaybillListView(waybillLayout.getContext());
+        com.torteren.cargo.view.waybill.WaybillTabLayout sixthList = new com.torteren.cargo.view.waybill.WaybillTabLayout(waybillLayout.getContext());
         sixthList.setTabId(20);
         waybillLists.add(sixthList);
-        waybillLayout.listViewTab8 = new WaybillListView(waybillLayout.getContext());
+        waybillLayout.listViewTab8 = new com.torteren.cargo.view.waybill.WaybillTabLayout(waybillLayout.getContext());
         waybillLayout.listViewTab8.setTabId(8);
         waybillLists.add(waybillLayout.listViewTab8);
         // All lists must be added before setDataList hands them to the layout.

@@ -21,7 +21,7 @@ import app.util.AppUtils;
 
 import ui.binding.UserCenterBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,16 +43,16 @@ public class UserCenterView extends RelativeLayout {
     private void initView(View view) {
         // id tracks the view being looked up, so the exception names the first missing one.
         int id = 2131297283;
-        TextView actionView = (TextView) ViewFinder.findChildViewById(view, 2131297283);
+        TextView actionView = (TextView) ViewBindings.findChildViewById(view, 2131297283);
         if (actionView != null) {
             id = 2131297289;
-            EditText nameInput = (EditText) ViewFinder.findChildViewById(view, 2131297289);
+            EditText nameInput = (EditText) ViewBindings.findChildViewById(view, 2131297289);
             if (nameInput != null) {
                 id = 2131297385;
-                UserCenterListView listView = (UserCenterListView) ViewFinder.findChildViewById(view, 2131297385);
+                UserCenterListView listView = (UserCenterListView) ViewBindings.findChildViewById(view, 2131297385);
                 if (listView != null) {
                     id = 2131297400;
-                    RelativeLayout titleBar = (RelativeLayout) ViewFinder.findChildViewById(view, 2131297400);
+                    RelativeLayout titleBar = (RelativeLayout) ViewBindings.findChildViewById(view, 2131297400);
                     if (titleBar != null) {
                         // The binding is built only when all four child views were found.
                         binding = new UserCenterBinding((RelativeLayout) view, actionView, nameInput, listView, titleBar);

@@ -1,6 +1,6 @@
 package app.http;
 
-import app.bean.ApiResponse;
+import http.ApiResponse;
 
 public interface ResponseCallback<T> {
     /**

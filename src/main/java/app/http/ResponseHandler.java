@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import app.bean.ApiResponse;
+import http.ApiResponse;
 import app.core.AppConstants;
 import app.json.JsonUtil;
 import app.util.AppUtils;

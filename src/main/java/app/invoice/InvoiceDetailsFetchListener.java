@@ -8,7 +8,7 @@ import app.data.AddressTypeNameCallback;
 import app.data.DataRepository;
 import app.data.EnumsCache;
 import app.listener.ViewActionClickListener;
-import app.net.ApiResponse;
+import http.ApiResponse;
 import app.support.WaybillStateUtil;
 import app.util.AppUtils;
 

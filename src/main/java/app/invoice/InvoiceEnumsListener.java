@@ -4,7 +4,7 @@ import com.torteren.cargo.invoice.BaseInvoiceActivity;
 import com.torteren.qccore.bean.EnumsValues;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import app.net.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Loads the address type and note show type choices, fills unset ids with the first choice, then

@@ -16,7 +16,7 @@ import app.callbacks.ActionClickListener3;
 import app.databinding.InvoiceFilterPanelBinding;
 import app.ui.widget.CollapsibleLayout;
 import app.util.AppUtils;
-import app.view.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 开票记录 -- 筛选面板布局
@@ -35,13 +35,13 @@ public class InvoiceFilterPanel extends CollapsibleLayout {
         View view = inflate(context, 2131493002, this);
         // Tracks the id being looked up, so the thrown message names the view that was absent.
         int missingId = 2131296732;
-        QcBaseActionView actionView = (QcBaseActionView) ViewLookup.findChildById(view, 2131296732);
+        QcBaseActionView actionView = (QcBaseActionView) ViewBindings.findChildViewById(view, 2131296732);
         if (actionView != null) {
             missingId = 2131296940;
-            BaseFilterTimeView timeView = (BaseFilterTimeView) ViewLookup.findChildById(view, 2131296940);
+            BaseFilterTimeView timeView = (BaseFilterTimeView) ViewBindings.findChildViewById(view, 2131296940);
             if (timeView != null) {
                 missingId = 2131296943;
-                FilterTaxSourceView taxSourceView = (FilterTaxSourceView) ViewLookup.findChildById(view, 2131296943);
+                FilterTaxSourceView taxSourceView = (FilterTaxSourceView) ViewBindings.findChildViewById(view, 2131296943);
                 if (taxSourceView != null) {
                     binding = new InvoiceFilterPanelBinding((RelativeLayout) view, actionView, timeView, taxSourceView);
 

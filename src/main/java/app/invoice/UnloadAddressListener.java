@@ -3,7 +3,7 @@ package app.invoice;
 import com.torteren.cargo.invoice.InvoiceRecordDetailsActivity;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import app.net.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Fills the unload address type row once its type name resolves. On failure the row keeps the

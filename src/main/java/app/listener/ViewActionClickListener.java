@@ -40,7 +40,7 @@ import app.login2.AgreementDialog;
 import app.login3.BaseFindPswView;
 import app.widget.TextListView;
 import app.invoice.InvoiceDetailsFetchListener;
-import app.model.ApiResponse;
+import http.ApiResponse;
 import app.settings.AppSettingsOpener;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import com.torteren.cargo.usercenter.AboutAppActivity;
 import com.torteren.qccore.listener.OnDataFetchListener;
 import com.torteren.qcui.bean.AppVersionInfo;
 
-import app.http.ApiResponse;
+import http.ApiResponse;
 
 import app.util.AppUtils;
 

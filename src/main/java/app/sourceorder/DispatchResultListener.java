@@ -8,7 +8,7 @@ import com.torteren.qccore.bean.sourceorder.DispatchShipParams;
 import com.torteren.qccore.bean.sourceorder.DispatchShipResult;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import net.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 
 public class DispatchResultListener implements OnDataFetchListener {

@@ -7,7 +7,7 @@ import com.torteren.cargo.activity.sourceorder.DispatchShipActivity;
 import com.torteren.qccore.bean.sourceorder.DispatchShipParams;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import net.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 
 public class DispatchSubmitListener implements OnDataFetchListener {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppUtils;
-import util.DialogFactory;
+import app.util.DialogFactory;
 import app.widget.TextListView;
 
 /**

@@ -12,7 +12,7 @@ import app.util.AppUtils;
 
 import com.torteren.cargo.activity.sourceorder.SourceOrderDetailsActivity;
 
-import app.model.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Mode 0 returns to a tab; any other mode saves the can-scan switch for the current order.

@@ -27,7 +27,7 @@ import com.torteren.qcui.view.edit.DrawableEditText;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Fills the publish form from the loaded order params. Every read guards against null params and a

@@ -6,7 +6,7 @@ import com.torteren.qccore.bean.EnumsValues;
 import com.torteren.qccore.listener.OnDataFetchListener;
 import com.torteren.qcui.bean.Values;
 
-import net.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 
 public class ReceiptTypeListener implements OnDataFetchListener {

@@ -6,7 +6,7 @@ import com.torteren.qccore.listener.OnDataFetchListener;
 import com.torteren.qcui.bean.QcLiveData;
 import com.torteren.qcui.util.LiveDataBus;
 
-import app.model.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Handles the save result of a published source order.

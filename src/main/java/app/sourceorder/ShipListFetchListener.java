@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.j0_2;
 
-import app.api.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 import app.util.ScreenUtils;
 import app.util.UiUtils;

@@ -6,7 +6,7 @@ import com.torteren.qccore.listener.OnDataFetchListener;
 import java.util.List;
 
 import app.api.CargoApi;
-import net.ApiResponse;
+import http.ApiResponse;
 
 public class ShipListFetchListener2 implements OnDataFetchListener {
 

@@ -8,7 +8,7 @@ import com.torteren.qccore.listener.OnDataFetchListener;
 import com.torteren.qcui.bean.QcLiveData;
 import com.torteren.qcui.util.LiveDataBus;
 
-import app.net.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 
 /**

@@ -7,7 +7,7 @@ import com.torteren.cargo.activity.sourceorder.SourceOrderDetailsActivity;
 import com.torteren.qccore.bean.sourceorder.SourceOrder;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import app.net.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 
 /**

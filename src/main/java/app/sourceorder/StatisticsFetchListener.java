@@ -7,7 +7,7 @@ import com.torteren.qccore.bean.waybill.WaybillStatistics;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
 import app.core.AppConstants;
-import app.net.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 
 /**

@@ -8,7 +8,7 @@ import com.torteren.qccore.bean.accountbalance.AccountDetails;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
 import app.math.DecimalUtils;
-import app.net.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 
 /**

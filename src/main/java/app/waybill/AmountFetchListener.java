@@ -4,7 +4,7 @@ import com.torteren.cargo.activity.waybill.PayActivity;
 import com.torteren.qccore.bean.CalculateAmount;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import app.net.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Mode 0 writes the returned tax amount into taxAmountView. Any other mode writes the pay amount

@@ -4,7 +4,7 @@ import com.torteren.cargo.activity.waybill.WaybillDetailsActivity;
 import com.torteren.qccore.listener.OnDataFetchListener;
 import com.torteren.qcui.util.LiveDataBus;
 
-import app.net.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 
 public class CancelWaybillListener implements OnDataFetchListener {

@@ -7,7 +7,7 @@ import com.torteren.cargo.invoice.InvoiceRecordDetailsActivity;
 import com.torteren.qccore.bean.invoice.InvoiceInfo;
 import com.torteren.qccore.bean.waybill.WaybillInfo;
 
-import app.adapter.BaseListAdapter;
+import app.widget.BaseListAdapter;
 import app.api.CargoApi;
 import app.invoice.InvoiceSubmitListener;
 import app.util.PopupHelper;

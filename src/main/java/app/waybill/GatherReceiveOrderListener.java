@@ -3,7 +3,7 @@ package app.waybill;
 import com.torteren.cargo.activity.waybill.GatherReceiveOrderActivity;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import app.net.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 import cargo.navigation.IntentNavigator;
 

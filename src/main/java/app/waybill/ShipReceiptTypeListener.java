@@ -5,7 +5,7 @@ import com.torteren.qccore.bean.EnumsValues;
 import com.torteren.qccore.listener.OnDataFetchListener;
 import com.torteren.qcui.bean.Values;
 
-import app.net.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 
 public class ShipReceiptTypeListener implements OnDataFetchListener {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.action.ActionClickListener;
 import app.callbacks.WaybillClickListener;
 import app.constants.LogConstants;
-import app.net.ApiResponse;
+import http.ApiResponse;
 import app.support.WaybillStateUtil;
 import app.util.AppUtils;
 

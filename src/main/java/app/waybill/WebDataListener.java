@@ -11,7 +11,7 @@ import java.util.Map;
 
 import app.account.ApiConfig;
 import app.json.JsonUtil;
-import app.net.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 
 /**

@@ -10,7 +10,7 @@ import com.torteren.qccore.bean.waybill.PayRecordInfo;
 import com.torteren.qcui.view.tab.BaseKeyValueView;
 
 import app.util.AppUtils;
-import app.view.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import ui.binding.PayRecordBinding;
 
 /**
@@ -28,28 +28,28 @@ public class PayRecordView extends LinearLayout {
 
         // 依次查找子视图，任一缺失时按其资源名报错
         int id = 2131296850;
-        TextView driverLine = (TextView) ViewLookup.findChildViewById(root, 2131296850);
+        TextView driverLine = (TextView) ViewBindings.findChildViewById(root, 2131296850);
         if (driverLine != null) {
             id = 2131297410;
-            BaseKeyValueView amount = (BaseKeyValueView) ViewLookup.findChildViewById(root, 2131297410);
+            BaseKeyValueView amount = (BaseKeyValueView) ViewBindings.findChildViewById(root, 2131297410);
             if (amount != null) {
                 id = 2131297411;
-                BaseKeyValueView name = (BaseKeyValueView) ViewLookup.findChildViewById(root, 2131297411);
+                BaseKeyValueView name = (BaseKeyValueView) ViewBindings.findChildViewById(root, 2131297411);
                 if (name != null) {
                     id = 2131297412;
-                    BaseKeyValueView rate = (BaseKeyValueView) ViewLookup.findChildViewById(root, 2131297412);
+                    BaseKeyValueView rate = (BaseKeyValueView) ViewBindings.findChildViewById(root, 2131297412);
                     if (rate != null) {
                         id = 2131297413;
-                        BaseKeyValueView cellphone = (BaseKeyValueView) ViewLookup.findChildViewById(root, 2131297413);
+                        BaseKeyValueView cellphone = (BaseKeyValueView) ViewBindings.findChildViewById(root, 2131297413);
                         if (cellphone != null) {
                             id = 2131297414;
-                            BaseKeyValueView type = (BaseKeyValueView) ViewLookup.findChildViewById(root, 2131297414);
+                            BaseKeyValueView type = (BaseKeyValueView) ViewBindings.findChildViewById(root, 2131297414);
                             if (type != null) {
                                 id = 2131297415;
-                                BaseKeyValueView payment = (BaseKeyValueView) ViewLookup.findChildViewById(root, 2131297415);
+                                BaseKeyValueView payment = (BaseKeyValueView) ViewBindings.findChildViewById(root, 2131297415);
                                 if (payment != null) {
                                     id = 2131297455;
-                                    BaseKeyValueView time = (BaseKeyValueView) ViewLookup.findChildViewById(root, 2131297455);
+                                    BaseKeyValueView time = (BaseKeyValueView) ViewBindings.findChildViewById(root, 2131297455);
                                     if (time != null) {
                                         binding = new PayRecordBinding((LinearLayout) root, driverLine, amount, name, rate,
                                                 cellphone, type, payment, time);

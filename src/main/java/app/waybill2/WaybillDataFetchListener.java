@@ -6,7 +6,7 @@ import com.torteren.cargo.R;
 import com.torteren.cargo.view.waybill.WaybillRecyclerView;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import app.net.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 import cargo.navigation.IntentNavigator;
 

@@ -26,7 +26,7 @@ import app.util.DialogFactory;
 import app.list.DataSettable;
 import app.action.MenuClickListener;
 import app.callbacks.ActionClickListener3;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.waybill.ClickDispatcher;
 import cargo.navigation.IntentNavigator;
 import ui.binding.WaybillDetailBinding;
@@ -129,7 +129,7 @@ public class WaybillDetailView extends RelativeLayout implements DataSettable<Wa
     private static <T extends View> T requireView(View root, int id) {
         // A missing child throws with the resource name, so a layout that does not match the
         // binding fails in the constructor instead of at first use.
-        View child = ViewFinder.findChildView(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

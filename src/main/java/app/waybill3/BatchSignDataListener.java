@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.torteren.cargo.waybill.BatchSignWaybillActivity;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import api.ApiResponse;
+import http.ApiResponse;
 
 import app.callbacks.ViewClickHandler;
 import app.listener.MultiActionClickListener;

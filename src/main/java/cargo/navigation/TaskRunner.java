@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
 
-import com.torteren.cargo.activity.SplashActivity.InitCallback;
+import com.torteren.cargo.activity.InitCallback;
 import com.torteren.cargo.activity.sourceorder.SearchSecondGoodsNameActivity;
 import com.torteren.cargo.activity.waybill.PayActivity;
 import com.torteren.qccore.bean.sourceorder.GoodsName;

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 
 import app.account.ApiConfig;
 import app.account.PublishResultCallback;
-import app.account.RequestHelper;
+import app.account.WaybillRepository;
 import app.account.SourceOrderListCallback;
 import app.account.UserSessionManager;
 import app.action.MenuClickListener;
 import app.action.ViewActionClickListener;
 import app.http.ApiClient;
-import app.http.ApiResponse;
+import http.ApiResponse;
 import app.http.ResponseHandler;
 import app.list.BaseListLayout;
 import app.ui.widget.EmptyView;
@@ -114,7 +114,7 @@ public class SourceOrderListView extends BaseListLayout {
                 setDataList(null);
             }
         };
-        RequestHelper helper = RequestHelper.getInstance();
+        WaybillRepository helper = WaybillRepository.getInstance();
         ArrayMap params = helper.createParams();
         helper.addPageParams(params, pageSize, pageIndex);
         // A state of 0 or below sends no state filter. State 3 sends 3, and any other positive
@@ -157,7 +157,7 @@ public class SourceOrderListView extends BaseListLayout {
             @Override
             public void onRefreshOrder(String orderId) {
                 SourceOrderRefreshCallback refreshCallback = new SourceOrderRefreshCallback(SourceOrderListView.this);
-                RequestHelper helper = RequestHelper.getInstance();
+                WaybillRepository helper = WaybillRepository.getInstance();
                 ArrayMap params = helper.createParams();
                 params.put("orderid", orderId);
                 ApiClient.getInstance().request(

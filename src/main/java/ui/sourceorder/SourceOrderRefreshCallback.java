@@ -2,7 +2,7 @@ package ui.sourceorder;
 
 import com.torteren.qccore.listener.OnDataFetchCallback;
 
-import app.http.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 
 /**

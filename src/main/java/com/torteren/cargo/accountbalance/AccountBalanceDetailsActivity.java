@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import app.common.CommonUtils;
 import app.listener.MultiActionClickListener;
 import app.util.AppUtils;
 
@@ -29,26 +28,26 @@ public class AccountBalanceDetailsActivity extends ShipperBaseActivity {
         // The layout root must be a ScrollView because the binding casts it to one. The view is
         // inflated without a parent because the base activity receives it as the content view.
         View root = getLayoutInflater().inflate(2131492892, null, false);
-        BaseKeyValueView businessTypeView = (BaseKeyValueView) CommonUtils.findChildViewById(root, 2131296307);
-        BaseKeyValueView shipNameView = (BaseKeyValueView) CommonUtils.findChildViewById(root, 2131296308);
-        BaseKeyValueView shipperNameView = (BaseKeyValueView) CommonUtils.findChildViewById(root, 2131296309);
-        BaseKeyValueView tonCountTypeView = (BaseKeyValueView) CommonUtils.findChildViewById(root, 2131296310);
-        BaseKeyValueView sourceNameView = (BaseKeyValueView) CommonUtils.findChildViewById(root, 2131296311);
-        BaseKeyValueView idView = (BaseKeyValueView) CommonUtils.findChildViewById(root, 2131296312);
-        BaseKeyValueView startAddressView = (BaseKeyValueView) CommonUtils.findChildViewById(root, 2131296313);
-        BaseKeyValueView startPersonView = (BaseKeyValueView) CommonUtils.findChildViewById(root, 2131296314);
-        BaseKeyValueView amountView = (BaseKeyValueView) CommonUtils.findChildViewById(root, 2131296315);
-        BaseKeyValueView balanceView = (BaseKeyValueView) CommonUtils.findChildViewById(root, 2131296317);
-        BaseKeyValueView signTimeView = (BaseKeyValueView) CommonUtils.findChildViewById(root, 2131296318);
-        BaseKeyValueView addTimeView = (BaseKeyValueView) CommonUtils.findChildViewById(root, 2131296319);
-        BaseKeyValueView commissionView = (BaseKeyValueView) CommonUtils.findChildViewById(root, 2131296320);
-        BaseKeyValueView transactionTypeView = (BaseKeyValueView) CommonUtils.findChildViewById(root, 2131296321);
-        BaseKeyValueView priceView = (BaseKeyValueView) CommonUtils.findChildViewById(root, 2131296322);
-        BaseKeyValueView unloadAddressView = (BaseKeyValueView) CommonUtils.findChildViewById(root, 2131296323);
-        BaseKeyValueView unloadPersonView = (BaseKeyValueView) CommonUtils.findChildViewById(root, 2131296324);
-        BaseKeyValueView waybillOrderIdView = (BaseKeyValueView) CommonUtils.findChildViewById(root, 2131296325);
-        BaseKeyValueView payAmountView = (BaseKeyValueView) CommonUtils.findChildViewById(root, 2131296326);
-        LinearLayout detailLayout = (LinearLayout) CommonUtils.findChildViewById(root, 2131296664);
+        BaseKeyValueView businessTypeView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296307);
+        BaseKeyValueView shipNameView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296308);
+        BaseKeyValueView shipperNameView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296309);
+        BaseKeyValueView tonCountTypeView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296310);
+        BaseKeyValueView sourceNameView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296311);
+        BaseKeyValueView idView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296312);
+        BaseKeyValueView startAddressView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296313);
+        BaseKeyValueView startPersonView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296314);
+        BaseKeyValueView amountView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296315);
+        BaseKeyValueView balanceView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296317);
+        BaseKeyValueView signTimeView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296318);
+        BaseKeyValueView addTimeView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296319);
+        BaseKeyValueView commissionView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296320);
+        BaseKeyValueView transactionTypeView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296321);
+        BaseKeyValueView priceView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296322);
+        BaseKeyValueView unloadAddressView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296323);
+        BaseKeyValueView unloadPersonView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296324);
+        BaseKeyValueView waybillOrderIdView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296325);
+        BaseKeyValueView payAmountView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296326);
+        LinearLayout detailLayout = (LinearLayout) app.support2.AppUtils.findChildViewById(root, 2131296664);
 
         // every bound view is required; report the first one missing
         int missingId = 0;
@@ -146,13 +145,13 @@ public class AccountBalanceDetailsActivity extends ShipperBaseActivity {
         binding.businessTypeView.valueView.setPadding(AppUtils.getDimensionPx(R.dimen.dp5),0,0,0);
 
         binding.amountView.setKeyValueStyle(keyColor,AppUtils.getString2(R.string.transaction_amount)
-                , String.format(AppUtils.getString2(R.string.format_money),AppUtils.formatMoney(CommonUtils.toDecimalOrZero(data.getAmount()))),valueColor,AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen._12dp)));
+                , String.format(AppUtils.getString2(R.string.format_money),AppUtils.formatMoney(app.support2.AppUtils.toDecimalOrZero(data.getAmount()))),valueColor,AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen._12dp)));
         binding.amountView.valueView.setPadding(AppUtils.getDimensionPx(R.dimen.dp5),0,0,0);
 
 
         // Unlike the amount row, the balance adds the "yuan" string after the format_money text.
         binding.balanceView.setKeyValueStyle(keyColor,AppUtils.getString2(R.string.after_transaction_amount)
-                , String.format(AppUtils.getString2(R.string.format_money),AppUtils.formatMoney(CommonUtils.toDecimalOrZero(data.getBalance())))+AppUtils
+                , String.format(AppUtils.getString2(R.string.format_money),AppUtils.formatMoney(app.support2.AppUtils.toDecimalOrZero(data.getBalance())))+AppUtils
                 .getString2(R.string.yuan),valueColor,AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen._12dp)));
         binding.balanceView.valueView.setPadding(AppUtils.getDimensionPx(R.dimen.dp5),0,0,0);
 

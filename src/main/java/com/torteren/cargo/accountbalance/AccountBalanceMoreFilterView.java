@@ -19,7 +19,6 @@ import app.action.ActionClickListener;
 import app.action.ConsumeTouchListener;
 import app.action.DispatchClickListener;
 import app.check.CheckGroupClickListener;
-import app.common.CommonUtils;
 import app.ui.widget.CollapsibleLayout;
 import app.util.AppUtils;
 
@@ -49,11 +48,11 @@ public class AccountBalanceMoreFilterView extends CollapsibleLayout {
         // Because the layout is attached to this view, inflate returns this view itself. The
         // binding's root cast relies on that.
         View root = RelativeLayout.inflate(context, 2131492982, this);
-        RelativeLayout dialogView = (RelativeLayout) CommonUtils.findChildViewById(root, 2131296457);
-        QcBaseActionView buttonsView = (QcBaseActionView) CommonUtils.findChildViewById(root, 2131296635);
-        BaseFilterTimeView timeFilterView = (BaseFilterTimeView) CommonUtils.findChildViewById(root, 2131296636);
-        QcCheckGroupView checkGroupView = (QcCheckGroupView) CommonUtils.findChildViewById(root, 2131296637);
-        RightEditWithDeleteIconTabView editTab = (RightEditWithDeleteIconTabView) CommonUtils.findChildViewById(root, 2131296646);
+        RelativeLayout dialogView = (RelativeLayout) app.support2.AppUtils.findChildViewById(root, 2131296457);
+        QcBaseActionView buttonsView = (QcBaseActionView) app.support2.AppUtils.findChildViewById(root, 2131296635);
+        BaseFilterTimeView timeFilterView = (BaseFilterTimeView) app.support2.AppUtils.findChildViewById(root, 2131296636);
+        QcCheckGroupView checkGroupView = (QcCheckGroupView) app.support2.AppUtils.findChildViewById(root, 2131296637);
+        RightEditWithDeleteIconTabView editTab = (RightEditWithDeleteIconTabView) app.support2.AppUtils.findChildViewById(root, 2131296646);
 
         // every bound view is required; report the first one missing
         int missingId = 0;

@@ -18,8 +18,8 @@ import cargo.navigation.IntentNavigator;
 import app.account.AccountFlowListCallback;
 import app.account.ApiConfig;
 import request.RequestHelper;
-import response.ApiResponse;
-import util.AppUtils;
+import http.ApiResponse;
+import app.util.AppUtils;
 import app.util.DateParseUtils;
 
 import com.torteren.qccore.bean.accountbalance.AccountBalanceFilter;

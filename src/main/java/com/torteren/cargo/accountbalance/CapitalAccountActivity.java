@@ -17,10 +17,8 @@ import androidx.lifecycle.Observer;
 
 import app.api.CargoApi;
 import ui.binding.CapitalAccountBinding;
-import common.CommonUtils;
 import cargo.navigation.IntentNavigator;
-import response.ApiResponse;
-import util.AppUtils;
+import http.ApiResponse;
 
 import com.torteren.cargo.activity.ShipperBaseActivity;
 import com.torteren.qccore.bean.accountbalance.AccountBalanceFilter;
@@ -45,22 +43,22 @@ public class CapitalAccountActivity extends ShipperBaseActivity {
         // id always holds the view being looked up, so the exception below names the first one
         // that is missing.
         int id = 2131296316;
-        AccountBalanceRecyclerView recyclerView = (AccountBalanceRecyclerView) CommonUtils.findChildViewById(view, 2131296316);
+        AccountBalanceRecyclerView recyclerView = (AccountBalanceRecyclerView) app.support2.AppUtils.findChildViewById(view, 2131296316);
         if (recyclerView != null) {
             id = 2131296329;
-            ConstraintLayout headerLayout = (ConstraintLayout) CommonUtils.findChildViewById(view, 2131296329);
+            ConstraintLayout headerLayout = (ConstraintLayout) app.support2.AppUtils.findChildViewById(view, 2131296329);
             if (headerLayout != null) {
                 id = 2131296422;
-                AccountBalanceMoreFilterView filterView = (AccountBalanceMoreFilterView) CommonUtils.findChildViewById(view, 2131296422);
+                AccountBalanceMoreFilterView filterView = (AccountBalanceMoreFilterView) app.support2.AppUtils.findChildViewById(view, 2131296422);
                 if (filterView != null) {
                     id = 2131297263;
-                    TextView actionView = (TextView) CommonUtils.findChildViewById(view, 2131297263);
+                    TextView actionView = (TextView) app.support2.AppUtils.findChildViewById(view, 2131297263);
                     if (actionView != null) {
                         id = 2131297274;
-                        TextView secondTextView = (TextView) CommonUtils.findChildViewById(view, 2131297274);
+                        TextView secondTextView = (TextView) app.support2.AppUtils.findChildViewById(view, 2131297274);
                         if (secondTextView != null) {
                             id = 2131297330;
-                            TextView thirdTextView = (TextView) CommonUtils.findChildViewById(view, 2131297330);
+                            TextView thirdTextView = (TextView) app.support2.AppUtils.findChildViewById(view, 2131297330);
                             if (thirdTextView != null) {
                                 // The binding is built only when all six child views are found.
                                 // Any missing one falls through to the throw.
@@ -112,18 +110,18 @@ public class CapitalAccountActivity extends ShipperBaseActivity {
                         if (accountDetails != null) {
                             // The balance is set first because the frozen text is appended to this
                             // same view.
-                            binding.balanceText.setText(AppUtils.formatMoney(CommonUtils.toDecimalOrZero(accountDetails.getBalance())));
+                            binding.balanceText.setText(app.util.AppUtils.formatMoney(app.support2.AppUtils.toDecimalOrZero(accountDetails.getBalance())));
                             if (!TextUtils.isEmpty(accountDetails.getFrozenbalance())) {
                                 // Minus signs are stripped, so "-12.50" shows as "12.50".
                                 String frozenbalance = accountDetails.getFrozenbalance().replace("-", "");
                                 // Only a nonzero frozen amount is appended. Zero leaves the plain
                                 // balance.
-                                if (!TextUtils.isEmpty(frozenbalance) && CommonUtils.isDecimalGreaterThanDouble(CommonUtils.toDecimalOrZero(frozenbalance).abs(), 0.0)) {
-                                    frozenbalance = AppUtils.formatMoney(CommonUtils.toDecimalOrZero(frozenbalance));
+                                if (!TextUtils.isEmpty(frozenbalance) && app.support2.AppUtils.isDecimalGreaterThanDouble(app.support2.AppUtils.toDecimalOrZero(frozenbalance).abs(), 0.0)) {
+                                    frozenbalance = app.util.AppUtils.formatMoney(app.support2.AppUtils.toDecimalOrZero(frozenbalance));
                                     TextView balanceText = binding.balanceText;
-                                    String text = String.format(AppUtils.getString2(com.torteren.cargo.R.string.param_frozen_amount), frozenbalance);
-                                    int textSize = AppUtils.pxToSp(AppUtils.getDimensionPx(com.torteren.cargo.R.dimen.font_14));
-                                    int textColor = AppUtils.getColor2(com.torteren.cargo.R.color.color_f22c34);
+                                    String text = String.format(app.util.AppUtils.getString2(com.torteren.cargo.R.string.param_frozen_amount), frozenbalance);
+                                    int textSize = app.util.AppUtils.pxToSp(app.util.AppUtils.getDimensionPx(com.torteren.cargo.R.dimen.font_14));
+                                    int textColor = app.util.AppUtils.getColor2(com.torteren.cargo.R.color.color_f22c34);
                                     SpannableStringBuilder builder = null;
                                     if (!TextUtils.isEmpty(text)) {
                                         builder = new SpannableStringBuilder(text);
@@ -164,8 +162,8 @@ public class CapitalAccountActivity extends ShipperBaseActivity {
                 finish();
             }
         });
-        setTitleText(AppUtils.getString2(com.torteren.qcui.R.string.capital_account));
-        setRightAction(AppUtils.getString2(com.torteren.cargo.R.string.param_more_filter), com.torteren.qcui.R.mipmap.icon_more_filter, new View.OnClickListener() {
+        setTitleText(app.util.AppUtils.getString2(com.torteren.qcui.R.string.capital_account));
+        setRightAction(app.util.AppUtils.getString2(com.torteren.cargo.R.string.param_more_filter), com.torteren.qcui.R.mipmap.icon_more_filter, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.collapsibleLayout.toggle();
@@ -182,8 +180,8 @@ public class CapitalAccountActivity extends ShipperBaseActivity {
                         // filter is set before refresh so the new load uses it.
                         binding.collapsibleLayout.hide();
                         TextView actionView = getRightActionView();
-                        actionView.setCompoundDrawablePadding(AppUtils.getDimensionPx(com.torteren.cargo.R.dimen.size_2));
-                        actionView.setText(AppUtils.getString2(com.torteren.cargo.R.string.param_match_filter));
+                        actionView.setCompoundDrawablePadding(app.util.AppUtils.getDimensionPx(com.torteren.cargo.R.dimen.size_2));
+                        actionView.setText(app.util.AppUtils.getString2(com.torteren.cargo.R.string.param_match_filter));
                         actionView.setCompoundDrawablesWithIntrinsicBounds(com.torteren.qcui.R.mipmap.icon_has_filter, 0, 0, 0);
                         binding.recyclerView.setFilter(filter);
                         binding.recyclerView.refresh();

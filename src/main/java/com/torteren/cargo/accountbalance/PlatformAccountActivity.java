@@ -9,9 +9,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import ui.binding.ScrollFormBinding;
-import common.CommonUtils;
 import cargo.navigation.IntentNavigator;
-import util.AppUtils;
 
 import com.torteren.cargo.activity.ShipperBaseActivity;
 import com.torteren.qccore.bean.accountbalance.AccountDetails;
@@ -33,7 +31,7 @@ public class PlatformAccountActivity extends ShipperBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showDefaultBack();
-        setTitleText(AppUtils.getString2(com.torteren.cargo.R.string.param_platform_account));
+        setTitleText(app.util.AppUtils.getString2(com.torteren.cargo.R.string.param_platform_account));
         // The extra must be a List of Account, or the cast fails. A null or empty list shows
         // nothing.
         List<AccountDetails.Account> list = (List<AccountDetails.Account>) getIntent().getSerializableExtra("data");
@@ -56,7 +54,7 @@ public class PlatformAccountActivity extends ShipperBaseActivity {
                 for (int i = 0; i < list.size(); i++) {
                     AccountDetails.Account account = list.get(i);
                     if (account != null && account.getIsrecharge() == 1) {
-                        addAccountView(account, AppUtils.getString2(com.torteren.cargo.R.string.param_payment_account), false);
+                        addAccountView(account, app.util.AppUtils.getString2(com.torteren.cargo.R.string.param_payment_account), false);
                         return;
                     }
                 }
@@ -65,14 +63,14 @@ public class PlatformAccountActivity extends ShipperBaseActivity {
                     AccountDetails.Account account = list.get(i);
                     if (account != null) {
                         if (account.getIsrecharge() == 1 && type == 1) {
-                            addAccountView(account, AppUtils.getString2(com.torteren.cargo.R.string.param_payment_account), false);
+                            addAccountView(account, app.util.AppUtils.getString2(com.torteren.cargo.R.string.param_payment_account), false);
                             return;
                         }
 
                         // Every non-null account is shown. Recharge accounts get the deposit title
                         // and the recharge sign.
                         boolean isRecharge = account.getIsrecharge() == 1;
-                        addAccountView(account, isRecharge ? AppUtils.getString2(com.torteren.cargo.R.string.param_deposit) : AppUtils.getString2(com.torteren.cargo.R.string.param_platform_account), isRecharge);
+                        addAccountView(account, isRecharge ? app.util.AppUtils.getString2(com.torteren.cargo.R.string.param_deposit) : app.util.AppUtils.getString2(com.torteren.cargo.R.string.param_platform_account), isRecharge);
                     }
                 }
             }
@@ -91,13 +89,13 @@ public class PlatformAccountActivity extends ShipperBaseActivity {
         BaseKeyValueView openingBank = (BaseKeyValueView) view.findViewById(2131296327);
         BaseKeyValueView branchName = (BaseKeyValueView) view.findViewById(2131296336);
         BaseKeyValueView branchNo = (BaseKeyValueView) view.findViewById(2131296330);
-        formItem.setKeyValueStyle(AppUtils.getColor2(com.torteren.qcui.R.color.color_99999),
+        formItem.setKeyValueStyle(app.util.AppUtils.getColor2(com.torteren.qcui.R.color.color_99999),
                 title,
                 null,
-                AppUtils.getColor2(com.torteren.qcui.R.color.color_333333),
+                app.util.AppUtils.getColor2(com.torteren.qcui.R.color.color_333333),
                 0);
         // Edit opens WithdrawalAccountActivity with this account under "data".
-        formItem.setRightAction(AppUtils.getString2(com.torteren.cargo.R.string.param_edit),
+        formItem.setRightAction(app.util.AppUtils.getString2(com.torteren.cargo.R.string.param_edit),
                 com.torteren.cargo.R.color.color_lightBlue,
                 new View.OnClickListener() {
                     @Override
@@ -109,42 +107,42 @@ public class PlatformAccountActivity extends ShipperBaseActivity {
                                 intent);
                     }
                 });
-        accountName.setKeyValueStyle(AppUtils.getColor2(com.torteren.qcui.R.color.color_666666),
-                AppUtils.getString2(com.torteren.cargo.R.string.param_account_name),
+        accountName.setKeyValueStyle(app.util.AppUtils.getColor2(com.torteren.qcui.R.color.color_666666),
+                app.util.AppUtils.getString2(com.torteren.cargo.R.string.param_account_name),
                 account.getOpeningbankname(),
-                AppUtils.getColor2(com.torteren.qcui.R.color.color_1D1D1D),
-                AppUtils.pxToSp(AppUtils.getDimensionPx(com.torteren.cargo.R.dimen.font_16)));
-        accountName.valueView.setPadding(AppUtils.getDimensionPx(com.torteren.cargo.R.dimen.margin_12), 0, 0, 0);
-        openingBank.setKeyValueStyle(AppUtils.getColor2(com.torteren.qcui.R.color.color_666666),
-                AppUtils.getString2(com.torteren.cargo.R.string.param_opening_bank),
+                app.util.AppUtils.getColor2(com.torteren.qcui.R.color.color_1D1D1D),
+                app.util.AppUtils.pxToSp(app.util.AppUtils.getDimensionPx(com.torteren.cargo.R.dimen.font_16)));
+        accountName.valueView.setPadding(app.util.AppUtils.getDimensionPx(com.torteren.cargo.R.dimen.margin_12), 0, 0, 0);
+        openingBank.setKeyValueStyle(app.util.AppUtils.getColor2(com.torteren.qcui.R.color.color_666666),
+                app.util.AppUtils.getString2(com.torteren.cargo.R.string.param_opening_bank),
                 account.getOpeningbank(),
-                AppUtils.getColor2(com.torteren.qcui.R.color.color_1D1D1D),
-                AppUtils.pxToSp(AppUtils.getDimensionPx(com.torteren.cargo.R.dimen.font_16)));
-        openingBank.valueView.setPadding(AppUtils.getDimensionPx(com.torteren.cargo.R.dimen.margin_12), 0, 0, 0);
-        branchName.setKeyValueStyle(AppUtils.getColor2(com.torteren.qcui.R.color.color_666666),
-                AppUtils.getString2(com.torteren.cargo.R.string.param_account_no),
-                AppUtils.formatCardNumber(account.getOpeningbankno()),
-                AppUtils.getColor2(com.torteren.qcui.R.color.color_1D1D1D),
-                AppUtils.pxToSp(AppUtils.getDimensionPx(com.torteren.cargo.R.dimen.font_16)));
-        branchName.valueView.setPadding(AppUtils.getDimensionPx(com.torteren.cargo.R.dimen.margin_12), 0, 0, 0);
-        branchNo.setKeyValueStyle(AppUtils.getColor2(com.torteren.qcui.R.color.color_666666),
-                AppUtils.getString2(com.torteren.cargo.R.string.param_bank_account_no),
-                AppUtils.formatCardNumber(account.getBranchno()),
-                AppUtils.getColor2(com.torteren.qcui.R.color.color_1D1D1D),
-                AppUtils.pxToSp(AppUtils.getDimensionPx(com.torteren.cargo.R.dimen.font_16)));
-        branchNo.valueView.setPadding(AppUtils.getDimensionPx(com.torteren.cargo.R.dimen.margin_12), 0, 0, 0);
+                app.util.AppUtils.getColor2(com.torteren.qcui.R.color.color_1D1D1D),
+                app.util.AppUtils.pxToSp(app.util.AppUtils.getDimensionPx(com.torteren.cargo.R.dimen.font_16)));
+        openingBank.valueView.setPadding(app.util.AppUtils.getDimensionPx(com.torteren.cargo.R.dimen.margin_12), 0, 0, 0);
+        branchName.setKeyValueStyle(app.util.AppUtils.getColor2(com.torteren.qcui.R.color.color_666666),
+                app.util.AppUtils.getString2(com.torteren.cargo.R.string.param_account_no),
+                app.util.AppUtils.formatCardNumber(account.getOpeningbankno()),
+                app.util.AppUtils.getColor2(com.torteren.qcui.R.color.color_1D1D1D),
+                app.util.AppUtils.pxToSp(app.util.AppUtils.getDimensionPx(com.torteren.cargo.R.dimen.font_16)));
+        branchName.valueView.setPadding(app.util.AppUtils.getDimensionPx(com.torteren.cargo.R.dimen.margin_12), 0, 0, 0);
+        branchNo.setKeyValueStyle(app.util.AppUtils.getColor2(com.torteren.qcui.R.color.color_666666),
+                app.util.AppUtils.getString2(com.torteren.cargo.R.string.param_bank_account_no),
+                app.util.AppUtils.formatCardNumber(account.getBranchno()),
+                app.util.AppUtils.getColor2(com.torteren.qcui.R.color.color_1D1D1D),
+                app.util.AppUtils.pxToSp(app.util.AppUtils.getDimensionPx(com.torteren.cargo.R.dimen.font_16)));
+        branchNo.valueView.setPadding(app.util.AppUtils.getDimensionPx(com.torteren.cargo.R.dimen.margin_12), 0, 0, 0);
         // The sign is only shown for recharge accounts. Otherwise it keeps the layout's own
         // visibility.
         if (showRecharge) {
             TextView signText = (TextView) view.findViewById(com.torteren.cargo.R.id.signText);
-            signText.setText(AppUtils.getString2(com.torteren.cargo.R.string.param_recharge));
+            signText.setText(app.util.AppUtils.getString2(com.torteren.cargo.R.string.param_recharge));
             signText.setVisibility(View.VISIBLE);
         }
         // Each card gets its own params with equal left, right and top margins.
         LinearLayout.LayoutParams newsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        newsParams.leftMargin = AppUtils.getDimensionPx(com.torteren.qcui.R.dimen.margin_30);
-        newsParams.rightMargin = AppUtils.getDimensionPx(com.torteren.qcui.R.dimen.margin_30);
-        newsParams.topMargin = AppUtils.getDimensionPx(com.torteren.qcui.R.dimen.margin_30);
+        newsParams.leftMargin = app.util.AppUtils.getDimensionPx(com.torteren.qcui.R.dimen.margin_30);
+        newsParams.rightMargin = app.util.AppUtils.getDimensionPx(com.torteren.qcui.R.dimen.margin_30);
+        newsParams.topMargin = app.util.AppUtils.getDimensionPx(com.torteren.qcui.R.dimen.margin_30);
         binding.contentLayout.addView(view, newsParams);
     }
 
@@ -152,7 +150,7 @@ public class PlatformAccountActivity extends ShipperBaseActivity {
     public View createContentView() {
         View view = getLayoutInflater().inflate(com.torteren.cargo.R.layout.activity_platform_account, null, false);
         // The content layout is required, and a missing one throws with its resource name.
-        LinearLayout contentLayout = (LinearLayout) CommonUtils.findChildViewById(view, 2131296329);
+        LinearLayout contentLayout = (LinearLayout) app.support2.AppUtils.findChildViewById(view, 2131296329);
         if (contentLayout == null) {
             String resourceName = view.getResources().getResourceName(2131296329);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -19,10 +19,10 @@ import app.callbacks.MultiActionListener;
 import app.callbacks.SearchEditorActionListener;
 import databinding.SearchBinding;
 import app.filter.PhoneInputFilter;
-import app.support2.u_2;
+import androidx.viewbinding.ViewBindings;
 import app.listener.ViewActionClickListener;
 import app.login2.SelectableListView;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Base screen for keyword searches: a numeric, phone-filtered input and a submit button sit above
@@ -44,10 +44,10 @@ public abstract class BaseSearchActivity<T> extends ShipperBaseActivity {
         // tracks the one being checked so the exception can name the view that is absent.
         View view = getLayoutInflater().inflate(2131492920, null, false);
         int missingId = 2131296608;
-        EditText input = (EditText) u_2.h(view, 2131296608);
+        EditText input = (EditText) ViewBindings.findChildViewById(view, 2131296608);
         if (input != null) {
             RelativeLayout root = (RelativeLayout) view;
-            TextView submit = (TextView) u_2.h(view, 2131297341);
+            TextView submit = (TextView) ViewBindings.findChildViewById(view, 2131297341);
             if (submit != null) {
                 binding = new SearchBinding(root, input, root, submit);
                 this.binding.input.setInputType(InputType.TYPE_CLASS_NUMBER);

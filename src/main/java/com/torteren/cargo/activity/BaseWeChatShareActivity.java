@@ -32,7 +32,7 @@ import app.callbacks.ActivityRefreshTask;
 import app.popup.BottomBatchDialog;
 import save.SaveResultCallback;
 import thread.UiThreadRunner;
-import util.AppUtils;
+import app.util.AppUtils;
 import util.GalleryUtils;
 
 /**

@@ -23,8 +23,8 @@ import app.http.ResponseHandler;
 import app.login.AuthCodeLoginView;
 import app.login.PasswordLoginView;
 import login.NetworkChecker;
-import response.ApiResponse;
-import util.AppUtils;
+import http.ApiResponse;
+import app.util.AppUtils;
 
 /**
  * Login screen that shows one login view at a time inside contentContainer.

@@ -3,7 +3,7 @@ package com.torteren.cargo.activity;
 import com.torteren.qccore.bean.user.UserInfo;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import response.ApiResponse;
+import http.ApiResponse;
 
 public class LoginListener implements OnDataFetchListener {
     private final com.torteren.cargo.activity.PasswordPresenter presenter;

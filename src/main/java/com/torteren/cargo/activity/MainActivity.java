@@ -11,19 +11,19 @@ import com.torteren.qcui.util.LiveDataBus;
 
 import app.action.MenuClickListener;
 import app.callbacks.AccountStateObserver;
-import app.callbacks.ActivityUpdateObserver;
+import app.callbacks.SearchResultObserver;
 import app.callbacks.FilterObserver;
 import app.callbacks.ListDataObserver;
 import app.callbacks.MainLiveDataObserver;
 import app.callbacks.MainRefreshObserver;
 import app.callbacks.MainTabVisibilityObserver;
-import app.callbacks.RefreshObserver;
+import app.callbacks.CompanyListCallback;
 import app.core.MainApplication;
 import filter.TransportFilterView;
 import filter.WaybillFilterPanel;
 import app.home.HomeTabView;
 import ui.sourceorder.SourceOrderTabView;
-import util.AppUtils;
+import app.util.AppUtils;
 import ui.sourceorder.OrderListContainer;
 import app.waybill2.WaybillTabLayout;
 import app.ui.widget.CollapsibleLayout;
@@ -84,7 +84,7 @@ public class MainActivity extends ShipperBaseActivity {
                 .observe(this, new MainRefreshObserver(this));
         LiveDataBus.get()
                 .with("REFRESH_WAYBILL", Boolean.class)
-                .observe(this, new RefreshObserver(this, 0));
+                .observe(this, new CompanyListCallback(this, 0));
         LiveDataBus.get()
                 .with("REFRESH_SOURCE_ORDER", QcLiveData.class)
                 .observe(this, new AccountStateObserver(this, 0));
@@ -96,7 +96,7 @@ public class MainActivity extends ShipperBaseActivity {
                 .observe(this, new ListDataObserver(this, 0));
         LiveDataBus.get()
                 .with("SOURCE_ORDER_GOTO_WAYBILL", QcLiveData.class)
-                .observe(this, new ActivityUpdateObserver(this, 0));
+                .observe(this, new SearchResultObserver(this, 0));
     }
 
     @Override

@@ -12,7 +12,7 @@ import common.JsonUtil;
 import app.http.ApiClient;
 import app.http.ResponseHandler;
 import app.login.PasswordLoginView;
-import response.ApiResponse;
+import http.ApiResponse;
 import app.support.RsaCrypto;
 
 import com.torteren.qccore.bean.XApi.UserModule;

@@ -17,7 +17,7 @@ import app.http.ApiClient;
 import app.http.ResponseHandler;
 import app.login.DefaultLoginView;
 import cargo.navigation.IntentNavigator;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.torteren.qccore.bean.XApi.UserModule;
 import com.torteren.qccore.bean.user.UserInfo;

@@ -5,9 +5,9 @@ import android.app.Dialog;
 import app.login3.CountdownShowListener;
 import app.listener.MultiActionClickListener;
 import app.popup.ConfirmPopupView;
-import response.ApiResponse;
-import util.AppUtils;
-import util.DialogFactory;
+import http.ApiResponse;
+import app.util.AppUtils;
+import app.util.DialogFactory;
 
 import com.torteren.qccore.bean.user.UserInfo;
 import com.torteren.qccore.listener.OnDataFetchListener;

@@ -39,9 +39,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import api.ApiClient;
+import app.api.CargoApi;
 
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.ActivityProofBinding;
 
@@ -62,9 +62,9 @@ import proof.ProofCompressCallback;
 import proof.UnloadPortPictureListener;
 import proof.UnloadTimeSelectListener;
 
-import response.ResponseError;
+import http.ApiResponse;
 
-import util.CommonUtils;
+import app.util.AppUtils;
 import util.DateHelper;
 import util.DeleteFileThread;
 import util.FileHelper;
@@ -96,97 +96,97 @@ public class ProofActivity extends ShipperBaseActivity {
         missingId:
         {
             id = 2131296510;
-            QcBaseActionView actionView = (QcBaseActionView) ViewLookup.findChildViewById(contentView, id);
+            QcBaseActionView actionView = (QcBaseActionView) ViewBindings.findChildViewById(contentView, id);
             if (actionView == null) {
                 break missingId;
             }
             id = 2131296603;
-            RightEditWithDeleteIconTabView loadTonView = (RightEditWithDeleteIconTabView) ViewLookup.findChildViewById(contentView, id);
+            RightEditWithDeleteIconTabView loadTonView = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(contentView, id);
             if (loadTonView == null) {
                 break missingId;
             }
             id = 2131296611;
-            RightEditWithDeleteIconTabView unloadTonView = (RightEditWithDeleteIconTabView) ViewLookup.findChildViewById(contentView, id);
+            RightEditWithDeleteIconTabView unloadTonView = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(contentView, id);
             if (unloadTonView == null) {
                 break missingId;
             }
             id = 2131296695;
-            PictureRecyclerView loadProofList = (PictureRecyclerView) ViewLookup.findChildViewById(contentView, id);
+            PictureRecyclerView loadProofList = (PictureRecyclerView) ViewBindings.findChildViewById(contentView, id);
             if (loadProofList == null) {
                 break missingId;
             }
             id = 2131296696;
-            PictureRecyclerView unloadProofList = (PictureRecyclerView) ViewLookup.findChildViewById(contentView, id);
+            PictureRecyclerView unloadProofList = (PictureRecyclerView) ViewBindings.findChildViewById(contentView, id);
             if (unloadProofList == null) {
                 break missingId;
             }
             id = 2131296874;
-            LinearLayout loadProofLayout = (LinearLayout) ViewLookup.findChildViewById(contentView, id);
+            LinearLayout loadProofLayout = (LinearLayout) ViewBindings.findChildViewById(contentView, id);
             if (loadProofLayout == null) {
                 break missingId;
             }
             id = 2131296875;
-            TabPictureView loadPortPicture = (TabPictureView) ViewLookup.findChildViewById(contentView, id);
+            TabPictureView loadPortPicture = (TabPictureView) ViewBindings.findChildViewById(contentView, id);
             if (loadPortPicture == null) {
                 break missingId;
             }
             id = 2131296879;
-            TextView loadTimeSelectDivider = (TextView) ViewLookup.findChildViewById(contentView, id);
+            TextView loadTimeSelectDivider = (TextView) ViewBindings.findChildViewById(contentView, id);
             if (loadTimeSelectDivider == null) {
                 break missingId;
             }
             id = 2131296880;
-            TextView loadTimeDivider = (TextView) ViewLookup.findChildViewById(contentView, id);
+            TextView loadTimeDivider = (TextView) ViewBindings.findChildViewById(contentView, id);
             if (loadTimeDivider == null) {
                 break missingId;
             }
             id = 2131297054;
-            RightDateSelectView loadTimeSelect = (RightDateSelectView) ViewLookup.findChildViewById(contentView, id);
+            RightDateSelectView loadTimeSelect = (RightDateSelectView) ViewBindings.findChildViewById(contentView, id);
             if (loadTimeSelect == null) {
                 break missingId;
             }
             id = 2131297055;
-            RightEditWithDeleteIconTabView loadTimeView = (RightEditWithDeleteIconTabView) ViewLookup.findChildViewById(contentView, id);
+            RightEditWithDeleteIconTabView loadTimeView = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(contentView, id);
             if (loadTimeView == null) {
                 break missingId;
             }
             id = 2131297056;
-            RightEditWithDeleteIconTabView receiptTimeView = (RightEditWithDeleteIconTabView) ViewLookup.findChildViewById(contentView, id);
+            RightEditWithDeleteIconTabView receiptTimeView = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(contentView, id);
             if (receiptTimeView == null) {
                 break missingId;
             }
             id = 2131297057;
-            RightDateSelectView unloadTimeSelect = (RightDateSelectView) ViewLookup.findChildViewById(contentView, id);
+            RightDateSelectView unloadTimeSelect = (RightDateSelectView) ViewBindings.findChildViewById(contentView, id);
             if (unloadTimeSelect == null) {
                 break missingId;
             }
             id = 2131297070;
-            TextView receiptTimeDivider = (TextView) ViewLookup.findChildViewById(contentView, id);
+            TextView receiptTimeDivider = (TextView) ViewBindings.findChildViewById(contentView, id);
             if (receiptTimeDivider == null) {
                 break missingId;
             }
             id = 2131297315;
-            TextView loadProofTitle = (TextView) ViewLookup.findChildViewById(contentView, id);
+            TextView loadProofTitle = (TextView) ViewBindings.findChildViewById(contentView, id);
             if (loadProofTitle == null) {
                 break missingId;
             }
             id = 2131297363;
-            TextView unloadProofTitle = (TextView) ViewLookup.findChildViewById(contentView, id);
+            TextView unloadProofTitle = (TextView) ViewBindings.findChildViewById(contentView, id);
             if (unloadProofTitle == null) {
                 break missingId;
             }
             id = 2131297378;
-            LinearLayout unloadProofLayout = (LinearLayout) ViewLookup.findChildViewById(contentView, id);
+            LinearLayout unloadProofLayout = (LinearLayout) ViewBindings.findChildViewById(contentView, id);
             if (unloadProofLayout == null) {
                 break missingId;
             }
             id = 2131297379;
-            TabPictureView unloadPortPicture = (TabPictureView) ViewLookup.findChildViewById(contentView, id);
+            TabPictureView unloadPortPicture = (TabPictureView) ViewBindings.findChildViewById(contentView, id);
             if (unloadPortPicture == null) {
                 break missingId;
             }
             id = 2131297382;
-            TextView unloadTimeSelectDivider = (TextView) ViewLookup.findChildViewById(contentView, id);
+            TextView unloadTimeSelectDivider = (TextView) ViewBindings.findChildViewById(contentView, id);
             if (unloadTimeSelectDivider == null) {
                 break missingId;
             }
@@ -248,7 +248,7 @@ public class ProofActivity extends ShipperBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLeftBack(CommonUtils.getString2(2131755113), 0, new ProofBackListener(this, 0));
+        setLeftBack(AppUtils.getString2(2131755113), 0, new ProofBackListener(this, 0));
         Serializable data = getIntent().getSerializableExtra("data");
         if (data == null) {
             return;
@@ -264,25 +264,25 @@ public class ProofActivity extends ShipperBaseActivity {
             case 3:
             case 4:
             case 5: {
-                centerText = CommonUtils.getString2(2131755144);
-                titleText = CommonUtils.getString2(2131755207);
+                centerText = AppUtils.getString2(2131755144);
+                titleText = AppUtils.getString2(2131755207);
                 loadListener = new ProofActionListener(this, 0);
                 break;
             }
             case 6: {
-                centerText = CommonUtils.getString2(2131755734);
+                centerText = AppUtils.getString2(2131755734);
                 loadListener = new ActivityClickListener(this, 2);
                 titleText = centerText;
                 break;
             }
             case 7: {
-                centerText = CommonUtils.getString2(2131755763);
+                centerText = AppUtils.getString2(2131755763);
                 loadListener = new ActivityClickHandler(this, 2);
                 titleText = centerText;
                 break;
             }
             case 8: {
-                centerText = CommonUtils.getString2(2131755094);
+                centerText = AppUtils.getString2(2131755094);
                 loadListener = new ActivityActionListener(this, 2);
                 titleText = centerText;
                 break;
@@ -301,7 +301,7 @@ public class ProofActivity extends ShipperBaseActivity {
             } else if (waybillType == 8) {
                 bindUnloadSection(waybill);
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.unloadProofLayout.getLayoutParams();
-                layoutParams.topMargin = CommonUtils.getDimensionPx(2131165339);
+                layoutParams.topMargin = AppUtils.getDimensionPx(2131165339);
                 binding.unloadProofLayout.setLayoutParams(layoutParams);
             } else {
                 bindLoadSection(waybill);
@@ -327,20 +327,20 @@ public class ProofActivity extends ShipperBaseActivity {
             }
         }
         binding.loadTonView.setContent(8, loadTonLabel, loadTonValue, loadTonHint);
-        binding.loadTonView.setContentPadding(CommonUtils.getDimensionPx(2131165383), CommonUtils.getDimensionPx(2131165653), CommonUtils.getDimensionPx(2131165383), 0);
+        binding.loadTonView.setContentPadding(AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165653), AppUtils.getDimensionPx(2131165383), 0);
         binding.loadTonView.editView.setDrawableIcon(2, 0, DrawableEditText.getDefaultClearIcon());
         binding.loadTonView.setVisibility(View.VISIBLE);
 
         // 装货凭证标签
-        boolean isLoadportEmpty = CommonUtils.isListEmpty(waybill.getLoadproofs());
-        String portLabel = isLoadportEmpty ? CommonUtils.getString2(2131755925) : CommonUtils.getString2(2131755459);
+        boolean isLoadportEmpty = AppUtils.isListEmpty(waybill.getLoadproofs());
+        String portLabel = isLoadportEmpty ? AppUtils.getString2(2131755925) : AppUtils.getString2(2131755459);
         binding.loadProofTitle.setText(portLabel);
 
         // 装货凭证图片列表，图片地址附带用户凭据
         ArrayList<QcPhoto> photoList = new ArrayList<>();
         if (!isLoadportEmpty) {
             for (int i = 0; i < waybill.getLoadproofs().size(); i++) {
-                Photo photo = new Photo("", Uri.parse((String) waybill.getLoadproofs().get(i) + "?upk=" + ApiClient.getInstance().getToken()), "", 0, 0, 0, 0, 0, "");
+                Photo photo = new Photo("", Uri.parse((String) waybill.getLoadproofs().get(i) + "?upk=" + CargoApi.getInstance().getToken()), "", 0, 0, 0, 0, 0, "");
                 QcPhoto qcPhoto = new QcPhoto(photo);
                 qcPhoto.setId((String) waybill.getLoadproofs().get(i));
                 qcPhoto.setShowDelIcon(true);
@@ -357,21 +357,21 @@ public class ProofActivity extends ShipperBaseActivity {
         // 装货地点照片
         String loadportUrl = "";
         if (!TextUtils.isEmpty(waybill.getLoadport())) {
-            loadportUrl = waybill.getLoadport() + "?upk=" + ApiClient.getInstance().getToken();
+            loadportUrl = waybill.getLoadport() + "?upk=" + CargoApi.getInstance().getToken();
         }
-        binding.loadPortPicture.setPictureTab(CommonUtils.getString2(2131755922), CommonUtils.getColor2(2131099703), 0, 2131623966, loadportUrl, new LoadPortPictureListener(this), true, 0);
+        binding.loadPortPicture.setPictureTab(AppUtils.getString2(2131755922), AppUtils.getColor2(2131099703), 0, 2131623966, loadportUrl, new LoadPortPictureListener(this), true, 0);
         binding.loadProofList.setVisibility(View.VISIBLE);
         binding.loadProofLayout.setVisibility(View.VISIBLE);
 
         // 时间选择
         if (waybillType == 7) {
-            binding.receiptTimeView.setContent(8, CommonUtils.getString2(2131755173), this.waybill.getReceipttime(), null);
-            binding.receiptTimeView.setContentPadding(CommonUtils.getDimensionPx(2131165383), CommonUtils.getDimensionPx(2131165394), CommonUtils.getDimensionPx(2131165383), CommonUtils.getDimensionPx(2131165394));
+            binding.receiptTimeView.setContent(8, AppUtils.getString2(2131755173), this.waybill.getReceipttime(), null);
+            binding.receiptTimeView.setContentPadding(AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394), AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394));
             binding.receiptTimeView.editView.setDrawableIcon(1, 0, 0);
             binding.receiptTimeView.setVisibility(View.VISIBLE);
             binding.receiptTimeDivider.setVisibility(View.VISIBLE);
-            binding.loadTimeSelect.setDateSelect(0, CommonUtils.getString2(2131755176), DateHelper.format(new Date(), "yyyy-MM-dd HH:mm"), CommonUtils.getString2(2131755347), 0, "yyyy-MM-dd HH:mm", new boolean[]{true, true, true, true, true, false}, dateRangeDays, new LoadTimeSelectListener(this));
-            binding.loadTimeSelect.setContentPadding(CommonUtils.getDimensionPx(2131165678), CommonUtils.getDimensionPx(2131165394), CommonUtils.getDimensionPx(2131165383), CommonUtils.getDimensionPx(2131165394));
+            binding.loadTimeSelect.setDateSelect(0, AppUtils.getString2(2131755176), DateHelper.format(new Date(), "yyyy-MM-dd HH:mm"), AppUtils.getString2(2131755347), 0, "yyyy-MM-dd HH:mm", new boolean[]{true, true, true, true, true, false}, dateRangeDays, new LoadTimeSelectListener(this));
+            binding.loadTimeSelect.setContentPadding(AppUtils.getDimensionPx(2131165678), AppUtils.getDimensionPx(2131165394), AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394));
             binding.loadTimeSelect.setVisibility(View.VISIBLE);
             binding.loadTimeSelectDivider.setVisibility(View.VISIBLE);
         }
@@ -395,7 +395,7 @@ public class ProofActivity extends ShipperBaseActivity {
                 }
             }
             binding.unloadTonView.setContent(8, unloadTonLabel, unloadTonValue, unloadTonHint);
-            binding.unloadTonView.setContentPadding(CommonUtils.getDimensionPx(2131165383), CommonUtils.getDimensionPx(2131165653), CommonUtils.getDimensionPx(2131165383), 0);
+            binding.unloadTonView.setContentPadding(AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165653), AppUtils.getDimensionPx(2131165383), 0);
             binding.unloadTonView.editView.setDrawableIcon(2, 0, DrawableEditText.getDefaultClearIcon());
             binding.unloadTonView.setVisibility(View.VISIBLE);
         } else {
@@ -403,15 +403,15 @@ public class ProofActivity extends ShipperBaseActivity {
         }
 
         // 卸货相片标签
-        boolean isUnloadportEmpty = CommonUtils.isListEmpty(waybill.getUnloadproofs());
-        String portLabel = isUnloadportEmpty ? CommonUtils.getString2(2131755926) : CommonUtils.getString2(2131755911);
+        boolean isUnloadportEmpty = AppUtils.isListEmpty(waybill.getUnloadproofs());
+        String portLabel = isUnloadportEmpty ? AppUtils.getString2(2131755926) : AppUtils.getString2(2131755911);
         binding.unloadProofTitle.setText(portLabel);
 
         // 卸货相片列表，图片地址附带用户凭据
         ArrayList<QcPhoto> photoList = new ArrayList<>();
         if (!isUnloadportEmpty) {
             for (int i = 0; i < waybill.getUnloadproofs().size(); i++) {
-                Photo photo = new Photo("", Uri.parse((String) waybill.getUnloadproofs().get(i) + "?upk=" + ApiClient.getInstance().getToken()), "", 0, 0, 0, 0, 0, "");
+                Photo photo = new Photo("", Uri.parse((String) waybill.getUnloadproofs().get(i) + "?upk=" + CargoApi.getInstance().getToken()), "", 0, 0, 0, 0, 0, "");
                 QcPhoto qcPhoto = new QcPhoto(photo);
                 qcPhoto.setId((String) waybill.getUnloadproofs().get(i));
                 qcPhoto.setShowDelIcon(true);
@@ -428,20 +428,20 @@ public class ProofActivity extends ShipperBaseActivity {
         // 卸货地点照片
         String unloadportUrl = "";
         if (!TextUtils.isEmpty(waybill.getUnloadport())) {
-            unloadportUrl = waybill.getUnloadport() + "?upk=" + ApiClient.getInstance().getToken();
+            unloadportUrl = waybill.getUnloadport() + "?upk=" + CargoApi.getInstance().getToken();
         }
-        binding.unloadPortPicture.setPictureTab(CommonUtils.getString2(2131755922), CommonUtils.getColor2(2131099703), 0, 2131623966, unloadportUrl, new UnloadPortPictureListener(this), true, 0);
+        binding.unloadPortPicture.setPictureTab(AppUtils.getString2(2131755922), AppUtils.getColor2(2131099703), 0, 2131623966, unloadportUrl, new UnloadPortPictureListener(this), true, 0);
         binding.unloadProofLayout.setVisibility(View.VISIBLE);
 
         // 卸货时间选择
         if (waybillType == 8) {
-            binding.loadTimeView.setContent(8, CommonUtils.getString2(2131755176), this.waybill.getLoadtime(), null);
-            binding.loadTimeView.setContentPadding(CommonUtils.getDimensionPx(2131165383), CommonUtils.getDimensionPx(2131165394), CommonUtils.getDimensionPx(2131165383), CommonUtils.getDimensionPx(2131165394));
+            binding.loadTimeView.setContent(8, AppUtils.getString2(2131755176), this.waybill.getLoadtime(), null);
+            binding.loadTimeView.setContentPadding(AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394), AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394));
             binding.loadTimeView.editView.setDrawableIcon(1, 0, 0);
             binding.loadTimeView.setVisibility(View.VISIBLE);
             binding.loadTimeDivider.setVisibility(View.VISIBLE);
-            binding.unloadTimeSelect.setDateSelect(0, CommonUtils.getString2(2131755916), DateHelper.format(new Date(), "yyyy-MM-dd HH:mm"), CommonUtils.getString2(2131755355), 0, "yyyy-MM-dd HH:mm", new boolean[]{true, true, true, true, true, false}, dateRangeDays, new UnloadTimeSelectListener(this));
-            binding.unloadTimeSelect.setContentPadding(CommonUtils.getDimensionPx(2131165678), CommonUtils.getDimensionPx(2131165394), CommonUtils.getDimensionPx(2131165383), CommonUtils.getDimensionPx(2131165394));
+            binding.unloadTimeSelect.setDateSelect(0, AppUtils.getString2(2131755916), DateHelper.format(new Date(), "yyyy-MM-dd HH:mm"), AppUtils.getString2(2131755355), 0, "yyyy-MM-dd HH:mm", new boolean[]{true, true, true, true, true, false}, dateRangeDays, new UnloadTimeSelectListener(this));
+            binding.unloadTimeSelect.setContentPadding(AppUtils.getDimensionPx(2131165678), AppUtils.getDimensionPx(2131165394), AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394));
             binding.unloadTimeSelect.setVisibility(View.VISIBLE);
             binding.unloadTimeSelectDivider.setVisibility(View.VISIBLE);
         }
@@ -449,7 +449,7 @@ public class ProofActivity extends ShipperBaseActivity {
 
     public synchronized int getSelectablePhotoCount(int requestCode) {
         List<QcPhoto> photoList = getPhotoList(requestCode);
-        return !CommonUtils.isListEmpty(photoList) ? photoList.size() - 1 : 0;
+        return !AppUtils.isListEmpty(photoList) ? photoList.size() - 1 : 0;
     }
 
     public final synchronized List<QcPhoto> getPhotoList(int requestCode) {
@@ -571,7 +571,7 @@ public class ProofActivity extends ShipperBaseActivity {
         if (qcPhoto == null) {
             showLoadingDialog(false, false);
         }
-        ApiClient.getInstance().uploadFile(file, 2, "", 3, waybill.getId(), new OnDataFetchListener() {
+        CargoApi.getInstance().uploadFile(file, 2, "", 3, waybill.getId(), new OnDataFetchListener() {
             @Override
             public void onDataFetchSuccess(Object resultObj) {
                 String fileId = (String) resultObj;
@@ -603,7 +603,7 @@ public class ProofActivity extends ShipperBaseActivity {
             }
 
             @Override
-            public void onDataFetchError(ResponseError response, int statusCode, String errorMessage) {
+            public void onDataFetchError(ApiResponse response, int statusCode, String errorMessage) {
                 dismissLoadingDialog();
                 if (qcPhoto != null) {
                     markPhotoUploadFailed(requestCode, qcPhoto);
@@ -642,7 +642,7 @@ public class ProofActivity extends ShipperBaseActivity {
         }
         try {
             List<QcPhoto> photoList = getPhotoList(requestCode);
-            if (CommonUtils.isListEmpty(photoList)) {
+            if (AppUtils.isListEmpty(photoList)) {
                 return;
             }
             int index = photoList.indexOf(qcPhoto);
@@ -682,7 +682,7 @@ public class ProofActivity extends ShipperBaseActivity {
     }
 
     public final List<String> collectPhotoIds(List<QcPhoto> photoList) {
-        if (CommonUtils.isListEmpty(photoList)) {
+        if (AppUtils.isListEmpty(photoList)) {
             return null;
         }
         ArrayList<String> fileIds = new ArrayList<>();
@@ -701,7 +701,7 @@ public class ProofActivity extends ShipperBaseActivity {
     }
 
     public final void submitProof(String loadPortPicIds, String loadPicIds, String unloadPortPicIds, String unloadPicIds, String loadtime, String unloadtime) {
-        ApiClient.getInstance().signWaybill(
+        CargoApi.getInstance().signWaybill(
             waybill.getId(),
             loadPortPicIds,
             loadPicIds,
@@ -715,17 +715,17 @@ public class ProofActivity extends ShipperBaseActivity {
                     Boolean result = (Boolean) resultObj;
                     dismissLoadingDialog();
                     if (result != null && result) {
-                        showToast(CommonUtils.getString2(2131755739));
+                        showToast(AppUtils.getString2(2131755739));
                         finishWithResult(ProofActivity.this);
                     } else {
-                        showToast(CommonUtils.getString2(2131755737));
+                        showToast(AppUtils.getString2(2131755737));
                     }
                 }
 
                 @Override
-                public void onDataFetchError(ResponseError response, int statusCode, String errorMessage) {
+                public void onDataFetchError(ApiResponse response, int statusCode, String errorMessage) {
                     dismissLoadingDialog();
-                    showToast(TextUtils.isEmpty(errorMessage) ? CommonUtils.getString2(2131755737) : errorMessage);
+                    showToast(TextUtils.isEmpty(errorMessage) ? AppUtils.getString2(2131755737) : errorMessage);
                 }
             }
         );

@@ -22,10 +22,10 @@ import app.account.ExecutorHolder;
 import app.api.CargoApi;
 import app.callbacks.MultiCallbackListener2;
 import app.list.BaseListLayout;
-import response.ApiResponse;
+import http.ApiResponse;
 import app.login2.HighlightListView;
 import task.StringFilterRunnable;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.ui.widget.ValueTextView;
 
 /**

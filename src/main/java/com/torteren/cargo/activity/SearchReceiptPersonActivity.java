@@ -22,7 +22,7 @@ import app.api.CargoApi;
 import app.filter.PhoneInputFilter;
 import app.http.ApiClient;
 import app.http.ResponseHandler;
-import response.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 import app.ui.widget.ValueTextView;
 

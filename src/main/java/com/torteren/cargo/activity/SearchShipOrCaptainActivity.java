@@ -23,7 +23,7 @@ import app.callbacks.SearchShipCallback;
 import app.filter.PhoneInputFilter;
 import app.http.ApiClient;
 import app.http.ResponseHandler;
-import response.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 import app.ui.widget.ValueTextView;
 

@@ -2,9 +2,9 @@ package com.torteren.cargo.activity;
 
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
-import response.ApiResponse;
+import http.ApiResponse;
 
 public class SendCodeListener implements OnDataFetchListener {
     private final com.torteren.cargo.activity.PasswordPresenter presenter;

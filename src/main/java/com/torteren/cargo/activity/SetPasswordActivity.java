@@ -15,7 +15,7 @@ import app.callbacks.SetPasswordCallback;
 import app.filter.PhoneInputFilter;
 import app.login.DefaultLoginView;
 import app.skin.SkinManager;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.ui.widget.AuthCodeClickListener;
 
 import com.torteren.qcui.R;

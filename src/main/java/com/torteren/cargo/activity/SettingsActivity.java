@@ -29,9 +29,9 @@ import app.callbacks.SettingsResultListener;
 import app.callbacks.ViewClickHandler;
 import login.AppInfoUtils;
 import app.listener.DispatchingClickListener;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.CacheManager;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.torteren.qccore.bean.user.UserInfo;
 
@@ -53,152 +53,152 @@ public class SettingsActivity extends ShipperBaseActivity {
         missing:
         {
             missingId = 2131296270;
-            TextView textView270 = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView textView270 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView270 == null) {
                 break missing;
             }
             missingId = 2131296271;
-            RelativeLayout layout271 = (RelativeLayout) ViewLookup.findChildById(view, missingId);
+            RelativeLayout layout271 = (RelativeLayout) ViewBindings.findChildViewById(view, missingId);
             if (layout271 == null) {
                 break missing;
             }
             missingId = 2131296272;
-            TextView textView272 = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView textView272 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView272 == null) {
                 break missing;
             }
             missingId = 2131296328;
-            TextView textView328 = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView textView328 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView328 == null) {
                 break missing;
             }
             missingId = 2131296332;
-            TextView textView332 = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView textView332 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView332 == null) {
                 break missing;
             }
             missingId = 2131296333;
-            Group group333 = (Group) ViewLookup.findChildById(view, missingId);
+            Group group333 = (Group) ViewBindings.findChildViewById(view, missingId);
             if (group333 == null) {
                 break missing;
             }
             missingId = 2131296334;
-            TextView textView334 = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView textView334 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView334 == null) {
                 break missing;
             }
             missingId = 2131296337;
-            TextView textView337 = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView textView337 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView337 == null) {
                 break missing;
             }
             missingId = 2131296467;
-            TextView textView467 = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView textView467 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView467 == null) {
                 break missing;
             }
             missingId = 2131296468;
-            TextView textView468 = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView textView468 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView468 == null) {
                 break missing;
             }
             missingId = 2131296470;
-            TextView textView470 = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView textView470 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView470 == null) {
                 break missing;
             }
             missingId = 2131296472;
-            RelativeLayout layout472 = (RelativeLayout) ViewLookup.findChildById(view, missingId);
+            RelativeLayout layout472 = (RelativeLayout) ViewBindings.findChildViewById(view, missingId);
             if (layout472 == null) {
                 break missing;
             }
             missingId = 2131296486;
-            TextView textView486 = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView textView486 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView486 == null) {
                 break missing;
             }
             missingId = 2131296503;
-            RelativeLayout layout503 = (RelativeLayout) ViewLookup.findChildById(view, missingId);
+            RelativeLayout layout503 = (RelativeLayout) ViewBindings.findChildViewById(view, missingId);
             if (layout503 == null) {
                 break missing;
             }
             missingId = 2131296511;
-            TextView textView511 = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView textView511 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView511 == null) {
                 break missing;
             }
             missingId = 2131296512;
-            Group group512 = (Group) ViewLookup.findChildById(view, missingId);
+            Group group512 = (Group) ViewBindings.findChildViewById(view, missingId);
             if (group512 == null) {
                 break missing;
             }
             missingId = 2131296513;
-            TextView textView513 = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView textView513 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView513 == null) {
                 break missing;
             }
             missingId = 2131296862;
-            TextView textView862 = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView textView862 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView862 == null) {
                 break missing;
             }
             missingId = 2131296886;
-            TextView textView886 = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView textView886 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView886 == null) {
                 break missing;
             }
             missingId = 2131297034;
-            TextView textView1034 = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView textView1034 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView1034 == null) {
                 break missing;
             }
             missingId = 2131297088;
-            TextView textView1088 = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView textView1088 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView1088 == null) {
                 break missing;
             }
             missingId = 2131297089;
-            Group group1089 = (Group) ViewLookup.findChildById(view, missingId);
+            Group group1089 = (Group) ViewBindings.findChildViewById(view, missingId);
             if (group1089 == null) {
                 break missing;
             }
             missingId = 2131297090;
-            TextView textView1090 = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView textView1090 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView1090 == null) {
                 break missing;
             }
             missingId = 2131297116;
-            TextView textView1116 = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView textView1116 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView1116 == null) {
                 break missing;
             }
             missingId = 2131297142;
-            TextView textView1142 = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView textView1142 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView1142 == null) {
                 break missing;
             }
             missingId = 2131297179;
-            View line1179 = ViewLookup.findChildById(view, missingId);
+            View line1179 = ViewBindings.findChildViewById(view, missingId);
             if (line1179 == null) {
                 break missing;
             }
             missingId = 2131297180;
-            View line1180 = ViewLookup.findChildById(view, missingId);
+            View line1180 = ViewBindings.findChildViewById(view, missingId);
             if (line1180 == null) {
                 break missing;
             }
             missingId = 2131297181;
-            View line1181 = ViewLookup.findChildById(view, missingId);
+            View line1181 = ViewBindings.findChildViewById(view, missingId);
             if (line1181 == null) {
                 break missing;
             }
             missingId = 2131297372;
-            ConstraintLayout layout1372 = (ConstraintLayout) ViewLookup.findChildById(view, missingId);
+            ConstraintLayout layout1372 = (ConstraintLayout) ViewBindings.findChildViewById(view, missingId);
             if (layout1372 == null) {
                 break missing;
             }
             missingId = 2131297386;
-            TextView textView1386 = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView textView1386 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView1386 == null) {
                 break missing;
             }

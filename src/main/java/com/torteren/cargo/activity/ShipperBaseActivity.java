@@ -7,7 +7,7 @@ import app.callbacks.ActionClickListener4;
 import app.callbacks.TypedActionClickListener;
 import app.callbacks.WaybillClickListener;
 import app.popup.ConfirmPopupView;
-import util.DialogFactory;
+import app.util.DialogFactory;
 
 import com.torteren.qcui.base.BaseTitleActivity;
 

@@ -24,7 +24,7 @@ import app.http.ResponseHandler;
 import network.HttpRequest;
 import app.support.MmkvPreferences;
 import app.support.RsaCrypto;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.CacheClearThread;
 import app.util.CacheManager;
 import app.util.DialogHelper;

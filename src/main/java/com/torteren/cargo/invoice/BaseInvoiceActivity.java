@@ -33,13 +33,13 @@ import app.sourceorder.TimeAndClearEventRouter;
 import app.sourceorder.ViewEventRouter;
 import app.support.MmkvPreferences;
 import app.ui.widget.TextItemView;
-import util.AppUtils;
-import util.DialogFactory;
+import app.util.AppUtils;
+import app.util.DialogFactory;
 import app.widget.TextListView;
 import cargo.navigation.IntentNavigator;
-import model.ApiResponse;
+import http.ApiResponse;
 import binding.InvoiceBinding;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.torteren.cargo.activity.ShipperBaseActivity;
 import com.torteren.qccore.bean.EnumsValues;
@@ -96,97 +96,97 @@ public abstract class BaseInvoiceActivity extends ShipperBaseActivity {
         // exception below names the exact missing view. Each lookup updates it just before the
         // search.
         int i = 2131296491;
-        CheckboxView checkboxView = (CheckboxView) ViewFinder.findChildViewById(inflate, 2131296491);
+        CheckboxView checkboxView = (CheckboxView) ViewBindings.findChildViewById(inflate, 2131296491);
         if (checkboxView != null) {
             i = 2131296492;
-            CheckboxView checkboxView2 = (CheckboxView) ViewFinder.findChildViewById(inflate, 2131296492);
+            CheckboxView checkboxView2 = (CheckboxView) ViewBindings.findChildViewById(inflate, 2131296492);
             if (checkboxView2 != null) {
                 i = 2131296515;
-                RightEditWithDeleteIconTabView rightEditWithDeleteIconTabView = (RightEditWithDeleteIconTabView) ViewFinder.findChildViewById(inflate, 2131296515);
+                RightEditWithDeleteIconTabView rightEditWithDeleteIconTabView = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, 2131296515);
                 if (rightEditWithDeleteIconTabView != null) {
                     i = 2131296516;
-                    RightEditWithDeleteIconTabView rightEditWithDeleteIconTabView2 = (RightEditWithDeleteIconTabView) ViewFinder.findChildViewById(inflate, 2131296516);
+                    RightEditWithDeleteIconTabView rightEditWithDeleteIconTabView2 = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, 2131296516);
                     if (rightEditWithDeleteIconTabView2 != null) {
                         i = 2131296517;
-                        RightEditWithDeleteIconTabView rightEditWithDeleteIconTabView3 = (RightEditWithDeleteIconTabView) ViewFinder.findChildViewById(inflate, 2131296517);
+                        RightEditWithDeleteIconTabView rightEditWithDeleteIconTabView3 = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, 2131296517);
                         if (rightEditWithDeleteIconTabView3 != null) {
                             i = 2131296520;
-                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, 2131296520);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296520);
                             if (linearLayout != null) {
                                 i = 2131296527;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(inflate, 2131296527);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296527);
                                 if (linearLayout2 != null) {
                                     i = 2131296730;
-                                    QcBaseActionView qcBaseActionView = (QcBaseActionView) ViewFinder.findChildViewById(inflate, 2131296730);
+                                    QcBaseActionView qcBaseActionView = (QcBaseActionView) ViewBindings.findChildViewById(inflate, 2131296730);
                                     if (qcBaseActionView != null) {
                                         i = 2131296733;
-                                        BaseSelectLayout baseSelectLayout = (BaseSelectLayout) ViewFinder.findChildViewById(inflate, 2131296733);
+                                        BaseSelectLayout baseSelectLayout = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131296733);
                                         if (baseSelectLayout != null) {
                                             i = 2131296734;
-                                            BaseSelectLayout baseSelectLayout2 = (BaseSelectLayout) ViewFinder.findChildViewById(inflate, 2131296734);
+                                            BaseSelectLayout baseSelectLayout2 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131296734);
                                             if (baseSelectLayout2 != null) {
                                                 i = 2131296735;
-                                                BaseSelectLayout baseSelectLayout3 = (BaseSelectLayout) ViewFinder.findChildViewById(inflate, 2131296735);
+                                                BaseSelectLayout baseSelectLayout3 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131296735);
                                                 if (baseSelectLayout3 != null) {
                                                     i = 2131296757;
-                                                    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(inflate, 2131296757);
+                                                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131296757);
                                                     if (relativeLayout != null) {
                                                         i = 2131296759;
-                                                        BaseSelectLayout baseSelectLayout4 = (BaseSelectLayout) ViewFinder.findChildViewById(inflate, 2131296759);
+                                                        BaseSelectLayout baseSelectLayout4 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131296759);
                                                         if (baseSelectLayout4 != null) {
                                                             i = 2131296760;
-                                                            BaseSelectLayout baseSelectLayout5 = (BaseSelectLayout) ViewFinder.findChildViewById(inflate, 2131296760);
+                                                            BaseSelectLayout baseSelectLayout5 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131296760);
                                                             if (baseSelectLayout5 != null) {
                                                                 i = 2131296762;
-                                                                RemarkView remarkView = (RemarkView) ViewFinder.findChildViewById(inflate, 2131296762);
+                                                                RemarkView remarkView = (RemarkView) ViewBindings.findChildViewById(inflate, 2131296762);
                                                                 if (remarkView != null) {
                                                                     i = 2131296763;
-                                                                    TextView textView = (TextView) ViewFinder.findChildViewById(inflate, 2131296763);
+                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296763);
                                                                     if (textView != null) {
                                                                         i = 2131296764;
-                                                                        BaseSelectLayout baseSelectLayout6 = (BaseSelectLayout) ViewFinder.findChildViewById(inflate, 2131296764);
+                                                                        BaseSelectLayout baseSelectLayout6 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131296764);
                                                                         if (baseSelectLayout6 != null) {
                                                                             i = 2131296765;
-                                                                            BaseSelectLayout baseSelectLayout7 = (BaseSelectLayout) ViewFinder.findChildViewById(inflate, 2131296765);
+                                                                            BaseSelectLayout baseSelectLayout7 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131296765);
                                                                             if (baseSelectLayout7 != null) {
                                                                                 i = 2131296766;
-                                                                                BaseSelectLayout baseSelectLayout8 = (BaseSelectLayout) ViewFinder.findChildViewById(inflate, 2131296766);
+                                                                                BaseSelectLayout baseSelectLayout8 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131296766);
                                                                                 if (baseSelectLayout8 != null) {
                                                                                     i = 2131296768;
-                                                                                    BaseSelectLayout baseSelectLayout9 = (BaseSelectLayout) ViewFinder.findChildViewById(inflate, 2131296768);
+                                                                                    BaseSelectLayout baseSelectLayout9 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131296768);
                                                                                     if (baseSelectLayout9 != null) {
                                                                                         i = 2131296772;
-                                                                                        BaseSelectLayout baseSelectLayout10 = (BaseSelectLayout) ViewFinder.findChildViewById(inflate, 2131296772);
+                                                                                        BaseSelectLayout baseSelectLayout10 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131296772);
                                                                                         if (baseSelectLayout10 != null) {
                                                                                             i = 2131296851;
-                                                                                            TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, 2131296851);
+                                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131296851);
                                                                                             if (textView2 != null) {
                                                                                                 i = 2131296852;
-                                                                                                TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, 2131296852);
+                                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131296852);
                                                                                                 if (textView3 != null) {
                                                                                                     i = 2131296853;
-                                                                                                    TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate, 2131296853);
+                                                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131296853);
                                                                                                     if (textView4 != null) {
                                                                                                         i = 2131296854;
-                                                                                                        TextView textView5 = (TextView) ViewFinder.findChildViewById(inflate, 2131296854);
+                                                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131296854);
                                                                                                         if (textView5 != null) {
                                                                                                             i = 2131296858;
-                                                                                                            TextView textView6 = (TextView) ViewFinder.findChildViewById(inflate, 2131296858);
+                                                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, 2131296858);
                                                                                                             if (textView6 != null) {
                                                                                                                 i = 2131296859;
-                                                                                                                TextView textView7 = (TextView) ViewFinder.findChildViewById(inflate, 2131296859);
+                                                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, 2131296859);
                                                                                                                 if (textView7 != null) {
                                                                                                                     i = 2131296860;
-                                                                                                                    TextView textView8 = (TextView) ViewFinder.findChildViewById(inflate, 2131296860);
+                                                                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, 2131296860);
                                                                                                                     if (textView8 != null) {
                                                                                                                         i = 2131296861;
-                                                                                                                        TextView textView9 = (TextView) ViewFinder.findChildViewById(inflate, 2131296861);
+                                                                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, 2131296861);
                                                                                                                         if (textView9 != null) {
                                                                                                                             i = 2131296863;
-                                                                                                                            TextView textView10 = (TextView) ViewFinder.findChildViewById(inflate, 2131296863);
+                                                                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, 2131296863);
                                                                                                                             if (textView10 != null) {
                                                                                                                                 i = 2131297067;
-                                                                                                                                RightEditWithDeleteIconTabView rightEditWithDeleteIconTabView4 = (RightEditWithDeleteIconTabView) ViewFinder.findChildViewById(inflate, 2131297067);
+                                                                                                                                RightEditWithDeleteIconTabView rightEditWithDeleteIconTabView4 = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, 2131297067);
                                                                                                                                 if (rightEditWithDeleteIconTabView4 != null) {
                                                                                                                                     // The binding is only assigned once every required
                                                                                                                                     // view has been found. If any lookup fails, the

@@ -12,7 +12,7 @@ import json.JsonUtil;
 
 import reflect.GenericRequest;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class BatchInvoiceActivity extends BaseInvoiceActivity {
     public static final int DEFAULT_VALUE9 = 0;

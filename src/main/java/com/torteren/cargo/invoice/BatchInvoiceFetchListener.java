@@ -4,9 +4,9 @@ import com.torteren.qccore.listener.OnDataFetchListener;
 
 import app.callbacks.ViewClickHandler;
 
-import model.ApiResponse;
+import http.ApiResponse;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class BatchInvoiceFetchListener implements OnDataFetchListener {
     public final BatchInvoiceActivity activity;

@@ -6,7 +6,7 @@ import app.action.DispatchClickListener;
 
 import java.util.ArrayList;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class InvoiceActivity extends BaseInvoiceActivity {
     public static final int DEFAULT_TYPE = 0;

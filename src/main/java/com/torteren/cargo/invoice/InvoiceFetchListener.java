@@ -4,9 +4,9 @@ import com.torteren.qccore.listener.OnDataFetchListener;
 
 import app.action.ActionClickListener;
 
-import model.ApiResponse;
+import http.ApiResponse;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class InvoiceFetchListener implements OnDataFetchListener {
     public final InvoiceActivity activity;

@@ -43,16 +43,16 @@ import java.util.Objects;
 
 import json.JsonUtil;
 
-import model.ApiResponse;
+import http.ApiResponse;
 
 import reflect.GenericRequest;
 
 import app.sourceorder.TimeAndClearEventRouter;
 import app.sourceorder.ViewEventRouter;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import web.PreviewLongClickListener;
 import web.PreviewWebChromeClient;
@@ -93,25 +93,25 @@ public class InvoicePreviewActivity extends BaseWebViewActivity {
         View rootView = getLayoutInflater().inflate(2131492905, null, false);
 
         int missingViewId = 2131296489;
-        CheckboxView checkboxView3 = (CheckboxView) ViewFinder.findChildViewById(rootView, 2131296489);
+        CheckboxView checkboxView3 = (CheckboxView) ViewBindings.findChildViewById(rootView, 2131296489);
         if (checkboxView3 != null) {
             missingViewId = 2131296490;
-            CheckboxView checkboxView4 = (CheckboxView) ViewFinder.findChildViewById(rootView, 2131296490);
+            CheckboxView checkboxView4 = (CheckboxView) ViewBindings.findChildViewById(rootView, 2131296490);
             if (checkboxView4 != null) {
                 missingViewId = 2131296520;
-                TextView textView4 = (TextView) ViewFinder.findChildViewById(rootView, 2131296520);
+                TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, 2131296520);
                 if (textView4 != null) {
                     missingViewId = 2131296712;
-                    ImageView imageView7 = (ImageView) ViewFinder.findChildViewById(rootView, 2131296712);
+                    ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296712);
                     if (imageView7 != null) {
                         missingViewId = 2131296769;
-                        RelativeLayout relativeLayout8 = (RelativeLayout) ViewFinder.findChildViewById(rootView, 2131296769);
+                        RelativeLayout relativeLayout8 = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131296769);
                         if (relativeLayout8 != null) {
                             missingViewId = 2131297053;
-                            ProgressBar progressBar6 = (ProgressBar) ViewFinder.findChildViewById(rootView, 2131297053);
+                            ProgressBar progressBar6 = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131297053);
                             if (progressBar6 != null) {
                                 missingViewId = 2131297475;
-                                RelativeLayout relativeLayout9 = (RelativeLayout) ViewFinder.findChildViewById(rootView, 2131297475);
+                                RelativeLayout relativeLayout9 = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131297475);
                                 if (relativeLayout9 != null) {
                                     this.binding = new InvoicePreviewBinding((RelativeLayout) rootView, checkboxView3, checkboxView4, textView4, imageView7, relativeLayout8, progressBar6, relativeLayout9);
                                     this.progressBar = progressBar6;

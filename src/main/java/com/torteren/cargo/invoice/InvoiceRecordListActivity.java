@@ -6,11 +6,11 @@ import android.view.View;
 
 import app.action.ActionClickListener;
 import app.action.DispatchClickListener;
-import app.callbacks.ActivityUpdateObserver;
+import app.callbacks.SearchResultObserver;
 import app.callbacks.FilterObserver;
 import app.callbacks.ListDataObserver;
 import app.invoice.InvoiceRecordTabLayout;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.torteren.cargo.R;
 import com.torteren.cargo.activity.ShipperBaseActivity;
@@ -44,7 +44,7 @@ public class InvoiceRecordListActivity extends ShipperBaseActivity {
         // posts to "INVOICE_LIST" after a successful submit.
         LiveDataBus.get().with("INVOICE_LIST", QcLiveData.class).observe(this, (new FilterObserver(this,1)));
         LiveDataBus.get().with("INVOICE_RECORD_FILTER", InvoiceRecordFilter.class).observe(this, new ListDataObserver(this,1));
-        LiveDataBus.get().with("REBASE_INCOICE", InvoiceInfo.class).observe(this, new ActivityUpdateObserver(this,3));
+        LiveDataBus.get().with("REBASE_INCOICE", InvoiceInfo.class).observe(this, new SearchResultObserver(this,3));
 
     }
 

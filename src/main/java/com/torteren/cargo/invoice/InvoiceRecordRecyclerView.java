@@ -16,7 +16,7 @@ import app.http.ApiClient;
 import app.http.ResponseHandler;
 import app.invoice.InvoiceInfoView;
 import app.list.BaseListLayout;
-import model.ApiResponse;
+import http.ApiResponse;
 import cargo.navigation.IntentNavigator;
 
 import com.torteren.qccore.bean.invoice.InvoiceInfo;

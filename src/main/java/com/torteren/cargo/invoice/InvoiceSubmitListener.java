@@ -2,8 +2,8 @@ package com.torteren.cargo.invoice;
 
 import android.text.TextUtils;
 
-import model.ApiResponse;
-import util.AppUtils;
+import http.ApiResponse;
+import app.util.AppUtils;
 
 import com.torteren.cargo.R;
 import com.torteren.qccore.bean.invoice.InvoiceInfo;

@@ -12,7 +12,7 @@ import ui.adapter.SingleSelectAdapter;
 import helpers.ListHelper;
 import app.invoice.InvoiceWaybillView;
 import app.list.BaseRecyclerView;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.torteren.cargo.R;
 import com.torteren.qccore.bean.invoice.InvoiceInfo;

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import app.action.DispatchClickListener;
 import ui.binding.AccountListBinding;
 import app.callbacks.AccountStateObserver;
-import util.AppUtils;
-import views.ViewFinder;
+import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.torteren.cargo.R;
 import com.torteren.cargo.activity.ShipperBaseActivity;
@@ -24,10 +24,10 @@ public class AccountListActivity extends ShipperBaseActivity {
         // 初始化账户列表布局
         View view = getLayoutInflater().inflate(2131492893, null, false);
         int id = 2131296331;
-        AccountListRecyclerView listView = (AccountListRecyclerView) ViewFinder.findChildViewById(view, 2131296331);
+        AccountListRecyclerView listView = (AccountListRecyclerView) ViewBindings.findChildViewById(view, 2131296331);
         if (listView != null) {
             id = 2131296375;
-            DragFloatingImageButton addButton = (DragFloatingImageButton) ViewFinder.findChildViewById(view, 2131296375);
+            DragFloatingImageButton addButton = (DragFloatingImageButton) ViewBindings.findChildViewById(view, 2131296375);
             if (addButton != null) {
                 // The layout root must be a FrameLayout, or this cast throws.
                 FrameLayout root = (FrameLayout) view;

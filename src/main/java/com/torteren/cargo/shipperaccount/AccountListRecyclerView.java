@@ -13,7 +13,7 @@ import app.api.CargoApi;
 import app.http.ApiClient;
 import app.http.ResponseHandler;
 import app.list.BaseListLayout;
-import model.ApiResponse;
+import http.ApiResponse;
 
 import com.torteren.qccore.bean.accountconfig.AccountListResponse;
 import com.torteren.qccore.bean.accountconfig.QcAccount;

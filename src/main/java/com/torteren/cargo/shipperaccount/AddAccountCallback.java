@@ -6,7 +6,7 @@ import com.torteren.cargo.R;
 import com.torteren.qccore.listener.OnDataFetchListener;
 import com.torteren.qcui.util.LiveDataBus;
 
-import app.response.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 
 /**

@@ -26,10 +26,10 @@ import app.http.ApiClient;
 import app.http.ResponseHandler;
 import json.JsonUtil;
 import app.listener.DispatchingCallback;
-import model.ApiResponse;
+import http.ApiResponse;
 import app.callbacks.ListDataObserver;
-import util.AppUtils;
-import views.ViewLookup;
+import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 import app.ui.widget.ValueTextView;
 
 import com.torteren.cargo.activity.ShipperBaseActivity;
@@ -73,36 +73,36 @@ public class AddAndEditAccountActivity extends ShipperBaseActivity {
         // exception below names it.
         View view = getLayoutInflater().inflate(2131492894, null, false);
         int id = 2131296338;
-        BaseSelectLayout baseSelectLayout = (BaseSelectLayout) ViewLookup.findChildViewById(view, 2131296338);
+        BaseSelectLayout baseSelectLayout = (BaseSelectLayout) ViewBindings.findChildViewById(view, 2131296338);
         if (baseSelectLayout != null) {
             id = 2131296339;
-            LinearLayout contentLayout = (LinearLayout) ViewLookup.findChildViewById(view, 2131296339);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296339);
             if (contentLayout != null) {
                 id = 2131296340;
-                TextView labelView = (TextView) ViewLookup.findChildViewById(view, 2131296340);
+                TextView labelView = (TextView) ViewBindings.findChildViewById(view, 2131296340);
                 if (labelView != null) {
                     id = 2131296341;
-                    Switch switchView = (Switch) ViewLookup.findChildViewById(view, 2131296341);
+                    Switch switchView = (Switch) ViewBindings.findChildViewById(view, 2131296341);
                     if (switchView != null) {
                         id = 2131296345;
-                        RightEditWithDeleteIconTabView nameEditTab = (RightEditWithDeleteIconTabView) ViewLookup.findChildViewById(view, 2131296345);
+                        RightEditWithDeleteIconTabView nameEditTab = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(view, 2131296345);
                         if (nameEditTab != null) {
                             id = 2131296346;
-                            RightEditWithDeleteIconTabView phoneEditTab = (RightEditWithDeleteIconTabView) ViewLookup.findChildViewById(view,
+                            RightEditWithDeleteIconTabView phoneEditTab = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(view,
                                     2131296346);
                             if (phoneEditTab != null) {
                                 id = 2131296347;
-                                RightEditWithDeleteIconTabView addressEditTab = (RightEditWithDeleteIconTabView) ViewLookup.findChildViewById(view,
+                                RightEditWithDeleteIconTabView addressEditTab = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(view,
                                         2131296347);
                                 if (addressEditTab != null) {
                                     id = 2131296376;
-                                    QcBaseActionView actionView = (QcBaseActionView) ViewLookup.findChildViewById(view, 2131296376);
+                                    QcBaseActionView actionView = (QcBaseActionView) ViewBindings.findChildViewById(view, 2131296376);
                                     if (actionView != null) {
                                         id = 2131297093;
-                                        TextView titleView = (TextView) ViewLookup.findChildViewById(view, 2131297093);
+                                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131297093);
                                         if (titleView != null) {
                                             id = 2131297139;
-                                            LineWrapLayout lineWrapLayout = (LineWrapLayout) ViewLookup.findChildViewById(view, 2131297139);
+                                            LineWrapLayout lineWrapLayout = (LineWrapLayout) ViewBindings.findChildViewById(view, 2131297139);
                                             if (lineWrapLayout != null) {
                                                 // The binding is built only after every required
                                                 // view has been found, so all binding fields are

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import app.action.MultiClickListener;
 import ui.binding.RemarkFormBinding;
-import util.AppUtils;
-import views.ViewLookup;
+import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.torteren.cargo.activity.ShipperBaseActivity;
 import com.torteren.qccore.bean.accountconfig.QcRole;
@@ -44,31 +44,31 @@ public class AddAndEditRoleActivity extends ShipperBaseActivity {
         // Before each lookup, id is set to the view being looked up, so the exception below names
         // the first one that is missing.
         int id = 2131296379;
-        QcBaseActionView actionView = (QcBaseActionView) ViewLookup.findChildViewById(view, 2131296379);
+        QcBaseActionView actionView = (QcBaseActionView) ViewBindings.findChildViewById(view, 2131296379);
         if (actionView != null) {
             id = 2131297086;
-            RemarkView remarkView = (RemarkView) ViewLookup.findChildViewById(view, 2131297086);
+            RemarkView remarkView = (RemarkView) ViewBindings.findChildViewById(view, 2131297086);
             if (remarkView != null) {
                 id = 2131297091;
-                RightEditWithDeleteIconTabView editTab = (RightEditWithDeleteIconTabView) ViewLookup.findChildViewById(view, 2131297091);
+                RightEditWithDeleteIconTabView editTab = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(view, 2131297091);
                 if (editTab != null) {
                     id = 2131297092;
-                    RelativeLayout contentLayout = (RelativeLayout) ViewLookup.findChildViewById(view, 2131297092);
+                    RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131297092);
                     if (contentLayout != null) {
                         id = 2131297093;
-                        TextView labelView = (TextView) ViewLookup.findChildViewById(view, 2131297093);
+                        TextView labelView = (TextView) ViewBindings.findChildViewById(view, 2131297093);
                         if (labelView != null) {
                             id = 2131297094;
-                            TextView hintView = (TextView) ViewLookup.findChildViewById(view, 2131297094);
+                            TextView hintView = (TextView) ViewBindings.findChildViewById(view, 2131297094);
                             if (hintView != null) {
                                 id = 2131297095;
-                                Switch switchView = (Switch) ViewLookup.findChildViewById(view, 2131297095);
+                                Switch switchView = (Switch) ViewBindings.findChildViewById(view, 2131297095);
                                 if (switchView != null) {
                                     id = 2131297311;
-                                    TextView stateLabelView = (TextView) ViewLookup.findChildViewById(view, 2131297311);
+                                    TextView stateLabelView = (TextView) ViewBindings.findChildViewById(view, 2131297311);
                                     if (stateLabelView != null) {
                                         id = 2131297338;
-                                        TextView tipView = (TextView) ViewLookup.findChildViewById(view, 2131297338);
+                                        TextView tipView = (TextView) ViewBindings.findChildViewById(view, 2131297338);
                                         if (tipView != null) {
                                             // The root is cast to RelativeLayout, so the layout's
                                             // root element must be one.

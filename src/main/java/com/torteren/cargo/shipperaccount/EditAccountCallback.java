@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.torteren.cargo.R;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import app.response.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 
 /**

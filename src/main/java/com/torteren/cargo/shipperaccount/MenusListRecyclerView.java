@@ -15,13 +15,13 @@ import java.util.List;
 
 import accountui.MenuTextView;
 
-import account.AccountRepository;
+import app.account.UserSessionManager;
 import account.CompanyMenusCallback;
 import account.RoleMenusCallback;
 import app.api.CargoApi;
 import app.list.BaseListLayout;
-import response.ApiResponse;
-import util.AppUtils;
+import http.ApiResponse;
+import app.util.AppUtils;
 
 /**
  * First-level menu list for a role. applyRoleMenu shows a copy of primaryDataList, so selection
@@ -80,7 +80,7 @@ public class MenusListRecyclerView extends BaseListLayout {
                     applyRoleMenu(MenusListRecyclerView.this, null);
                 }
             };
-            AccountRepository repository = AccountRepository.getInstance();
+            UserSessionManager repository = UserSessionManager.getInstance();
             repository.fetchRoleMenus(roleId, new RoleMenusCallback(repository, listener));
         } else {
             CargoApi.getInstance();
@@ -98,7 +98,7 @@ public class MenusListRecyclerView extends BaseListLayout {
                     applyRoleMenu(MenusListRecyclerView.this, null);
                 }
             };
-            AccountRepository repository = AccountRepository.getInstance();
+            UserSessionManager repository = UserSessionManager.getInstance();
             repository.getCompanyAllMenusList(new CompanyMenusCallback(repository, listener, roleId));
         }
 

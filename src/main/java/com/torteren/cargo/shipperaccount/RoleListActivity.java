@@ -9,14 +9,14 @@ import com.torteren.cargo.activity.ShipperBaseActivity;
 import com.torteren.qcui.util.LiveDataBus;
 import com.torteren.qcui.view.DragFloatingImageButton;
 
-import app.callbacks.RefreshObserver;
+import app.callbacks.CompanyListCallback;
 import app.callbacks.ViewClickHandler;
 import ui.binding.RoleListBinding;
-import util.AppUtils;
-import views.ViewFinder;
+import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Lists roles and observes REFRESH_ROLE_LIST through RefreshObserver.
+ * Lists roles and observes REFRESH_ROLE_LIST through CompanyListCallback.
  */
 public class RoleListActivity extends ShipperBaseActivity {
 
@@ -29,9 +29,9 @@ public class RoleListActivity extends ShipperBaseActivity {
     @Override
     public View createContentView() {
         View view = getLayoutInflater().inflate(R.layout.role_list_container, null, false);
-        DragFloatingImageButton fabButton1 = (DragFloatingImageButton) ViewFinder.findChildViewById(view, R.id.content_actionBtn);
+        DragFloatingImageButton fabButton1 = (DragFloatingImageButton) ViewBindings.findChildViewById(view, R.id.content_actionBtn);
         if (fabButton1 != null) {
-            RoleListRecyclerView roleList = (RoleListRecyclerView) ViewFinder.findChildViewById(view, R.id.role_list);
+            RoleListRecyclerView roleList = (RoleListRecyclerView) ViewBindings.findChildViewById(view, R.id.role_list);
             if (roleList != null) {
                 binding = new RoleListBinding((FrameLayout) view, fabButton1, roleList);
                 fabButton1.setOnClickListener(new ViewClickHandler(this, 6));
@@ -50,6 +50,6 @@ public class RoleListActivity extends ShipperBaseActivity {
         setTitleText(AppUtils.getString(R.string.role_text));
         // The observer is bound to this activity's lifecycle and is removed when the activity is
         // destroyed.
-        LiveDataBus.get().with("REFRESH_ROLE_LIST", Boolean.class).observe(this, new RefreshObserver(this, 2));
+        LiveDataBus.get().with("REFRESH_ROLE_LIST", Boolean.class).observe(this, new CompanyListCallback(this, 2));
     }
 }

@@ -13,14 +13,14 @@ import java.util.List;
 
 import accountui.RoleItemView;
 
-import account.AccountRepository;
+import app.account.UserSessionManager;
 import app.account.ApiConfig;
 import app.account.RoleListCallback;
 import app.api.CargoApi;
 import app.http.ApiClient;
 import app.http.ResponseHandler;
 import app.list.BaseListLayout;
-import response.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Paged list of roles that starts loading as soon as it is constructed.
@@ -57,7 +57,7 @@ public class RoleListRecyclerView extends BaseListLayout<QcRole> {
                 setDataList(null);
             }
         };
-        AccountRepository repository = AccountRepository.getInstance();
+        UserSessionManager repository = UserSessionManager.getInstance();
         ArrayMap map = repository.createParams();
         repository.addPageParams(map, pageSize, pageIndex);
         ApiClient.getInstance().request(

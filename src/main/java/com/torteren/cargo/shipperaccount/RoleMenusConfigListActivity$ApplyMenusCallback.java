@@ -3,7 +3,7 @@ package com.torteren.cargo.shipperaccount;
 import com.torteren.qccore.bean.accountconfig.QcRoleMenu;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import response.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Success replaces the primary data, check-all icon and shown list through applyMenuData. An error

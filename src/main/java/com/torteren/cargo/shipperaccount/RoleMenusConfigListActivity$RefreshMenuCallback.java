@@ -3,7 +3,7 @@ package com.torteren.cargo.shipperaccount;
 import com.torteren.qccore.bean.accountconfig.QcRoleMenu;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import response.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Shows a fetched menu list without touching the stored primary data. Errors are ignored, so the

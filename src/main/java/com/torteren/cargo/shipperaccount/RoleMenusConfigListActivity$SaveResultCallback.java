@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.torteren.cargo.R;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import response.ApiResponse;
-import util.AppUtils;
+import http.ApiResponse;
+import app.util.AppUtils;
 
 /**
  * On success, closes the loading dialog, shows a toast and finishes the activity. On failure the

@@ -3,7 +3,7 @@ package com.torteren.cargo.shipperaccount;
 import com.torteren.qccore.bean.accountconfig.QcRoleMenu;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import response.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Same handling as the other applyMenuData callbacks: success reloads menus and icons, and an

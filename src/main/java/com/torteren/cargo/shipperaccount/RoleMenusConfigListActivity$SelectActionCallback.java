@@ -3,7 +3,7 @@ package com.torteren.cargo.shipperaccount;
 import com.torteren.qccore.bean.accountconfig.QcRoleMenu;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import response.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Passes the result to applyMenuData, which also updates the check-all icon. Errors leave the

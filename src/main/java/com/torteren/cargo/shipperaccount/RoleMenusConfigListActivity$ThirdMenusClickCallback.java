@@ -3,7 +3,7 @@ package com.torteren.cargo.shipperaccount;
 import com.torteren.qccore.bean.accountconfig.QcRoleMenu;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import response.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Success goes through applyMenuData, replacing the primary data and icons. An error is ignored

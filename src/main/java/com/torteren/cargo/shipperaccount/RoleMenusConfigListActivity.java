@@ -29,11 +29,11 @@ import accountui.MenuChangeObserver;
 import app.action.MenuFilterObserver;
 import app.action.ViewActionClickListener;
 import app.api.CargoApi;
-import callbacks.ActionClickListener;
+import app.callbacks.ActionClickListener4;
 import app.listener.DispatchingClickListener;
-import response.ApiResponse;
-import util.AppUtils;
-import views.ViewFinder;
+import http.ApiResponse;
+import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import cargo.navigation.LiveDataObserver;
 
@@ -88,28 +88,28 @@ public class RoleMenusConfigListActivity extends ShipperBaseActivity implements 
     public View createContentView() {
         View view = getLayoutInflater().inflate(R.layout.activity_role_menus_list, null, false);
         int missingId = R.id.menu_search_layout;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.menu_search_layout);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.menu_search_layout);
         if (relativeLayout != null) {
             missingId = R.id.search_text_content;
-            EditText searchEdit = (EditText) ViewFinder.findChildViewById(view, R.id.search_text_content);
+            EditText searchEdit = (EditText) ViewBindings.findChildViewById(view, R.id.search_text_content);
             if (searchEdit != null) {
                 missingId = R.id.menus_list;
-                MenusListRecyclerView menusList = (MenusListRecyclerView) ViewFinder.findChildViewById(view, R.id.menus_list);
+                MenusListRecyclerView menusList = (MenusListRecyclerView) ViewBindings.findChildViewById(view, R.id.menus_list);
                 if (menusList != null) {
                     missingId = R.id.switch_check_all;
-                    Switch checkAllSwitch = (Switch) ViewFinder.findChildViewById(view, R.id.switch_check_all);
+                    Switch checkAllSwitch = (Switch) ViewBindings.findChildViewById(view, R.id.switch_check_all);
                     if (checkAllSwitch != null) {
                         missingId = R.id.menu_empty;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.menu_empty);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.menu_empty);
                         if (textView != null) {
                             missingId = R.id.title_check_all;
-                            AppCompatTextView checkAllLabel = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.title_check_all);
+                            AppCompatTextView checkAllLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.title_check_all);
                             if (checkAllLabel != null) {
                                 missingId = R.id.title_checked_view;
-                                AppCompatTextView selectActionLabel = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.title_checked_view);
+                                AppCompatTextView selectActionLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.title_checked_view);
                                 if (selectActionLabel != null) {
                                     missingId = R.id.second_menu_list;
-                                    SecondMenusSelectRecyclerView menusSelectList = (SecondMenusSelectRecyclerView) ViewFinder.findChildViewById(view, R.id.second_menu_list);
+                                    SecondMenusSelectRecyclerView menusSelectList = (SecondMenusSelectRecyclerView) ViewBindings.findChildViewById(view, R.id.second_menu_list);
                                     if (menusSelectList != null) {
                                         binding = new RoleMenusConfigBinding((RelativeLayout) view, relativeLayout, searchEdit, menusList, checkAllSwitch, textView, checkAllLabel, selectActionLabel, menusSelectList);
                                         // Set only once binding exists, because onMenusChanged
@@ -135,7 +135,7 @@ public class RoleMenusConfigListActivity extends ShipperBaseActivity implements 
         setTitleText(AppUtils.getString(R.string.role_assign_text));
         // Shared by the save action and the menu list below.
         String roleId = getIntent().getStringExtra("id");
-        showRightAction(AppUtils.getString(R.string.save), R.drawable.btn_right_bold_small, new ActionClickListener(this, roleId, 2));
+        showRightAction(AppUtils.getString(R.string.save), R.drawable.btn_right_bold_small, new ActionClickListener4(this, roleId, 2));
         binding.checkAllSwitch.setOnCheckedChangeListener(new MenuCheckedListener(this));
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override

@@ -22,7 +22,7 @@ import com.torteren.qccore.listener.OnDataFetchListener;
 import java.util.List;
 
 import app.api.CargoApi;
-import app.response.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 import ui.binding.RoleMenusListBinding;
 

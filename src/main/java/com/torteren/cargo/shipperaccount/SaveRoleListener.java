@@ -2,8 +2,8 @@ package com.torteren.cargo.shipperaccount;
 
 import android.text.TextUtils;
 
-import model.ApiResponse;
-import util.AppUtils;
+import http.ApiResponse;
+import app.util.AppUtils;
 
 import com.torteren.qccore.listener.OnDataFetchListener;
 import com.torteren.qcui.util.LiveDataBus;

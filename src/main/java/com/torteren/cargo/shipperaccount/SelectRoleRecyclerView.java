@@ -18,7 +18,7 @@ import java.util.List;
 import accountui.RoleSelectItemView;
 import app.api.CargoApi;
 import app.list.BaseListLayout;
-import app.response.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 
 /**

@@ -8,8 +8,8 @@ import app.account.RepositoryResultCallbackD;
 import app.account.UserSessionManager;
 import app.http.ApiClient;
 import app.http.ResponseHandler;
-import model.ApiResponse;
-import util.AppUtils;
+import http.ApiResponse;
+import app.util.AppUtils;
 
 import com.torteren.qccore.listener.OnDataFetchListener;
 

@@ -18,9 +18,9 @@ import login.AppInfoUtils;
 
 import app.login.LongClickHintListener;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 货主端关于我们页面
@@ -40,13 +40,13 @@ public class AboutAppActivity extends ShipperBaseActivity {
         // missingId always holds the ID looked up last, so the exception below names the first
         // required child that is absent.
         int missingId = 2131296493;
-        TextView firstTextView = (TextView) ViewFinder.findChildViewById(view, 2131296493);
+        TextView firstTextView = (TextView) ViewBindings.findChildViewById(view, 2131296493);
         if (firstTextView != null) {
             missingId = 2131297307;
-            TextView secondTextView = (TextView) ViewFinder.findChildViewById(view, 2131297307);
+            TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, 2131297307);
             if (secondTextView != null) {
                 missingId = 2131297390;
-                TextView thirdTextView = (TextView) ViewFinder.findChildViewById(view, 2131297390);
+                TextView thirdTextView = (TextView) ViewBindings.findChildViewById(view, 2131297390);
                 if (thirdTextView != null) {
                     RelativeLayout rootLayout = (RelativeLayout) view;
                     viewBinding = new ThreeTextRowBinding(rootLayout, firstTextView, secondTextView, thirdTextView);

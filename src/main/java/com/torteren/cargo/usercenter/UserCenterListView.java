@@ -12,12 +12,12 @@ import app.login.ContractInfoView;
 
 import app.ui.widget.TabTextView;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.torteren.qccore.listener.OnDataFetchListener;
 import com.torteren.qcui.bean.TabBean;
 
-import net.ApiResponse;
+import http.ApiResponse;
 
 import java.util.List;
 import java.util.Objects;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.ui.widget.ValueTextView;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.torteren.qccore.bean.sourceorder.DispatchShipParams;
 import com.torteren.qcui.view.LineWrapLayout;
@@ -19,7 +19,7 @@ import java.util.List;
 
 import ui.binding.LineWrapItemBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A select field that shows chosen values as wrapping chips. Chips come from the selected, history
@@ -40,16 +40,16 @@ public class BaseDispatchSelectView<T> extends RelativeLayout {
         // missingId tracks the child looked up last, so the exception names the first required
         // child that is missing.
         int missingId = 2131296440;
-        TextView titleView = (TextView) ViewFinder.findChildViewById(view, 2131296440);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131296440);
         if (titleView != null) {
             missingId = 2131297136;
-            LineWrapLayout lineWrapLayout = (LineWrapLayout) ViewFinder.findChildViewById(view, 2131297136);
+            LineWrapLayout lineWrapLayout = (LineWrapLayout) ViewBindings.findChildViewById(view, 2131297136);
             if (lineWrapLayout != null) {
                 missingId = 2131297296;
-                TextView subtitleView = (TextView) ViewFinder.findChildViewById(view, 2131297296);
+                TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, 2131297296);
                 if (subtitleView != null) {
                     missingId = 2131297311;
-                    TextView valueView = (TextView) ViewFinder.findChildViewById(view, 2131297311);
+                    TextView valueView = (TextView) ViewBindings.findChildViewById(view, 2131297311);
                     if (valueView != null) {
                         viewBinding = new LineWrapItemBinding((RelativeLayout) view, titleView, lineWrapLayout, subtitleView, valueView);
                         // The same gap is used between chips horizontally and vertically.

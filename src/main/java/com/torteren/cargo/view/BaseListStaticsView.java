@@ -11,7 +11,7 @@ import app.action.MultiClickListener;
 
 import app.login2.DeferredAction;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import util.ScreenUtils;
 
@@ -19,7 +19,7 @@ import util.SecondAgentDeleteListener;
 
 import ui.binding.TwoTextBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A single-line text with an expand toggle. The toggle is shown only when the text is wider than
@@ -39,10 +39,10 @@ public class BaseListStaticsView extends RelativeLayout {
         super(context, attributeSet, defStyleAttr);
         View view = RelativeLayout.inflate(context, 2131493004, this);
         int missingId = 2131297197;
-        TextView firstTextView = (TextView) ViewFinder.findChildViewById(view, 2131297197);
+        TextView firstTextView = (TextView) ViewBindings.findChildViewById(view, 2131297197);
         if (firstTextView != null) {
             missingId = 2131297349;
-            TextView secondTextView = (TextView) ViewFinder.findChildViewById(view, 2131297349);
+            TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, 2131297349);
             if (secondTextView != null) {
                 viewBinding = new TwoTextBinding((RelativeLayout) view, firstTextView, secondTextView);
                 viewBinding.firstTextView.setOnClickListener(new MultiClickListener(this, 5));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.torteren.cargo.R;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.torteren.qcui.view.edit.DrawableEditText;
 

@@ -10,7 +10,7 @@ import app.login2.PhotoIconView;
 
 import app.login2.PhotoItemView;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.torteren.qcui.bean.QcPhoto;
 

@@ -11,7 +11,7 @@ import com.torteren.cargo.R;
 
 import accountui.ActionClickListener;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.torteren.qccore.bean.waybill.WaybillInfo;
 import com.torteren.qcui.view.tab.BaseKeyValueView;

@@ -10,7 +10,7 @@ import app.account.WaybillFilterCallback;
 import app.account.WaybillPagingCallback;
 import app.account.WaybillRepository;
 import app.api.CargoApi;
-import app.http.ApiResponse;
+import http.ApiResponse;
 import app.http.ApiClient;
 import app.http.ResponseHandler;
 import app.waybill3.BatchActionItemView;

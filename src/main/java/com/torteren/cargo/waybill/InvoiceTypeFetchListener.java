@@ -3,7 +3,7 @@ package com.torteren.cargo.waybill;
 import com.torteren.qccore.bean.EnumsValues;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import app.http.ApiResponse;
+import http.ApiResponse;
 
 import cargo.navigation.IntentNavigator;
 

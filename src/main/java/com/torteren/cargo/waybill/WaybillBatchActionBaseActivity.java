@@ -12,8 +12,8 @@ import ui.binding.WaybillBatchActionBinding;
 import app.list.BaseListLayout;
 import app.list.BaseRecyclerView;
 import listeners.CheckChangeListener;
-import util.AppUtils;
-import views.ViewFinder;
+import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.torteren.cargo.R;
 import com.torteren.cargo.activity.ShipperBaseActivity;
@@ -50,22 +50,22 @@ public abstract class WaybillBatchActionBaseActivity extends ShipperBaseActivity
         int id = 2131296444;
         // id always holds the ID being looked up, so the exception below names the first missing
         // view; the binding is built only when all six views are found.
-        TextView actionText = (TextView) ViewFinder.findChildViewById(root, 2131296444);
+        TextView actionText = (TextView) ViewBindings.findChildViewById(root, 2131296444);
         if (actionText != null) {
             id = 2131296445;
-            CheckboxView checkboxView = (CheckboxView) ViewFinder.findChildViewById(root, 2131296445);
+            CheckboxView checkboxView = (CheckboxView) ViewBindings.findChildViewById(root, 2131296445);
             if (checkboxView != null) {
                 id = 2131296446;
-                ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, 2131296446);
+                ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131296446);
                 if (bottomLayout != null) {
                     id = 2131296447;
-                    TextView hintText = (TextView) ViewFinder.findChildViewById(root, 2131296447);
+                    TextView hintText = (TextView) ViewBindings.findChildViewById(root, 2131296447);
                     if (hintText != null) {
                         id = 2131296448;
-                        BathActionWaybillRecyclerView recyclerView = (BathActionWaybillRecyclerView) ViewFinder.findChildViewById(root, 2131296448);
+                        BathActionWaybillRecyclerView recyclerView = (BathActionWaybillRecyclerView) ViewBindings.findChildViewById(root, 2131296448);
                         if (recyclerView != null) {
                             id = 2131296449;
-                            BaseListStaticsView staticsView = (BaseListStaticsView) ViewFinder.findChildViewById(root, 2131296449);
+                            BaseListStaticsView staticsView = (BaseListStaticsView) ViewBindings.findChildViewById(root, 2131296449);
                             if (staticsView != null) {
                                 binding = new WaybillBatchActionBinding((RelativeLayout) root, actionText, checkboxView, bottomLayout, hintText, recyclerView, staticsView);
                                 recyclerView.setDataChangeListener(this);

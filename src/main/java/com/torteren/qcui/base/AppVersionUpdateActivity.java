@@ -20,7 +20,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import app.callbacks.ActionClickListener;
-import app.callbacks.ActivityUpdateObserver;
+import app.callbacks.SearchResultObserver;
 import app.invoice.InvoiceClickHandler;
 import app.popup.PermissionHelper;
 import app.sourceorder.ViewEventRouter;
@@ -47,7 +47,7 @@ public abstract class AppVersionUpdateActivity extends AppPermissionManageActivi
         super.onCreate(savedInstanceState);
         // The observer is bound to this activity's lifecycle, so "INSTALL_APK" events stop
         // arriving once it is destroyed.
-        LiveDataBus.get().with("INSTALL_APK", String.class).observe(this, new ActivityUpdateObserver(this, 4));
+        LiveDataBus.get().with("INSTALL_APK", String.class).observe(this, new SearchResultObserver(this, 4));
     }
 
     @Override

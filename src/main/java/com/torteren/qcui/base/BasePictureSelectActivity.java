@@ -15,7 +15,7 @@ import com.torteren.qcui.listener.CompressCallback;
 import java.io.File;
 
 import app.photo.picker.PhotoPicker;
-import app.picker.PhotoConfig;
+import app.picker.PhotoPickerConfig;
 import app.popup.PhotoSourceDialog;
 import app.util.CacheManager;
 import app.util.ImageCompressor;
@@ -85,12 +85,12 @@ public abstract class BasePictureSelectActivity extends AppVersionUpdateActivity
 
         // These are static settings read by the picker launched just below. They stay set for
         // later launches as well.
-        PhotoConfig.pendingPath = authority;
-        PhotoConfig.mediaType = 0;
-        PhotoConfig.isVisible = false;
-        PhotoConfig.maxCount = maxCount;
-        PhotoConfig.cameraPath = CacheManager.getCargoCacheDirPath();
-        PhotoConfig.isCropping = true;
+        PhotoPickerConfig.pendingPath = authority;
+        PhotoPickerConfig.mediaType = 0;
+        PhotoPickerConfig.isVisible = false;
+        PhotoPickerConfig.maxCount = maxCount;
+        PhotoPickerConfig.cameraPath = CacheManager.getCargoCacheDirPath();
+        PhotoPickerConfig.isCropping = true;
         photoPicker.start(requestCode);
     }
 
@@ -100,9 +100,9 @@ public abstract class BasePictureSelectActivity extends AppVersionUpdateActivity
         PhotoPicker photoPicker = PhotoPicker.create(this, 1);
         String authority = CacheManager.getFileProviderAuthority(getPackageName());
 
-        PhotoConfig.pendingPath = authority;
-        PhotoConfig.cameraPath = CacheManager.getCargoCacheDirPath();
-        PhotoConfig.isCropping = true;
+        PhotoPickerConfig.pendingPath = authority;
+        PhotoPickerConfig.cameraPath = CacheManager.getCargoCacheDirPath();
+        PhotoPickerConfig.isCropping = true;
         photoPicker.start(requestCode);
     }
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.j_2;
 import com.bumptech.glide.k_2;
 import com.bumptech.glide.l_2;
 
-import image.loader.a_2;
+import image.loader.ImageLoader;
 
 import j1.d_2;
 
@@ -24,7 +24,7 @@ import t1.e_2;
 /**
  * The constructor is private, so getInstance is the only source of an instance.
  */
-public class GlideEngine implements a_2 {
+public class GlideEngine implements ImageLoader {
     private static GlideEngine instance;
     private GlideEngine() {
     }

@@ -36,7 +36,7 @@ import app.action.ActionClickListener2;
 import ui.adapter.SingleSelectAdapter;
 import app.api.CargoApi;
 import ui.binding.ActivityDispatchShipBinding;
-import app.callbacks.ActivityUpdateObserver;
+import app.callbacks.SearchResultObserver;
 import app.callbacks.MultiActionListener;
 import app.callbacks.MultiCallbackListener;
 import callbacks.SecondAgentDeleteListener;
@@ -54,9 +54,9 @@ import app.sourceorder.MultiCallbackAdapter;
 import app.sourceorder.ShipListFetchListener2;
 import app.sourceorder.StatisticsEventRouter;
 import app.sourceorder.ViewEventRouter;
-import util.AppUtils;
-import util.DialogFactory;
-import views.ViewLookup;
+import app.util.AppUtils;
+import app.util.DialogFactory;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -191,7 +191,7 @@ public class DispatchShipActivity extends ShipperBaseActivity  {
             }
         }
         // Tied to this activity's lifecycle, so the observer stops at destroy.
-        LiveDataBus.get().with("SEARCH_RESULT", QcLiveData.class).observe(this, new ActivityUpdateObserver(this, 1));
+        LiveDataBus.get().with("SEARCH_RESULT", QcLiveData.class).observe(this, new SearchResultObserver(this, 1));
     }
 
     /**
@@ -302,58 +302,58 @@ public class DispatchShipActivity extends ShipperBaseActivity  {
         View view = getLayoutInflater().inflate(2131492901, null, false);
         int id;
         id = R.id.ahv_protocol;
-        CheckboxView ahvProtocol = ViewLookup.findChildViewById(view, id);
+        CheckboxView ahvProtocol = ViewBindings.findChildViewById(view, id);
         if (ahvProtocol != null) {
             id = R.id.container_receipt;
-            LinearLayout containerReceipt = ViewLookup.findChildViewById(view, id);
+            LinearLayout containerReceipt = ViewBindings.findChildViewById(view, id);
             if (containerReceipt != null) {
                 id = R.id.custom_tablayout;
-                QcBaseActionView customTablayout = ViewLookup.findChildViewById(view, id);
+                QcBaseActionView customTablayout = ViewBindings.findChildViewById(view, id);
                 if (customTablayout != null) {
                     id = R.id.et_driver;
-                    BaseEditLayout etDriver = ViewLookup.findChildViewById(view, id);
+                    BaseEditLayout etDriver = ViewBindings.findChildViewById(view, id);
                     if (etDriver != null) {
                         id = R.id.et_first_agent_fee;
-                        AgentPercentView etFirstAgentFee = ViewLookup.findChildViewById(view, id);
+                        AgentPercentView etFirstAgentFee = ViewBindings.findChildViewById(view, id);
                         if (etFirstAgentFee != null) {
                             id = R.id.et_first_agent_phone;
-                            BaseEditLayout etFirstAgentPhone = ViewLookup.findChildViewById(view, id);
+                            BaseEditLayout etFirstAgentPhone = ViewBindings.findChildViewById(view, id);
                             if (etFirstAgentPhone != null) {
                                 id = R.id.et_first_agent_profitfee;
-                                RightEditWithDeleteIconTabView etFirstAgentProfitfee = ViewLookup.findChildViewById(view, id);
+                                RightEditWithDeleteIconTabView etFirstAgentProfitfee = ViewBindings.findChildViewById(view, id);
                                 if (etFirstAgentProfitfee != null) {
                                     id = R.id.et_ship;
-                                    BaseEditLayout etShip = ViewLookup.findChildViewById(view, id);
+                                    BaseEditLayout etShip = ViewBindings.findChildViewById(view, id);
                                     if (etShip != null) {
                                         id = R.id.et_ship_fee;
-                                        AgentPercentView etShipFee = ViewLookup.findChildViewById(view, id);
+                                        AgentPercentView etShipFee = ViewBindings.findChildViewById(view, id);
                                         if (etShipFee != null) {
                                             id = R.id.et_ship_phone;
-                                            BaseEditLayout etShipPhone = ViewLookup.findChildViewById(view, id);
+                                            BaseEditLayout etShipPhone = ViewBindings.findChildViewById(view, id);
                                             if (etShipPhone != null) {
                                                 id = R.id.et_ship_profitfee;
-                                                RightEditWithDeleteIconTabView etShipProfitfee = ViewLookup.findChildViewById(view, id);
+                                                RightEditWithDeleteIconTabView etShipProfitfee = ViewBindings.findChildViewById(view, id);
                                                 if (etShipProfitfee != null) {
                                                     id = R.id.label_fees;
-                                                    TextView labelFees = ViewLookup.findChildViewById(view, id);
+                                                    TextView labelFees = ViewBindings.findChildViewById(view, id);
                                                     if (labelFees != null) {
                                                         id = R.id.labled_freight;
-                                                        BaseEditLayout etFees = ViewLookup.findChildViewById(view, id);
+                                                        BaseEditLayout etFees = ViewBindings.findChildViewById(view, id);
                                                         if (etFees != null) {
                                                             id = R.id.layout_lists;
-                                                            LinearLayout layoutList = ViewLookup.findChildViewById(view, id);
+                                                            LinearLayout layoutList = ViewBindings.findChildViewById(view, id);
                                                             if (layoutList != null) {
                                                                 id = R.id.recycler_dispatch_ship;
-                                                                DispatchShipRecycler dispatchListRecycler = ViewLookup.findChildViewById(view, id);
+                                                                DispatchShipRecycler dispatchListRecycler = ViewBindings.findChildViewById(view, id);
                                                                 if (dispatchListRecycler != null) {
                                                                     id = R.id.tv_dispatch_amount;
-                                                                    TextView tvDispatchLabel = ViewLookup.findChildViewById(view, id);
+                                                                    TextView tvDispatchLabel = ViewBindings.findChildViewById(view, id);
                                                                     if (tvDispatchLabel != null) {
                                                                         id = R.id.tv_dispatch_count;
-                                                                        TextView dispatchCount = ViewLookup.findChildViewById(view, id);
+                                                                        TextView dispatchCount = ViewBindings.findChildViewById(view, id);
                                                                         if (dispatchCount != null) {
                                                                             id = R.id.tv_notify;
-                                                                            TextView tvNotify = ViewLookup.findChildViewById(view, id);
+                                                                            TextView tvNotify = ViewBindings.findChildViewById(view, id);
                                                                             if (tvNotify != null) {
                                                                                 // Listeners for ship, driver, the confirm action and
                                                                                 // row deletion are wired here, once binding exists.

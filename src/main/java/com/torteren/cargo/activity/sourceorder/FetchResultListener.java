@@ -3,9 +3,9 @@ package com.torteren.cargo.activity.sourceorder;
 import com.torteren.cargo.R;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import response.ApiResponse;
+import http.ApiResponse;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Reports the tax source reset only by toast. The fetched object, error code and server message

@@ -50,9 +50,9 @@ import app.account.ApiConfig;
 import network.ParamsResponseCallback;
 import network.RequestHelper;
 
-import support.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Screen for publishing a source order. On create it loads the order parameters for the "id"
@@ -96,58 +96,58 @@ public class PublishSourceOrderActivity extends ShipperBaseActivity {
         // Inflated with no parent and no attachment; the returned root is attached by the caller.
         View content = getLayoutInflater().inflate(R.layout.layout_publish_sorce_content, null, false);
         int id = R.id.goodsSelectLayout;
-        BaseSelectLayoutForPublishSource publishSourceSelect = (BaseSelectLayoutForPublishSource) ViewLookup.findChildViewById(content, R.id.goodsSelectLayout);
+        BaseSelectLayoutForPublishSource publishSourceSelect = (BaseSelectLayoutForPublishSource) ViewBindings.findChildViewById(content, R.id.goodsSelectLayout);
         if (publishSourceSelect != null) {
             id = R.id.infoLayoutPublishSource;
-            TextView infoLayoutText = (TextView) ViewLookup.findChildViewById(content, R.id.infoLayoutPublishSource);
+            TextView infoLayoutText = (TextView) ViewBindings.findChildViewById(content, R.id.infoLayoutPublishSource);
             if (infoLayoutText != null) {
                 id = R.id.remarkLayout;
-                RightEditWithDeleteIconTabView rightEditTab = (RightEditWithDeleteIconTabView) ViewLookup.findChildViewById(content, R.id.remarkLayout);
+                RightEditWithDeleteIconTabView rightEditTab = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(content, R.id.remarkLayout);
                 if (rightEditTab != null) {
                     id = R.id.sourceCheckbox;
-                    CheckboxView checkboxView = (CheckboxView) ViewLookup.findChildViewById(content, R.id.sourceCheckbox);
+                    CheckboxView checkboxView = (CheckboxView) ViewBindings.findChildViewById(content, R.id.sourceCheckbox);
                     if (checkboxView != null) {
                         id = R.id.priceTonCountSelectLayout;
-                        BaseSelectLayoutForPublishSource price = (BaseSelectLayoutForPublishSource) ViewLookup.findChildViewById(content, R.id.priceTonCountSelectLayout);
+                        BaseSelectLayoutForPublishSource price = (BaseSelectLayoutForPublishSource) ViewBindings.findChildViewById(content, R.id.priceTonCountSelectLayout);
                         if (price != null) {
                             id = R.id.goodsList;
-                            GoodsValueLayout goodsValueLayout = (GoodsValueLayout) ViewLookup.findChildViewById(content, R.id.goodsList);
+                            GoodsValueLayout goodsValueLayout = (GoodsValueLayout) ViewBindings.findChildViewById(content, R.id.goodsList);
                             if (goodsValueLayout != null) {
                                 id = R.id.priceDescLayout;
-                                TextView priceText = (TextView) ViewLookup.findChildViewById(content, R.id.priceDescLayout);
+                                TextView priceText = (TextView) ViewBindings.findChildViewById(content, R.id.priceDescLayout);
                                 if (priceText != null) {
                                     id = R.id.additionalCheckbox;
-                                    CheckboxView additionalCheckbox = (CheckboxView) ViewLookup.findChildViewById(content, R.id.additionalCheckbox);
+                                    CheckboxView additionalCheckbox = (CheckboxView) ViewBindings.findChildViewById(content, R.id.additionalCheckbox);
                                     if (additionalCheckbox != null) {
                                         id = R.id.goodsListLayout;
-                                        SourceAddressView sourceAddressView = (SourceAddressView) ViewLookup.findChildViewById(content, R.id.goodsListLayout);
+                                        SourceAddressView sourceAddressView = (SourceAddressView) ViewBindings.findChildViewById(content, R.id.goodsListLayout);
                                         if (sourceAddressView != null) {
                                             id = R.id.loadTonLayout;
-                                            LoadTonLayout loadTonLayout = (LoadTonLayout) ViewLookup.findChildViewById(content, R.id.loadTonLayout);
+                                            LoadTonLayout loadTonLayout = (LoadTonLayout) ViewBindings.findChildViewById(content, R.id.loadTonLayout);
                                             if (loadTonLayout != null) {
                                                 id = R.id.loadTonSelectText;
-                                                TextView loadTonText = (TextView) ViewLookup.findChildViewById(content, R.id.loadTonSelectText);
+                                                TextView loadTonText = (TextView) ViewBindings.findChildViewById(content, R.id.loadTonSelectText);
                                                 if (loadTonText != null) {
                                                     id = R.id.lossRateLayout;
-                                                    PathLossLayout lossRateLayout = (PathLossLayout) ViewLookup.findChildViewById(content, R.id.lossRateLayout);
+                                                    PathLossLayout lossRateLayout = (PathLossLayout) ViewBindings.findChildViewById(content, R.id.lossRateLayout);
                                                     if (lossRateLayout != null) {
                                                         id = R.id.companyLayout;
-                                                        BaseDispatchSelectView dispatchSelectView = (BaseDispatchSelectView) ViewLookup.findChildViewById(content, R.id.companyLayout);
+                                                        BaseDispatchSelectView dispatchSelectView = (BaseDispatchSelectView) ViewBindings.findChildViewById(content, R.id.companyLayout);
                                                         if (dispatchSelectView != null) {
                                                             id = 2131297167;
-                                                            LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(content, 2131297167);
+                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(content, 2131297167);
                                                             if (linearLayout != null) {
                                                                 id = R.id.unitPriceLayout;
-                                                                TextView unitPriceText = (TextView) ViewLookup.findChildViewById(content, R.id.unitPriceLayout);
+                                                                TextView unitPriceText = (TextView) ViewBindings.findChildViewById(content, R.id.unitPriceLayout);
                                                                 if (unitPriceText != null) {
                                                                     id = R.id.unitPriceSelectLayout;
-                                                                    UnitPriceLayout unitPriceLayout = (UnitPriceLayout) ViewLookup.findChildViewById(content, R.id.unitPriceSelectLayout);
+                                                                    UnitPriceLayout unitPriceLayout = (UnitPriceLayout) ViewBindings.findChildViewById(content, R.id.unitPriceSelectLayout);
                                                                     if (unitPriceLayout != null) {
                                                                         id = R.id.deliverListLayout;
-                                                                        SourceAddressView deliverAddressView = (SourceAddressView) ViewLookup.findChildViewById(content, R.id.deliverListLayout);
+                                                                        SourceAddressView deliverAddressView = (SourceAddressView) ViewBindings.findChildViewById(content, R.id.deliverListLayout);
                                                                         if (deliverAddressView != null) {
                                                                             id = R.id.submitLayout;
-                                                                            QcBaseActionView submitView = (QcBaseActionView) ViewLookup.findChildViewById(content, R.id.submitLayout);
+                                                                            QcBaseActionView submitView = (QcBaseActionView) ViewBindings.findChildViewById(content, R.id.submitLayout);
                                                                             if (submitView != null) {
                                                                                 // Assumes the layout's root element is a
                                                                                 // RelativeLayout; any other root type fails this

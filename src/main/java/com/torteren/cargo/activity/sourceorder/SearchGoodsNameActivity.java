@@ -25,13 +25,13 @@ import cargo.navigation.CallbackAdapter;
 
 import app.account.ExecutorHolder;
 
-import response.ApiResponse;
+import http.ApiResponse;
 
 import app.callbacks.GoodsSearchRunnable;
 
 import app.ui.widget.ValueTextView;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import app.login2.HighlightListView;
 

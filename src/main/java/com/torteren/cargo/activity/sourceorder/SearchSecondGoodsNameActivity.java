@@ -21,7 +21,7 @@ import app.account.ExecutorHolder;
 
 import app.ui.widget.ValueTextView;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import app.login2.HighlightListView;
 

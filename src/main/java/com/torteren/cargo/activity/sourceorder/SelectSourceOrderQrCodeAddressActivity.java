@@ -21,9 +21,9 @@ import java.util.List;
 
 import layout.ActivityBinding;
 
-import lookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import model.ApiResponse;
+import http.ApiResponse;
 
 import app.address.CityDockPicker;
 
@@ -31,7 +31,7 @@ import ui.binding.LinearRowBinding;
 
 import app.skin.SkinManager;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class SelectSourceOrderQrCodeAddressActivity extends ShipperBaseActivity {
     public static final int DEFAULT_CODE = 0;
@@ -49,13 +49,13 @@ public class SelectSourceOrderQrCodeAddressActivity extends ShipperBaseActivity 
         // Holds the ID of the lookup about to run, so the exception below names the first required
         // view that was not found.
         int missingId = 2131297158;
-        QcBaseActionView actionView = (QcBaseActionView) ViewLookup.findChildView(view, 2131297158);
+        QcBaseActionView actionView = (QcBaseActionView) ViewBindings.findChildViewById(view, 2131297158);
         if (actionView != null) {
             missingId = 2131297393;
-            View loadView = ViewLookup.findChildView(view, 2131297393);
+            View loadView = ViewBindings.findChildViewById(view, 2131297393);
             if (loadView != null) {
                 LinearRowBinding loadRow = LinearRowBinding.bind(loadView);
-                View unloadView = ViewLookup.findChildView(view, 2131297399);
+                View unloadView = ViewBindings.findChildViewById(view, 2131297399);
                 if (unloadView != null) {
                     LinearRowBinding unloadRow = LinearRowBinding.bind(unloadView);
                     binding = new ActivityBinding((RelativeLayout) view, actionView, loadRow, unloadRow);

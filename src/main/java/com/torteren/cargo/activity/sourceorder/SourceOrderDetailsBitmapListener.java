@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.torteren.qcui.listener.OnBitmapCreateListener;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Same as the QR code bitmap listener, but it reaches the activity through

@@ -20,10 +20,10 @@ import actions.CancelActionClickListener;
 import app.api.CargoApi;
 import ui.binding.ImageItemBinding;
 import app.sourceorder.QrCodeImageListener;
-import app.support2.u_2;
+import androidx.viewbinding.ViewBindings;
 import app.listener.DispatchingClickListener;
-import network.ApiResponse;
-import utils.AppUtils;
+import http.ApiResponse;
+import app.util.AppUtils;
 import v2.b_2;
 import v2.d_2;
 import z2.a_2;
@@ -48,13 +48,13 @@ public class SourceOrderQrCodeActivity extends BaseWeChatShareActivity {
         // that is missing.
         View view = getLayoutInflater().inflate(2131492925, null, false);
         int id = 2131297060;
-        NetImageView netImageView = (NetImageView) u_2.h(view, 2131297060);
+        NetImageView netImageView = (NetImageView) ViewBindings.findChildViewById(view, 2131297060);
         if (netImageView != null) {
             id = 2131297106;
-            QcBaseActionView actionView = (QcBaseActionView) u_2.h(view, 2131297106);
+            QcBaseActionView actionView = (QcBaseActionView) ViewBindings.findChildViewById(view, 2131297106);
             if (actionView != null) {
                 id = 2131297157;
-                TextView titleText = (TextView) u_2.h(view, 2131297157);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131297157);
                 if (titleText != null) {
                     RelativeLayout layout = (RelativeLayout) view;
                     binding = new ImageItemBinding(layout, netImageView, actionView, titleText);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.torteren.qcui.listener.OnBitmapCreateListener;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shares the rendered bitmap to WeChat. The loading dialog is closed on both success and error.

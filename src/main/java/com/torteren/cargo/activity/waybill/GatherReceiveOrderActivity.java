@@ -19,14 +19,14 @@ import com.torteren.qcui.view.edit.RightEditWithDeleteIconTabView;
 
 import java.util.Date;
 
-import app.callbacks.ActivityUpdateObserver;
+import app.callbacks.SearchResultObserver;
 import callbacks.ConfirmActionClickListener;
 import app.callbacks.MultiCallbackListener;
 import ui.binding.DateFormBinding;
 import app.waybill.GatherDateListener;
 import app.filter.PhoneInputFilter;
-import app.support2.u_2;
-import utils.AppUtils;
+import androidx.viewbinding.ViewBindings;
+import app.util.AppUtils;
 import app.util.DateParseUtils;
 
 /**
@@ -45,16 +45,16 @@ public class GatherReceiveOrderActivity extends ShipperBaseActivity {
         View view = getLayoutInflater().inflate(2131492916, null, false);
         // id is set before each lookup, so the exception names the first missing view.
         int id = 2131296510;
-        QcBaseActionView actionView = (QcBaseActionView) u_2.h(view, 2131296510);
+        QcBaseActionView actionView = (QcBaseActionView) ViewBindings.findChildViewById(view, 2131296510);
         if (actionView != null) {
             id = 2131296879;
-            TextView textView = (TextView) u_2.h(view, 2131296879);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296879);
             if (textView != null) {
                 id = 2131297068;
-                RightEditWithDeleteIconTabView editTab = (RightEditWithDeleteIconTabView) u_2.h(view, 2131297068);
+                RightEditWithDeleteIconTabView editTab = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(view, 2131297068);
                 if (editTab != null) {
                     id = 2131297069;
-                    RightDateSelectView dateSelectView = (RightDateSelectView) u_2.h(view, 2131297069);
+                    RightDateSelectView dateSelectView = (RightDateSelectView) ViewBindings.findChildViewById(view, 2131297069);
                     if (dateSelectView != null) {
                         RelativeLayout layout = (RelativeLayout) view;
                         binding = new DateFormBinding(layout, actionView, textView, editTab, dateSelectView);
@@ -118,6 +118,6 @@ public class GatherReceiveOrderActivity extends ShipperBaseActivity {
 
         // The observer is bound to this activity's lifecycle. It is registered only when waybill
         // data was present.
-        LiveDataBus.get().with("SEARCH_RESULT", QcLiveData.class).observe(this, new ActivityUpdateObserver(this, 2));
+        LiveDataBus.get().with("SEARCH_RESULT", QcLiveData.class).observe(this, new SearchResultObserver(this, 2));
     }
 }

@@ -30,13 +30,13 @@ import cargo.navigation.LiveDataObserver;
 import app.account.ApiConfig;
 import app.account.CalculateAmountCallback;
 import request.RequestHelper;
-import response.ApiResponse;
+import http.ApiResponse;
 import app.sourceorder.FieldActionListener;
 import app.sourceorder.StatisticsEventRouter;
 import app.support.WaybillStateUtil;
-import util.AppUtils;
-import util.DialogFactory;
-import views.ViewFinder;
+import app.util.AppUtils;
+import app.util.DialogFactory;
+import androidx.viewbinding.ViewBindings;
 import app.waybill.AccountBalanceListener;
 import app.waybill.AmountFetchListener;
 import app.waybill.FeeInputWatcher;
@@ -141,70 +141,70 @@ public class PayActivity extends ShipperBaseActivity {
         // one is missing the exception names that resource.
         View inflate = getLayoutInflater().inflate(2131492897, null, false);
         int viewId = 2131296383;
-        TextView rateView = (TextView) ViewFinder.findChildViewById(inflate, 2131296383);
+        TextView rateView = (TextView) ViewBindings.findChildViewById(inflate, 2131296383);
         if (rateView != null) {
             viewId = 2131296386;
-            RelativeLayout containTaxLayout = (RelativeLayout) ViewFinder.findChildViewById(inflate, 2131296386);
+            RelativeLayout containTaxLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131296386);
             if (containTaxLayout != null) {
                 viewId = 2131296438;
-                LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, 2131296438);
+                LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296438);
                 if (contentLayout != null) {
                     viewId = 2131296533;
-                    EditWithUnitTabView priceInput = (EditWithUnitTabView) ViewFinder.findChildViewById(inflate, 2131296533);
+                    EditWithUnitTabView priceInput = (EditWithUnitTabView) ViewBindings.findChildViewById(inflate, 2131296533);
                     if (priceInput != null) {
                         viewId = 2131296598;
-                        DrawableEditText amountInput = (DrawableEditText) ViewFinder.findChildViewById(inflate, 2131296598);
+                        DrawableEditText amountInput = (DrawableEditText) ViewBindings.findChildViewById(inflate, 2131296598);
                         if (amountInput != null) {
                             viewId = 2131296855;
-                            TextView priceLabel = (TextView) ViewFinder.findChildViewById(inflate, 2131296855);
+                            TextView priceLabel = (TextView) ViewBindings.findChildViewById(inflate, 2131296855);
                             if (priceLabel != null) {
                                 viewId = 2131296856;
-                                TextView freightLabel = (TextView) ViewFinder.findChildViewById(inflate, 2131296856);
+                                TextView freightLabel = (TextView) ViewBindings.findChildViewById(inflate, 2131296856);
                                 if (freightLabel != null) {
                                     viewId = 2131296857;
-                                    TextView skipperPanel = (TextView) ViewFinder.findChildViewById(inflate, 2131296857);
+                                    TextView skipperPanel = (TextView) ViewBindings.findChildViewById(inflate, 2131296857);
                                     if (skipperPanel != null) {
                                         viewId = 2131296866;
-                                        TextView noteLabel = (TextView) ViewFinder.findChildViewById(inflate, 2131296866);
+                                        TextView noteLabel = (TextView) ViewBindings.findChildViewById(inflate, 2131296866);
                                         if (noteLabel != null) {
                                             viewId = 2131297021;
-                                            CheckboxView agentCheckbox = (CheckboxView) ViewFinder.findChildViewById(inflate, 2131297021);
+                                            CheckboxView agentCheckbox = (CheckboxView) ViewBindings.findChildViewById(inflate, 2131297021);
                                             if (agentCheckbox != null) {
                                                 viewId = 2131297022;
-                                                EditWithUnitTabView rateInput = (EditWithUnitTabView) ViewFinder.findChildViewById(inflate, 2131297022);
+                                                EditWithUnitTabView rateInput = (EditWithUnitTabView) ViewBindings.findChildViewById(inflate, 2131297022);
                                                 if (rateInput != null) {
                                                     viewId = 2131297023;
-                                                    BaseSelectLayout buyerSelect = (BaseSelectLayout) ViewFinder.findChildViewById(inflate, 2131297023);
+                                                    BaseSelectLayout buyerSelect = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131297023);
                                                     if (buyerSelect != null) {
                                                         viewId = 2131297024;
-                                                        BaseSelectLayout sellerSelect = (BaseSelectLayout) ViewFinder.findChildViewById(inflate, 2131297024);
+                                                        BaseSelectLayout sellerSelect = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131297024);
                                                         if (sellerSelect != null) {
                                                             viewId = 2131297025;
-                                                            QcBaseActionView submitAction = (QcBaseActionView) ViewFinder.findChildViewById(inflate, 2131297025);
+                                                            QcBaseActionView submitAction = (QcBaseActionView) ViewBindings.findChildViewById(inflate, 2131297025);
                                                             if (submitAction != null) {
                                                                 viewId = 2131297027;
-                                                                RightEditWithDeleteIconTabView payTypeSelect = (RightEditWithDeleteIconTabView) ViewFinder.findChildViewById(inflate, 2131297027);
+                                                                RightEditWithDeleteIconTabView payTypeSelect = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, 2131297027);
                                                                 if (payTypeSelect != null) {
                                                                     viewId = 2131297028;
-                                                                    LinearLayout receiptPanel = (LinearLayout) ViewFinder.findChildViewById(inflate, 2131297028);
+                                                                    LinearLayout receiptPanel = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131297028);
                                                                     if (receiptPanel != null) {
                                                                         viewId = 2131297029;
-                                                                        RightEditWithDeleteIconTabView receiptSelect = (RightEditWithDeleteIconTabView) ViewFinder.findChildViewById(inflate, 2131297029);
+                                                                        RightEditWithDeleteIconTabView receiptSelect = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, 2131297029);
                                                                         if (receiptSelect != null) {
                                                                             viewId = 2131297064;
-                                                                            RightEditWithDeleteIconTabView skipperSelect = (RightEditWithDeleteIconTabView) ViewFinder.findChildViewById(inflate, 2131297064);
+                                                                            RightEditWithDeleteIconTabView skipperSelect = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, 2131297064);
                                                                             if (skipperSelect != null) {
                                                                                 viewId = 2131297065;
-                                                                                RightEditWithDeleteIconTabView remarkSelect = (RightEditWithDeleteIconTabView) ViewFinder.findChildViewById(inflate, 2131297065);
+                                                                                RightEditWithDeleteIconTabView remarkSelect = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, 2131297065);
                                                                                 if (remarkSelect != null) {
                                                                                     viewId = 2131297066;
-                                                                                    RightEditWithDeleteIconTabView feeSelect = (RightEditWithDeleteIconTabView) ViewFinder.findChildViewById(inflate, 2131297066);
+                                                                                    RightEditWithDeleteIconTabView feeSelect = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, 2131297066);
                                                                                     if (feeSelect != null) {
                                                                                         viewId = 2131297328;
-                                                                                        TextView hintView = (TextView) ViewFinder.findChildViewById(inflate, 2131297328);
+                                                                                        TextView hintView = (TextView) ViewBindings.findChildViewById(inflate, 2131297328);
                                                                                         if (hintView != null) {
                                                                                             viewId = 2131297345;
-                                                                                            View titleBar = ViewFinder.findChildViewById(inflate, 2131297345);
+                                                                                            View titleBar = ViewBindings.findChildViewById(inflate, 2131297345);
                                                                                             if (titleBar != null) {
                                                                                                 RelativeLayout rootLayout = (RelativeLayout) inflate;
                                                                                                 binding = new PayBinding(

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import app.callbacks.ViewClickHandler;
 import app.account.ApiConfig;
 import request.RequestHelper;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.waybill.WebDataListener;
 
 import com.torteren.qcui.base.BaseWebViewActivity;

@@ -11,7 +11,7 @@ import com.torteren.qccore.bean.waybill.WaybillInfo;
 import com.torteren.qcui.util.LiveDataBus;
 
 import app.api.CargoApi;
-import app.callbacks.RefreshObserver;
+import app.callbacks.CompanyListCallback;
 import app.callbacks.ShareAndDetailClickListener;
 import app.listener.DispatchingClickListener;
 import app.popup.ConfirmPopupView;
@@ -127,7 +127,7 @@ public class WaybillDetailsActivity extends BaseWeChatShareActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Objects.toString(data);
         // A refresh happens only for result 200 on request 113. The post reaches the
-        // RefreshObserver registered in onCreate, which reloads the waybill.
+        // CompanyListCallback registered in onCreate, which reloads the waybill.
         if (resultCode == 200 && requestCode == 113) {
             LiveDataBus.get().with("REFRESH_WAYBILL", Boolean.class).postValue(Boolean.TRUE);
         }
@@ -142,7 +142,7 @@ public class WaybillDetailsActivity extends BaseWeChatShareActivity {
         // When no "type" extra is given this falls back to 0, the same as TYPE_DEFAULT.
         operationType = getIntent().getIntExtra("type", 0);
         // The observer is tied to this activity's lifecycle.
-        LiveDataBus.get().with("REFRESH_WAYBILL", Boolean.class).observe(this, new RefreshObserver(this, 1));
+        LiveDataBus.get().with("REFRESH_WAYBILL", Boolean.class).observe(this, new CompanyListCallback(this, 1));
         showLoadingDialog(false, false);
         CargoApi.getInstance().getWaybillDetail(waybillId, new WaybillDetailsListener(this));
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.ui.widget.TextItemView;
 import app.util.AppUtils;
-import util.DialogFactory;
+import app.util.DialogFactory;
 import app.widget.TextListView;
 
 import com.torteren.cargo.R;

@@ -9,7 +9,7 @@ import com.torteren.qccore.listener.OnDataFetchListener;
 
 import filter.CargoFilterView;
 
-import net.ApiResponse;
+import http.ApiResponse;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import app.api.CargoApi;
 import app.util.AppUtils;
-import util.DialogFactory;
+import app.util.DialogFactory;
 import app.widget.TextListView;
 
 import com.torteren.cargo.R;

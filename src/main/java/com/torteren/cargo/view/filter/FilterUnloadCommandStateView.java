@@ -7,9 +7,9 @@ import android.view.View;
 
 import app.api.CargoApi;
 import app.ui.widget.TextItemView;
-import net.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
-import util.DialogFactory;
+import app.util.DialogFactory;
 import app.widget.TextListView;
 
 import com.torteren.cargo.R;

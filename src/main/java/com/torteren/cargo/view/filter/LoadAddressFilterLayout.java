@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import app.address.CityDockPicker;
 import app.api.CargoApi;
-import app.net.ApiResponse;
+import http.ApiResponse;
 import app.util.AppUtils;
 import app.util.DialogFactory;
 

@@ -10,9 +10,9 @@ import android.view.View;
 import app.account.ApiConfig;
 import app.account.WaybillListCallback;
 import app.account.WaybillRepository;
-import app.account.WaybillStatisticsModuleCallback;
+import app.account.WaybillStatsModuleCallback;
 import app.api.CargoApi;
-import app.http.ApiResponse;
+import http.ApiResponse;
 import app.list.BaseListLayout;
 import app.http.ApiClient;
 import app.http.ResponseHandler;
@@ -84,7 +84,7 @@ public class WaybillRecyclerView extends BaseListLayout {
             repository.putFilter(tabId, filter, params);
             ApiClient.getInstance().request(
                     android.support.v4.media.a_2.e(new StringBuilder(), ApiConfig.baseUrl, "/cargo/waybillorder/statistics"),
-                    params, new ResponseHandler<>(new WaybillStatisticsModuleCallback(repository, statisticsListener), WaybillStatisticsModule.class));
+                    params, new ResponseHandler<>(new WaybillStatsModuleCallback(repository, statisticsListener), WaybillStatisticsModule.class));
         }
         CargoApi.getInstance();
         OnDataFetchCallback listCallback = new OnDataFetchCallback() {

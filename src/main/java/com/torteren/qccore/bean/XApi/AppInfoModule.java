@@ -2,7 +2,7 @@ package com.torteren.qccore.bean.XApi;
 
 import com.torteren.qcui.bean.AppInitInfo;
 
-import net.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Response wrapper carrying an AppInitInfo; data stays null until setData runs.

@@ -2,7 +2,7 @@ package com.torteren.qccore.bean.XApi;
 
 import com.torteren.qccore.bean.sourceorder.DispatchShipResult;
 
-import net.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Response wrapper for one DispatchShipResult; getData returns null until data is set.

@@ -2,7 +2,7 @@ package com.torteren.qccore.bean.XApi;
 
 import com.torteren.qccore.bean.EnumsValues;
 
-import net.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Response wrapper for one EnumsValues object, null until setData assigns it.

@@ -2,7 +2,7 @@ package com.torteren.qccore.bean.XApi;
 
 import com.torteren.qccore.bean.user.EvaluationInfo;
 
-import net.ApiResponse;
+import http.ApiResponse;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.torteren.qccore.bean.XApi;
 
 import com.torteren.qccore.bean.QcOssInfo;
 
-import net.ApiResponse;
+import http.ApiResponse;
 
 /**
  * oss上传参数

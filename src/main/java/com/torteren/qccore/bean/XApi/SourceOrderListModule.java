@@ -2,7 +2,7 @@ package com.torteren.qccore.bean.XApi;
 
 import com.torteren.qccore.bean.sourceorder.SourceOrderList;
 
-import net.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Response wrapper for a SourceOrderList; the setter stores the caller's object as is.

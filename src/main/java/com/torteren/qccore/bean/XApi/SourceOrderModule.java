@@ -2,7 +2,7 @@ package com.torteren.qccore.bean.XApi;
 
 import com.torteren.qccore.bean.sourceorder.SourceOrder;
 
-import net.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Response wrapper for a single SourceOrder; data defaults to null.

@@ -2,7 +2,7 @@ package com.torteren.qccore.bean.XApi;
 
 import com.torteren.qccore.bean.sourceorder.SourceOrderParams;
 
-import net.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Response wrapper for SourceOrderParams; null until setData is called.

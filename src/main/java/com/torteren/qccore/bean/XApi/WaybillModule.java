@@ -2,7 +2,7 @@ package com.torteren.qccore.bean.XApi;
 
 import com.torteren.qccore.bean.waybill.WaybillListInfo;
 
-import net.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Response wrapper for one WaybillListInfo, stored by reference without copying.

@@ -2,7 +2,7 @@ package com.torteren.qccore.bean.XApi;
 
 import com.torteren.qccore.bean.waybill.WaybillStatistics;
 
-import net.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Response wrapper for WaybillStatistics; getData returns null when nothing was set.

@@ -2,7 +2,7 @@ package com.torteren.qccore.bean.XApi;
 
 import com.torteren.qccore.bean.user.AgentInfo;
 
-import net.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Response wrapper for one AgentInfo; data is null until assigned.

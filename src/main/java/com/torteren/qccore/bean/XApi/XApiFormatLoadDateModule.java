@@ -2,7 +2,7 @@ package com.torteren.qccore.bean.XApi;
 
 import com.torteren.qccore.bean.sourceorder.ApiFormatLoadDate;
 
-import net.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Response wrapper for ApiFormatLoadDate; the stored reference is returned unchanged.

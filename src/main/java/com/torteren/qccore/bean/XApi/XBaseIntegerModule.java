@@ -1,6 +1,6 @@
 package com.torteren.qccore.bean.XApi;
 
-import net.ApiResponse;
+import http.ApiResponse;
 
 public class XBaseIntegerModule extends ApiResponse {
     private int saveState;

@@ -2,7 +2,7 @@ package com.torteren.qccore.bean.XApi;
 
 import com.torteren.qccore.bean.waybill.LocationInfo;
 
-import net.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Response wrapper for one LocationInfo; data defaults to null until set.

@@ -2,7 +2,7 @@ package com.torteren.qccore.bean.XApi;
 
 import com.torteren.qccore.bean.sourceorder.PublishSource;
 
-import net.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Response wrapper for a PublishSource; the setter keeps the caller's instance.

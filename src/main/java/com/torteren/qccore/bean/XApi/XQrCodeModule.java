@@ -2,7 +2,7 @@ package com.torteren.qccore.bean.XApi;
 
 import com.torteren.qccore.bean.waybill.QrCode;
 
-import net.ApiResponse;
+import http.ApiResponse;
 
 /**
  * Response wrapper for one QrCode; getData returns null until data is set.

@@ -1,6 +1,6 @@
 package com.torteren.qccore.bean.accountbalance;
 
-import net.ApiResponse;
+import http.ApiResponse;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.torteren.qccore.bean.accountbalance;
 
-import net.ApiResponse;
+import http.ApiResponse;
 
 /**
  * 描述：账户流水统计数据

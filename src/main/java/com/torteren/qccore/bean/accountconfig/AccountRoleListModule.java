@@ -1,6 +1,6 @@
 package com.torteren.qccore.bean.accountconfig;
 
-import response.ApiResponse;
+import http.ApiResponse;
 
 /**
  * ApiResponse whose data field carries an AccountRoleList. Data stays null until it is set.

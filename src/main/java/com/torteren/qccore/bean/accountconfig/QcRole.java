@@ -3,7 +3,7 @@ package com.torteren.qccore.bean.accountconfig;
 import com.torteren.qccore.R;
 import com.torteren.qccore.bean.SelectBean;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Extends SelectBean. The role's kind is decided only by the private type field.

@@ -2,7 +2,7 @@ package com.torteren.qccore.bean.accountconfig;
 
 import com.torteren.qcui.bean.QCBaseBean;
 
-import response.ApiResponse;
+import http.ApiResponse;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.torteren.qccore.bean.invoice;
 
-import response.ApiResponse;
+import http.ApiResponse;
 
 /**
  * ApiResponse whose data is a single InvoiceInfo.

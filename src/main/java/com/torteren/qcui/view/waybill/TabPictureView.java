@@ -14,7 +14,7 @@ import com.torteren.qcui.R;
 import com.torteren.qcui.base.BasePreviewActivity;
 import com.torteren.qcui.view.NetImageView;
 
-import util.DialogFactory;
+import app.util.DialogFactory;
 import app.util.AppUtils;
 
 import app.popup.PictureSelectView;
