@@ -32,13 +32,13 @@ public class AccountItemView extends BaseWaybillView<QcAccount> {
         // buttons.
         clearActions();
         this.pathAddressView.setData(qcAccount.getPhone());
-        this.loadAddressView.setLabelValue(AppUtils.getString2(2131755929), qcAccount.getName());
+        this.loadAddressView.setKeyValueDefault(AppUtils.getString2(2131755929), qcAccount.getName());
         this.loadAddressView.setVisibility(0);
-        this.unloadAddressView.setLabelValue(AppUtils.getString2(2131755942), qcAccount.getVerifystatestr());
+        this.unloadAddressView.setKeyValueDefault(AppUtils.getString2(2131755942), qcAccount.getVerifystatestr());
         this.unloadAddressView.setVisibility(0);
-        this.goodsNameView.setLabelValue(AppUtils.getString2(2131755048), qcAccount.getTypeName());
+        this.goodsNameView.setKeyValueDefault(AppUtils.getString2(2131755048), qcAccount.getTypeName());
         this.goodsNameView.setVisibility(0);
-        this.carCountView.setLabelValue(AppUtils.getString2(2131755053), qcAccount.getAddtime());
+        this.carCountView.setKeyValueDefault(AppUtils.getString2(2131755053), qcAccount.getAddtime());
         this.carCountView.setVisibility(0);
         // Accounts of type 1 get no first action. The others open the edit screen through
         // ActionClickListener type 0.
@@ -48,9 +48,9 @@ public class AccountItemView extends BaseWaybillView<QcAccount> {
             styledLabelView.setOnClickListener(new ActionClickListener(this, qcAccount, 0));
             addActionView(styledLabelView);
         }
-        // The second action appears only while CargoApi.pendingList contains
+        // The second action appears only while CargoApi.cachedStrings contains
         // "config_account_role". That list must be an ArrayList for the cast.
-        if (((ArrayList) CargoApi.pendingList).contains("config_account_role")) {
+        if (((ArrayList) CargoApi.cachedStrings).contains("config_account_role")) {
             StyledLabelView styledLabelView2 = new StyledLabelView(getContext());
             styledLabelView2.setText(AppUtils.getString2(2131755479));
             styledLabelView2.setOnClickListener(new ActionClickListener2(this, qcAccount, 2));

@@ -59,10 +59,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 QcRole qcRole = (QcRole) data;
                 int roleDefaultType = RoleItemView.defaultType;
                 Objects.requireNonNull(roleItemView);
-                // System roles go through launchSystemRoleMenus with an empty Intent. All other
+                // System roles go through startRoleMenus (read-only list) with an empty Intent. All other
                 // roles open RoleMenusConfigListActivity with their id.
                 if (qcRole.isSystemRole()) {
-                    IntentNavigator.getInstance().launchSystemRoleMenus(roleItemView.getContext(), qcRole.getId(), new Intent());
+                    IntentNavigator.getInstance().startRoleMenus(roleItemView.getContext(), qcRole.getId(), new Intent());
                     return;
                 } else {
                     Intent intent2 = new Intent();

@@ -5,18 +5,18 @@ import android.text.TextUtils;
 import androidx.lifecycle.Observer;
 
 import com.torteren.cargo.shipperaccount.RoleMenusConfigListActivity;
-import com.torteren.cargo.shipperaccount.RoleMenusConfigListActivity.ApplyMenusCallback3;
+import com.torteren.cargo.shipperaccount.RoleMenusConfigListActivity$SecondMenusClickCallback;
 import com.torteren.qccore.bean.accountconfig.QcCompanyMenus;
 
 import java.util.List;
 import java.util.Objects;
 
 import app.api.CargoApi;
-import repository.MenuRepository;
+import app.account.UserSessionManager;
 import app.util.AppUtils;
 
 /**
- * Applies a tap on a menu to the shared tree, then hands the whole list to MenuRepository.
+ * Applies a tap on a menu to the shared tree, then hands the whole list to UserSessionManager.
  */
 public final class MenuChangeObserver implements Observer {
     public final RoleMenusConfigListActivity activity;
@@ -35,14 +35,14 @@ public final class MenuChangeObserver implements Observer {
             // Read before the toggle: a fully selected menu (2) gets cleared, and a menu at 0 or 1
             // gets fully selected.
             boolean select = qcCompanyMenus.selectAction != 2;
-            List<QcCompanyMenus> menus = roleMenusConfigListActivity.binding.menusView.getMenuList();
+            List<QcCompanyMenus> menus = roleMenusConfigListActivity.binding.menusView.getPrimaryDataList();
             CargoApi cargoApi = CargoApi.getInstance();
             String searchText = roleMenusConfigListActivity.getSearchText();
             boolean checked = roleMenusConfigListActivity.binding.checkBox.isChecked();
             QcCompanyMenus lastExpendMenu = roleMenusConfigListActivity.binding.menusView.getLastExpendMenu();
-            ApplyMenusCallback3 callback = new ApplyMenusCallback3(roleMenusConfigListActivity);
+            RoleMenusConfigListActivity$SecondMenusClickCallback callback = new RoleMenusConfigListActivity$SecondMenusClickCallback(roleMenusConfigListActivity);
             Objects.requireNonNull(cargoApi);
-            MenuRepository repository = MenuRepository.getInstance();
+            UserSessionManager repository = UserSessionManager.getInstance();
             // The tree is changed and dispatched while holding the repository's lock.
             synchronized (repository) {
                 if (menus != null && !menus.isEmpty()) {
@@ -113,11 +113,11 @@ public final class MenuChangeObserver implements Observer {
                             }
                         }
                     }
-                    // Serialized only after the loop so the built state holds the new selections.
-                    repository.dispatchMenus(repository.buildMenuState(searchText, checked, AppUtils.toJson(menus)), menus, lastExpendMenu, true, callback);
+                    // Filtered only after the loop so the built state holds the new selections.
+                    repository.buildRoleMenu(repository.filterMenus(searchText, checked, AppUtils.deepCopyList(menus)), menus, lastExpendMenu, true, callback);
                 } else {
                     // An empty tree still reports back, with a null result.
-                    repository.dispatchResult(null, callback);
+                    repository.postSuccess(null, callback);
                 }
             }
         }

@@ -3,7 +3,7 @@ package accountui;
 import android.widget.CompoundButton;
 
 import com.torteren.cargo.shipperaccount.RoleMenusConfigListActivity;
-import com.torteren.cargo.shipperaccount.RoleMenusConfigListActivity.RefreshMenuCallback;
+import com.torteren.cargo.shipperaccount.RoleMenusConfigListActivity$RefreshMenuCallback;
 import com.torteren.qccore.bean.accountconfig.QcCompanyMenus;
 
 import java.util.List;
@@ -23,10 +23,10 @@ public final class MenuCheckedListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         RoleMenusConfigListActivity roleMenusConfigListActivity = activity;
-        List<QcCompanyMenus> menus = roleMenusConfigListActivity.binding.menusView.getMenuList();
+        List<QcCompanyMenus> menus = roleMenusConfigListActivity.binding.menusView.getCopiedDataList();
         // With a null or empty menu list the tick changes only on screen and no request is made.
         if (menus != null && !menus.isEmpty()) {
-            CargoApi.getInstance().updateRoleMenu(roleMenusConfigListActivity.getSearchText(), isChecked, roleMenusConfigListActivity.binding.menusView.getLastExpendMenu(), menus, new RefreshMenuCallback(roleMenusConfigListActivity));
+            CargoApi.getInstance().updateRoleMenu(roleMenusConfigListActivity.getSearchText(), isChecked, roleMenusConfigListActivity.binding.menusView.getLastExpendMenu(), menus, new RoleMenusConfigListActivity$RefreshMenuCallback(roleMenusConfigListActivity));
         }
     }
 }

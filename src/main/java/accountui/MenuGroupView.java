@@ -43,6 +43,6 @@ public class MenuGroupView extends LinearLayout implements DataSettable<QcCompan
             return;
         }
         this.binding.titleText.setText(qcCompanyMenus.getName());
-        this.binding.menuList.setDataList(qcCompanyMenus.getChildren());
+        this.binding.menusView.setDataList(qcCompanyMenus.getChildren());
     }
 }

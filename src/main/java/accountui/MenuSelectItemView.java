@@ -41,11 +41,11 @@ public class MenuSelectItemView extends LinearLayout implements DataSettable<QcC
 
     public List<QcCompanyMenus> getThirdMenuDataList() {
         // Returns the list held by the nested recycler, which this view fills in setData.
-        return this.binding.menuSelectList.getDataList();
+        return this.binding.menusSelectView.getDataList();
     }
 
     public void setThirdMenuDataList(List<QcCompanyMenus> list) {
-        this.binding.menuSelectList.setDataList(list);
+        this.binding.menusSelectView.setDataList(list);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class MenuSelectItemView extends LinearLayout implements DataSettable<QcC
         }
         this.binding.titleText.setText(qcCompanyMenus.getName());
         // Children are re-sent on every bind, so the nested list matches this menu.
-        this.binding.menuSelectList.setDataList(qcCompanyMenus.getChildren());
+        this.binding.menusSelectView.setDataList(qcCompanyMenus.getChildren());
         // A new listener is created on each bind, so a reused row never keeps the previous menu's
         // listener.
         this.binding.titleText.setOnClickListener(new ViewActionClickListener(qcCompanyMenus, 4));

@@ -23,11 +23,11 @@ public class RoleItemView extends BaseWaybillView<QcRole> {
         }
         clearActions();
         this.pathAddressView.setData(qcRole.getName());
-        this.loadAddressView.setLabelValue(AppUtils.getString2(2131755655), qcRole.getTypeName());
+        this.loadAddressView.setKeyValueDefault(AppUtils.getString2(2131755655), qcRole.getTypeName());
         this.loadAddressView.setVisibility(0);
-        this.unloadAddressView.setLabelValue(AppUtils.getString2(2131755648), qcRole.getIntroduce());
+        this.unloadAddressView.setKeyValueDefault(AppUtils.getString2(2131755648), qcRole.getIntroduce());
         this.unloadAddressView.setVisibility(0);
-        this.goodsNameView.setLabelValue(AppUtils.getString2(2131755053), qcRole.getAddtime());
+        this.goodsNameView.setKeyValueDefault(AppUtils.getString2(2131755053), qcRole.getAddtime());
         this.goodsNameView.setVisibility(0);
         // Hidden first so a reused row from a state-1 role does not keep its label. Only state 1
         // sets it again.

@@ -23,9 +23,9 @@ public class RoleSelectItemView extends BaseWaybillView<QcRole> {
         // Unlike the other rows there is no action list here. Only the icons are reset on each
         // bind.
         this.pathAddressView.setData(qcRole.getName());
-        this.loadAddressView.setLabelValue(AppUtils.getString2(2131755655), qcRole.getTypeName());
+        this.loadAddressView.setKeyValueDefault(AppUtils.getString2(2131755655), qcRole.getTypeName());
         this.loadAddressView.setVisibility(0);
-        this.unloadAddressView.setLabelValue(AppUtils.getString2(2131755648), qcRole.getIntroduce());
+        this.unloadAddressView.setKeyValueDefault(AppUtils.getString2(2131755648), qcRole.getIntroduce());
         this.unloadAddressView.setVisibility(0);
         this.refreshIcon.setImageResource(2131623944);
         this.refreshIcon.setOnClickListener(new ActionClickListener4(this, qcRole, 3));

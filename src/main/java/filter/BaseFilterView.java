@@ -240,11 +240,11 @@ public abstract class BaseFilterView extends FrameLayout implements View.OnClick
             addressDialog.show();
             BaseTitleView dialogTitle = addressDialog.titleView;
             dialogTitle.titleText.setText(title);
-            dialogTitle.setViewVisibility(dialogTitle.titleLayout, 0);
+            dialogTitle.setVisibilityForce(dialogTitle.titleLayout, 0);
             // Without cached docks the picker opens with no province data. fetchAddress loads the
             // docks first to avoid that.
             if (dockList != null && !dockList.isEmpty()) {
-                addressDialog.setProvinceData(dockList);
+                addressDialog.setProvinceList(dockList);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -39,9 +39,9 @@ public class CargoFilterView extends BaseSelectFilterView {
         listView.addItemDecoration(decoration);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.setMargins(AppUtils.getDimensionPx(R.dimen.horizontal_padding), AppUtils.getDimensionPx(R.dimen.vertical_padding_default), AppUtils.getDimensionPx(R.dimen.horizontal_padding), 0);
-        // The list starts hidden. contentLayout comes from the superclass.
+        // The list starts hidden. container comes from the superclass.
         listView.setVisibility(GONE);
-        contentLayout.addView(listView, layoutParams);
+        container.addView(listView, layoutParams);
     }
 
     @Override

@@ -230,7 +230,7 @@ public class WaybillFilterPanel extends BaseFilterView {
         }
         // The chip goes only after its field is cleared, so the filter posted next no longer holds
         // the value.
-        filterAdapter.removeItem(item);
+        filterRecycler.removeData(item);
 
         // Posts the filter again so subscribers refresh the list without the removed value.
         if (moreView2 != null) {

@@ -2,6 +2,7 @@ package filter;
 
 import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 
 import com.torteren.cargo.R;
@@ -111,22 +112,27 @@ public class WaybillMoreFilterView extends CollapsibleLayout {
         binding.actionView.setWeights(1f, 1f);
         // Cancel only hides the view. Nothing is posted, and the values typed into the inputs stay
         // there.
-        binding.actionView.setCancelAction(AppUtils.getString(R.string.cancel_label), R.drawable.button_style_default, new DispatchClickListener() {
+        binding.actionView.setCancelAction(AppUtils.getString(R.string.cancel_label), R.drawable.button_style_default, new DispatchClickListener(this, 8));
+        // Confirm checks the receipt phones, builds a new filter from the inputs and posts it.
+        binding.actionView.setConfirmAction(AppUtils.getString(R.string.confirm_label), R.drawable.button_style_orange, new ActionClickListener(this, 11));
+    }
 
-            @Override
-            protected void doDispatchClick(View v) {
-                hide();
-            }
-        });
-        // Confirm publishes the filter object as it stands. postFilter reads no input values.
-        binding.actionView.setConfirmAction(AppUtils.getString(R.string.confirm_label), R.drawable.button_style_orange, new ActionClickListener(this) {
-            @Override
-            protected void onActionClickWithId(int actionResId, View v) {
-                postFilter();
+    public void setShowing(boolean showing) {
+        if (showing) {
+            show();
+        } else {
+            hide();
+        }
+    }
 
-
-            }
-        });
+    /**
+     * Closes the soft keyboard before the confirm action reads the inputs.
+     */
+    public void beforeApplyFilter() {
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(getWindowToken(), 0);
+        }
     }
 
     /**

@@ -2,12 +2,12 @@ package json;
 
 public final class JsonObject extends JsonElement {
 
-    public final x4.OrderedMap<String, JsonElement> members;
+    public final com.google.gson.internal.LinkedTreeMap<String, JsonElement> members;
 
     {
         // The map is set in an instance initializer, so every constructor gets its own fresh
         // members map.
-        members = new x4.OrderedMap<>(x4.OrderedMap.DEFAULT_ORDER, false);
+        members = new com.google.gson.internal.LinkedTreeMap<>(false);
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class JsonPrimitive extends JsonElement {
             return (Number) value;
         }
         if (value instanceof String) {
-            return new x4.ParsedNumber((String) value);
+            return new com.google.gson.internal.LazilyParsedNumber((String) value);
         }
         // Only a Boolean value reaches this line.
         throw new UnsupportedOperationException("Primitive is neither a number nor a string");

@@ -6,7 +6,9 @@ import android.content.pm.PackageManager;
 
 import java.util.Date;
 
-import util.JsonUtil;
+import com.torteren.cargo.R;
+
+import json.JsonUtil;
 import app.util.AppUtils;
 
 public class AppInfoUtils {
@@ -37,6 +39,13 @@ public class AppInfoUtils {
             // so far is always returned.
             return buff.toString();
         }
+    }
+
+    /**
+     * This app's own version name.
+     */
+    public static String getVersionName(Context context) {
+        return getPackageVersion(context, context.getPackageName());
     }
 
     /**

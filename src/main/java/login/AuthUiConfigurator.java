@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
-import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
+import com.torteren.cargo.R;
 
 import auth.BaseAuthHelper;
 
@@ -50,7 +50,7 @@ public class AuthUiConfigurator extends BaseAuthHelper {
                 : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
 
         AuthRegisterXmlConfig authRegisterXmlConfig = new AuthRegisterXmlConfig.Builder()
-                .setLayout(R.layout.baidu_yun_authpage, new AbstractPnsViewDelegate() {
+                .setLayout(R.layout.baidu_yun_authpage, new OneKeyLoginHelper.CustomViewDelegate(this) {
                     @Override
                     public void onViewCreated(View view) {
                         // The click listener is bound each time the SDK creates this layout's

@@ -22,26 +22,26 @@ public class PhotoSelectionManager {
         if (PhotoPickerConfig.previewPosition != -1 || PhotoPickerConfig.currentPosition != -1) {
             int videoCount = 0;
             for (Photo p : selectedPhotos) {
-                if (p.d.contains("video")) {
+                if (p.type.contains("video")) {
                     videoCount++;
                 }
             }
-            if (photo.d.contains("video") && videoCount >= PhotoPickerConfig.previewPosition) {
+            if (photo.type.contains("video") && videoCount >= PhotoPickerConfig.previewPosition) {
                 return -2;
             }
             // Any entry not counted as video counts toward the image cap.
             int imageCount = selectedPhotos.size() - videoCount;
-            if (!photo.d.contains("video") && imageCount >= PhotoPickerConfig.currentPosition) {
+            if (!photo.type.contains("video") && imageCount >= PhotoPickerConfig.currentPosition) {
                 return -1;
             }
         }
-        photo.j = true;
+        photo.selected = true;
         selectedPhotos.add(photo);
         return 0;
     }
 
     public static void remove(Photo photo) {
-        photo.j = false;
+        photo.selected = false;
         // ArrayList.remove(Object) drops only the first equal entry.
         selectedPhotos.remove(photo);
     }
@@ -60,6 +60,6 @@ public class PhotoSelectionManager {
     }
 
     public static String getPhotoPath(int index) {
-        return selectedPhotos.get(index).c;
+        return selectedPhotos.get(index).path;
     }
 }

@@ -28,7 +28,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // The position is zero-based, so the first of five pages passes 1 and 5 to the format.
-        titleView.setTitleText(String.format(AppUtils.getString(R.string.format_page), (position + 1), pageCount));
+        titleView.setTitleText(String.format(AppUtils.getString2(R.string.format_page), (position + 1), pageCount));
     }
 
     @Override

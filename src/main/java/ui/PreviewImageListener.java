@@ -4,14 +4,15 @@ import android.graphics.drawable.Animatable;
 
 import com.torteren.qcui.base.BasePreviewActivity;
 
-import drawee.BaseImageListener;
-import imaging.ImageDetails;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
+
 import preview.SizeCallback;
 
 /**
  * Reports the final image's width and height to the callback. The activity argument is not kept.
  */
-public class PreviewImageListener extends BaseImageListener {
+public class PreviewImageListener extends BaseControllerListener {
     public final SizeCallback callback;
     public PreviewImageListener(BasePreviewActivity a, SizeCallback callback) {
         super();
@@ -20,7 +21,7 @@ public class PreviewImageListener extends BaseImageListener {
 
     @Override
     public void onFinalImageSet(String id, Object object, Animatable animatable) {
-        ImageDetails ii = (ImageDetails) object;
+        ImageInfo ii = (ImageInfo) object;
         // A null image result or a missing callback skips the report silently.
         if (ii != null && callback != null) {
             callback.invoke(ii.getWidth(), ii.getHeight());

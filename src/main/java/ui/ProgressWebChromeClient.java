@@ -39,8 +39,8 @@ public class ProgressWebChromeClient extends WebChromeClient {
         // title.
         if(activity.forceWebTitle || TextUtils.isEmpty(activity.intentTitle)) {
             BaseTitleView titleView = activity.titleView;
-            titleView.titleTextView.setText(title);
-            titleView.updateVisibility(titleView.titleLayout, 0);
+            titleView.titleText.setText(title);
+            titleView.setVisibilityForce(titleView.titleLayout, 0);
         }
     }
 }

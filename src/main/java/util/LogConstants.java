@@ -2,29 +2,29 @@ package util;
 
 import androidx.fragment.app.FragmentActivity;
 
-import bufferutil.ByteBufferHelper;
-import collections.EmptyItemList;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.facebook.common.logging.FLogDefaultLoggingDelegate;
+import com.facebook.imageformat.ImageFormat;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.google.gson.internal.ObjectConstructor;
+
 import app.util.StringConcatUtils;
-import engine.ResourceHolder;
 import errors.PropertyNotInitializedException;
-import format.ImageType;
-import gif.AnimatedDrawable;
 import hooks.Hook;
-import imaging.EncodedData;
-import load.LoadOptions;
 import image.loader.ImageLoader;
-import logging.Logger;
-import net.CacheSizeCallback;
-import net.RequestUrl;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 import app.photo.picker.EasyPhotosLauncher;
 import app.picker.PhotoPickerConfig;
-import resource.BytesHolder;
-import supplier.ObjectFactory;
-import transcode.Transcoder;
 
-import java.nio.Buffer;
-import java.nio.ByteBuffer;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Static helpers for null checks, logging, hex digits and image-size tests. The instance also
  * serves as transcoder, cookie store, set factory and hook.
  */
-public class LogConstants implements Transcoder, CacheSizeCallback, ObjectFactory, Hook {
+public class LogConstants implements ResourceTranscoder<GifDrawable, byte[]>, CookieJar, ObjectConstructor<Object>, Hook {
     public LogConstants() {
     }
 
@@ -46,20 +46,20 @@ public class LogConstants implements Transcoder, CacheSizeCallback, ObjectFactor
      */
     public static final char[] hexDigits = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
-    public static final ImageType jpegFormat = new ImageType("JPEG", "jpeg");
-    public static final ImageType pngFormat = new ImageType("PNG", "png");
-    public static final ImageType gifFormat = new ImageType("GIF", "gif");
-    public static final ImageType bmpFormat = new ImageType("BMP", "bmp");
-    public static final ImageType icoFormat = new ImageType("ICO", "ico");
+    public static final ImageFormat jpegFormat = new ImageFormat("JPEG", "jpeg");
+    public static final ImageFormat pngFormat = new ImageFormat("PNG", "png");
+    public static final ImageFormat gifFormat = new ImageFormat("GIF", "gif");
+    public static final ImageFormat bmpFormat = new ImageFormat("BMP", "bmp");
+    public static final ImageFormat icoFormat = new ImageFormat("ICO", "ico");
     /**
      * All WEBP types share the "webp" extension; only the name tells them apart.
      */
-    public static final ImageType webpSimpleFormat = new ImageType("WEBP_SIMPLE", "webp");
-    public static final ImageType webpLosslessFormat = new ImageType("WEBP_LOSSLESS", "webp");
-    public static final ImageType webpExtendedFormat = new ImageType("WEBP_EXTENDED", "webp");
-    public static final ImageType webpExtendedAlphaFormat = new ImageType("WEBP_EXTENDED_WITH_ALPHA", "webp");
-    public static final ImageType webpAnimatedFormat = new ImageType("WEBP_ANIMATED", "webp");
-    public static final ImageType heifFormat = new ImageType("HEIF", "heif");
+    public static final ImageFormat webpSimpleFormat = new ImageFormat("WEBP_SIMPLE", "webp");
+    public static final ImageFormat webpLosslessFormat = new ImageFormat("WEBP_LOSSLESS", "webp");
+    public static final ImageFormat webpExtendedFormat = new ImageFormat("WEBP_EXTENDED", "webp");
+    public static final ImageFormat webpExtendedAlphaFormat = new ImageFormat("WEBP_EXTENDED_WITH_ALPHA", "webp");
+    public static final ImageFormat webpAnimatedFormat = new ImageFormat("WEBP_ANIMATED", "webp");
+    public static final ImageFormat heifFormat = new ImageFormat("HEIF", "heif");
 
     /**
      * Shared instance for the interface roles. It holds no state.
@@ -109,12 +109,22 @@ public class LogConstants implements Transcoder, CacheSizeCallback, ObjectFactor
         }
     }
 
+    /** Same as checkParameterNotNull. */
+    public static void checkParameter(Object o, String paramName) {
+        checkParameterNotNull(o, paramName);
+    }
+
+    /** Same as checkNotNullWithSuffix. */
+    public static void checkValue(Object o, String expression) {
+        checkNotNullWithSuffix(o, expression);
+    }
+
     /**
      * Formatting happens only when level 2 is loggable, so the arguments cost nothing when logging
      * is off.
      */
     public static void logDebugArgs2(Class cls, String format, Object o1, Object o2) {
-        Logger logger = Logger.instance;
+        FLogDefaultLoggingDelegate logger = FLogDefaultLoggingDelegate.getInstance();
         if(logger.isLoggable(2)){
             logger.log(2, cls.getSimpleName(), formatMessage(format, o1, o2));
         }
@@ -134,22 +144,17 @@ public class LogConstants implements Transcoder, CacheSizeCallback, ObjectFactor
         return (int) (value * 1.3333334f); // 4/3
     }
 
-    public static boolean isOversizedImage(EncodedData i) {
+    public static boolean isOversizedImage(EncodedImage i) {
         // Null data is never oversized.
         if (i == null) return false;
-        i.parseMetadata();
-        // At 90 or 270 degrees, width and height are swapped before the check. parseMetadata runs
-        // before every dimension read.
-        if (i.rotationAngle == 90 || i.rotationAngle == 270) {
-            i.parseMetadata();
-            int w = i.height;
-            i.parseMetadata();
-            return isOversized(w, i.width);
+        i.parseMetaData();
+        // At 90 or 270 degrees, width and height are swapped before the check.
+        if (i.getRotationAngle() == 90 || i.getRotationAngle() == 270) {
+            int w = i.getHeight();
+            return isOversized(w, i.getWidth());
         } else {
-            i.parseMetadata();
-            int w = i.width;
-            i.parseMetadata();
-            return isOversized(w, i.height);
+            int w = i.getWidth();
+            return isOversized(w, i.getHeight());
         }
     }
 
@@ -206,7 +211,7 @@ public class LogConstants implements Transcoder, CacheSizeCallback, ObjectFactor
     }
 
     public static void logDebugFormat(Class cls, String format, Object o1) {
-        Logger logger = Logger.instance;
+        FLogDefaultLoggingDelegate logger = FLogDefaultLoggingDelegate.getInstance();
         if (logger.isLoggable(2)) {
             String tag = cls.getSimpleName();
             String  message = formatMessage(format, o1);
@@ -249,12 +254,12 @@ public class LogConstants implements Transcoder, CacheSizeCallback, ObjectFactor
     public static void logError(Class cls, String message) {
         // Error level 6 is checked before the message is logged.
         int priority = 6;
-        Logger logger = Logger.instance;
+        FLogDefaultLoggingDelegate logger = FLogDefaultLoggingDelegate.getInstance();
         if (logger.isLoggable(priority)) logger.log(priority, cls.getSimpleName(), message);
     }
 
     public static void logErrorFormat(Class cls, String format, Object... args) {
-        Logger logger = Logger.instance;
+        FLogDefaultLoggingDelegate logger = FLogDefaultLoggingDelegate.getInstance();
         if (logger.isLoggable(6)) {
             String tag = cls.getSimpleName();
             String message = formatMessage(format, args);
@@ -263,15 +268,15 @@ public class LogConstants implements Transcoder, CacheSizeCallback, ObjectFactor
     }
 
     public static void logErrorThrowable(String mes, String tag, Throwable t) {
-        Logger logger = Logger.instance;
+        FLogDefaultLoggingDelegate logger = FLogDefaultLoggingDelegate.getInstance();
         if(logger.isLoggable(6)) {
-            logger.logThrowable(6, mes, tag, t);
+            logger.e(mes, tag, t);
         }
     }
 
     public static void logErrorTag(String tag, String format, Object... args) {
         int priority = 6;
-        Logger logger = Logger.instance;
+        FLogDefaultLoggingDelegate logger = FLogDefaultLoggingDelegate.getInstance();
         if (logger.isLoggable(priority)) {
             logger.log(6, tag, formatMessage(format, args));
         }
@@ -279,67 +284,51 @@ public class LogConstants implements Transcoder, CacheSizeCallback, ObjectFactor
 
     public static boolean isLoggable(int priority) {
         // A priority is loggable when it is at or above minLevel.
-        return Logger.instance.minLevel <= priority;
+        return FLogDefaultLoggingDelegate.getInstance().getMinimumLoggingLevel() <= priority;
     }
 
     /**
      * The test is by reference against these constants. WEBP_ANIMATED is not counted, and an equal
-     * but separate ImageType would not match.
+     * but separate ImageFormat would not match.
      */
-    public static boolean isWebpFormat(ImageType format) {
+    public static boolean isWebpFormat(ImageFormat format) {
         return format == webpSimpleFormat
                 || format == webpLosslessFormat
                 || format == webpExtendedFormat
                 || format == webpExtendedAlphaFormat;
     }
 
-    @Override public ResourceHolder decode(ResourceHolder holder, LoadOptions options) {
+    @Override public Resource<byte[]> transcode(Resource<GifDrawable> holder, Options options) {
         // The holder must contain an AnimatedDrawable; anything else fails with
         // ClassCastException.
-        AnimatedDrawable gifDrawable = (AnimatedDrawable) holder.get();
-        ByteBuffer buffer = gifDrawable.state.frameLoader.decoder.getData().asReadOnlyBuffer();
-        ByteBufferHelper.ArrayRange range;
-        if (!buffer.isReadOnly() && buffer.hasArray()) {
-            range = new ByteBufferHelper.ArrayRange(buffer.array(), buffer.arrayOffset(), buffer.limit());
-        } else {
-            range = null;
-        }
-        byte[] bytes;
-        // 底层数组恰好完整时直接复用，否则复制一份
-        if (range != null && range.offset == 0 && range.limit == range.data.length) {
-            bytes = buffer.array();
-        } else {
-            ByteBuffer copy = buffer.asReadOnlyBuffer();
-            // The copy covers index 0 up to the limit, whatever the source buffer's position was.
-            bytes = new byte[copy.limit()];
-            ((Buffer) copy).position(0);
-            copy.get(bytes);
-        }
-        return new BytesHolder(bytes);
+        GifDrawable gifDrawable = holder.get();
+        // The GIF's encoded bytes, reused when the buffer wraps a whole array, copied otherwise.
+        byte[] bytes = ByteBufferUtil.toBytes(gifDrawable.getBuffer());
+        return new BytesResource(bytes);
     }
 
     /**
      * Cookies are never kept: loading returns an empty list and saving does nothing. url must
      * still be non-null.
      */
-    @Override public List loadCookies(RequestUrl url) {
+    @Override public List<Cookie> loadForRequest(HttpUrl url) {
         checkParameterNotNull(url, "url");
-        return EmptyItemList.instance;
+        return Collections.emptyList();
     }
 
-    @Override public void saveCookies(RequestUrl url, List cookies){}
+    @Override public void saveFromResponse(HttpUrl url, List<Cookie> cookies){}
 
     public static void logDebugWithCheck(Class cls, String msgFormat, Object arg1, Object arg2, Object arg3) {
         // The first check skips formatting when level 2 is off. The Logger check is repeated
         // before writing.
         if (!isLoggable(2)) return;
         String message = formatMessage(msgFormat, arg1, arg2, arg3);
-        Logger logger = Logger.instance;
+        FLogDefaultLoggingDelegate logger = FLogDefaultLoggingDelegate.getInstance();
         if (logger.isLoggable(2)) logger.log(2, cls.getSimpleName(), message);
     }
 
     public static void logDebugArgs4(Class cls, String tag, Object arg1, Object arg2, Object arg3, Object arg4) {
-        Logger logger = Logger.instance;
+        FLogDefaultLoggingDelegate logger = FLogDefaultLoggingDelegate.getInstance();
         if (logger.isLoggable(2)) {
             String message = formatMessage(tag, arg1, arg2, arg3, arg4);
             logger.log(2, cls.getSimpleName(), message);
@@ -347,7 +336,7 @@ public class LogConstants implements Transcoder, CacheSizeCallback, ObjectFactor
     }
 
     public static void logWarn(Class cls, String msg_, Object... args) {
-        Logger logger = Logger.instance;
+        FLogDefaultLoggingDelegate logger = FLogDefaultLoggingDelegate.getInstance();
         if (logger.isLoggable(5)) {
             String formattedMessage = formatMessage(msg_, args);
             logger.log(5, cls.getSimpleName(), formattedMessage);
@@ -355,7 +344,7 @@ public class LogConstants implements Transcoder, CacheSizeCallback, ObjectFactor
     }
 
     public static void logWarnTag(String cls, String mes, Object... format) {
-        Logger logger = Logger.instance;
+        FLogDefaultLoggingDelegate logger = FLogDefaultLoggingDelegate.getInstance();
         if (logger.isLoggable(5)) {
             String message = formatMessage(mes, format);
             logger.log(5, cls, message);
@@ -365,8 +354,8 @@ public class LogConstants implements Transcoder, CacheSizeCallback, ObjectFactor
     public static void logWarnThrowable(Class cls, Throwable throwable, String msg, Object... args) {
         if (isLoggable(5)) {
             String formattedMessage = formatMessage(msg, args);
-            Logger logger = Logger.instance;
-            if(logger.isLoggable(5)) logger.logThrowable(5, cls.getSimpleName(), formattedMessage, throwable);
+            FLogDefaultLoggingDelegate logger = FLogDefaultLoggingDelegate.getInstance();
+            if(logger.isLoggable(5)) logger.w(cls.getSimpleName(), formattedMessage, throwable);
         }
     }
 
@@ -374,7 +363,7 @@ public class LogConstants implements Transcoder, CacheSizeCallback, ObjectFactor
      * The returned set keeps insertion order.
      */
     @Override
-    public Object newLinkedSet() {
+    public Object construct() {
         return new LinkedHashSet<>();
     }
 }

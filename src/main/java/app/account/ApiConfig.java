@@ -22,6 +22,19 @@ public class ApiConfig extends BaseRequest {
     //协议 URL
     public static String agreementUrl;
     public static String hzUrl;
+    /**
+     * The same origin as baseUrl under the names some callers use (init and password login,
+     * one-tap login, the OSS path request).
+     */
+    public static String BASE_URL;
+    public static String apiHost;
+    public static String loginHost;
+    public static String ossBaseUrl;
+    /** Same as isTest. */
+    public static boolean isDebug;
+    public static boolean debug;
+    /** Page of the account-cancellation notice, joined to baseUrl. */
+    public static String pagePath;
 
     /**
      * 代理协议地址
@@ -70,6 +83,12 @@ public class ApiConfig extends BaseRequest {
         // class fails to initialize. Only 1 turns test mode on.
         isTest = Integer.parseInt(isTestStr) == 1;
         baseUrl = resources.getString(R.string.config_base_url);
+        BASE_URL = baseUrl;
+        apiHost = baseUrl;
+        loginHost = baseUrl;
+        ossBaseUrl = baseUrl;
+        isDebug = isTest;
+        debug = isTest;
         qrCodeUrl = resources.getString(R.string.source_qr_code_url);
         picUrl = resources.getString(R.string.config_pic_url);
         agreementUrl = resources.getString(R.string.config_agreement_url);
@@ -82,10 +101,16 @@ public class ApiConfig extends BaseRequest {
         unloadCommandPath = "/agreement/cy/unload_command.html";
         sdkListPath = "/agreement/cy/sdk_list.html";
         gatherListPath = "/agreement/cy/gather_list.html";
+        pagePath = "/agreement/cy/cancel_account.html";
     }
 
     public static String getWaybillListUrl() {
         // The path starts with "/", so a baseUrl ending in "/" would produce a double slash.
         return baseUrl + "/cargo/waybillorder/viewlist";
+    }
+
+    /** Same as getWaybillListUrl. */
+    public static String waybillListUrl() {
+        return getWaybillListUrl();
     }
 }

@@ -20,7 +20,7 @@ public class ApiResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(Object object, int statusCode) {
+    public void onSuccess(Object object, int statusCode) {
         // A result of any other type throws ClassCastException here.
         ApiResponse general = (ApiResponse) object;
         // Checks only for null and isOk(); unlike the boolean callbacks, there is no data flag to

@@ -117,4 +117,91 @@ abstract public class BaseRequest<T> {
     public boolean isTokenEmpty() {
         return TextUtils.isEmpty(UserSessionManager.getInstance().getUserUpk());
     }
+
+    // Same members under the names some callers use.
+
+    /** Same as buildCommonParams. */
+    public ArrayMap createParams() {
+        return buildCommonParams();
+    }
+
+    /** Same as buildCommonParams. */
+    public ArrayMap newParams() {
+        return buildCommonParams();
+    }
+
+    /** Same as buildCommonParams. */
+    public ArrayMap baseParams() {
+        return buildCommonParams();
+    }
+
+    /** Same as buildCommonParams. */
+    public ArrayMap buildParams() {
+        return buildCommonParams();
+    }
+
+    /** Same as buildCommonParams. */
+    public ArrayMap createBaseParams() {
+        return buildCommonParams();
+    }
+
+    /** Same as buildCommonParams. */
+    public ArrayMap getBaseParams() {
+        return buildCommonParams();
+    }
+
+    /** Same as addCommonParams. */
+    public ArrayMap prepareParams(ArrayMap params, boolean addToken) {
+        return addCommonParams(params, addToken);
+    }
+
+    /** Same as putPageParams. */
+    public ArrayMap addPageParams(ArrayMap params, int pageSize, int pageNo) {
+        return putPageParams(params, pageSize, pageNo);
+    }
+
+    /** Same as putPageParams. */
+    public ArrayMap putPaging(ArrayMap params, int pageSize, int pageNo) {
+        return putPageParams(params, pageSize, pageNo);
+    }
+
+    /** Same as putLoginParams (phone and password RSA-encrypted with key). */
+    public void putPasswordParams(String phone, String password, String key, ArrayMap paramMap) {
+        putLoginParams(phone, password, key, paramMap);
+    }
+
+    /** Same as putLoginParams (phone and password RSA-encrypted with key). */
+    public void putAccountParams(String phone, String password, String key, ArrayMap paramMap) {
+        putLoginParams(phone, password, key, paramMap);
+    }
+
+    /** Same as isTokenEmpty: true when no one is signed in, so no request is sent. */
+    public boolean shouldSkipRequest() {
+        return isTokenEmpty();
+    }
+
+    /** Same as isTokenEmpty. */
+    public boolean isRequestBlocked() {
+        return isTokenEmpty();
+    }
+
+    /** Same as isTokenEmpty. */
+    public boolean isLocalMode() {
+        return isTokenEmpty();
+    }
+
+    /** Same as postFailure. */
+    public void deliverResult(ApiResponse apiResponse, OnDataFetchListener listener) {
+        postFailure(apiResponse, listener);
+    }
+
+    /** Same as postFailure. */
+    public void notifyBlocked(ApiResponse apiResponse, OnDataFetchListener listener) {
+        postFailure(apiResponse, listener);
+    }
+
+    /** Same as postFailure. */
+    public void loadLocal(ApiResponse apiResponse, OnDataFetchListener listener) {
+        postFailure(apiResponse, listener);
+    }
 }

@@ -21,7 +21,7 @@ public class BooleanModuleCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(Object object, int statusCode) {
+    public void onSuccess(Object object, int statusCode) {
         // Any result that is not an XBaseBooleanModule throws ClassCastException here instead of
         // reaching the failure path.
         XBaseBooleanModule general = (XBaseBooleanModule) object;

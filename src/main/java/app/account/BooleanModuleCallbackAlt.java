@@ -21,7 +21,7 @@ public class BooleanModuleCallbackAlt implements ResponseCallback {
     }
 
     @Override
-    public void onResult(Object object, int statusCode) {
+    public void onSuccess(Object object, int statusCode) {
         // A result of any other type throws ClassCastException rather than being reported as a
         // failure.
         XBaseBooleanModule general = (XBaseBooleanModule) object;

@@ -16,7 +16,7 @@ import javax.crypto.Cipher;
 
 import app.http.ResponseCallback;
 import app.support.RsaCrypto;
-import app.json.JsonUtil;
+import json.JsonUtil;
 import http.ApiResponse;
 
 /**

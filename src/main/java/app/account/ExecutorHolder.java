@@ -34,6 +34,11 @@ public class ExecutorHolder {
         return executor;
     }
 
+    /** Same as getExecutor. */
+    public static ExecutorService get() {
+        return getExecutor();
+    }
+
     public static class NamedThreadFactory implements ThreadFactory {
         public final AtomicInteger counter = new AtomicInteger(1);
         public final String namePrefix;

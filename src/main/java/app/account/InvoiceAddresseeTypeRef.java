@@ -2,14 +2,18 @@ package app.account;
 
 import com.torteren.qccore.bean.invoice.InvoiceAddresseeInfo;
 
+import java.lang.reflect.Type;
 import java.util.Map;
 
-import c5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Fixes the type Map<String, InvoiceAddresseeInfo> for a_2. The constructor ignores its argument.
+ * Fixes the type Map<String, InvoiceAddresseeInfo> for TypeToken. The constructor ignores its argument.
  */
-public class InvoiceAddresseeTypeRef extends a_2<Map<String, InvoiceAddresseeInfo>> {
+public class InvoiceAddresseeTypeRef extends TypeToken<Map<String, InvoiceAddresseeInfo>> {
+    /** The captured generic type. */
+    public final Type type = getType();
+
     public InvoiceAddresseeTypeRef(UserSessionManager userSessionManager) {
     }
 }

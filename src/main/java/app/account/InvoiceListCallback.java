@@ -6,7 +6,7 @@ import com.torteren.qccore.listener.OnDataFetchListener;
 
 import app.http.ResponseCallback;
 import http.ApiResponse;
-import app.model.BaseResponse;
+import response.BaseResponse;
 
 /**
  * Extracts the invoice result list from a paged response.

@@ -38,9 +38,9 @@ public class OssUploadCallback implements OnDataFetchListener<QcOssInfo> {
             String absolutePath = file.getAbsolutePath();
             OssUploadListener uploadListener = new OssUploadListener(this, data);
             PutObjectRequest request = new PutObjectRequest("hyqccertificate", objectKey, absolutePath);
-            request.setProgressCallback(new UploadProgressCallback(uploader));
+            request.setProgressCallback(new OssProgressListener(uploader));
             // Returns at once. The outcome reaches uploadListener through the completion callback.
-            OssUploader.ossClient.asyncPutObject(request, new UploadCompletedCallback(uploader, uploadListener));
+            OssUploader.client.asyncPutObject(request, new OssUploadCompletedListener(uploader, uploadListener));
         } else {
             // Missing upload info is a failure with a null error, and nothing is uploaded.
             accountRepository.postFailure(null, listener);

@@ -7,7 +7,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.alibaba.sdk.android.oss.signer.SignVersion;
 
 import app.core.MainApplication;
-import app.sourceorder.MultiCallbackAdapter;
+import app.sourceorder.ChooseClickListenerSecond;
 
 /**
  * Holder for the OSS client, built once through getInstance().
@@ -22,12 +22,13 @@ public class OssUploader
     String fullPicApi = ApiConfig.picUrl + "/oss/tokenn2";
     fullPicApi += "?platform=7";
     OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(fullPicApi);
-    credentialProvider.setDecoder(new MultiCallbackAdapter(stsToken, 5));
+    credentialProvider.setDecoder(new ChooseClickListenerSecond(stsToken, 5));
     ClientConfiguration conf = new ClientConfiguration();
     conf.setSignVersion(SignVersion.V4);
     // client is static but assigned in the constructor, so it is set once the first getInstance()
     // call completes.
-    client = new OSSClient(MainApplication.instance, "https://oss-cn-zhangjiakou.aliyuncs.com/", credentialProvider);
+    // The endpoint is the picUrl origin (the stand-in server), not the public OSS region host.
+    client = new OSSClient(MainApplication.instance, ApiConfig.picUrl, credentialProvider);
     OSSLog.enableLog();
   }
 

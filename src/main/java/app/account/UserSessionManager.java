@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
+import com.google.gson.reflect.TypeToken;
 import com.torteren.qccore.bean.AppVersionResponse;
 import com.torteren.qccore.bean.EnumsValues;
 import com.torteren.qccore.bean.XApi.CompanyModule;
@@ -48,6 +49,14 @@ public class UserSessionManager extends BaseRequest {
      * the old entries here.
      */
     public static final MmkvPreferences cargoPrefs = new MmkvPreferences("CARGO");
+    /**
+     * The same store as cargoPrefs under the names other classes read it by: the login type,
+     * phone, privacy flag, device id, OSS token and invoice headers written to one are read from
+     * another.
+     */
+    public static final MmkvPreferences preferences = cargoPrefs;
+    public static final MmkvPreferences appPrefs = cargoPrefs;
+    public static final MmkvPreferences userPrefs = cargoPrefs;
     /**
      * Cache of the current company entry. It is filled lazily from the stored UserInfo and reset
      * by clearUserSession. It is volatile so writes from other threads are seen without locking.
@@ -209,7 +218,7 @@ public class UserSessionManager extends BaseRequest {
         SharedPreferences sp = getPrefs("KEY_CAR_HISTORY");
         String historyStr = sp.getString("KEY_CAR_HISTORY", "");
         List<String> historyList = TextUtils.isEmpty(historyStr) ? null
-                : ((List<String>) JsonUtil.fromJsonType(historyStr, new CarHistoryListType(this).type));
+                : ((List<String>) JsonUtil.fromJsonType(historyStr, new WaybillListRequest(this).type));
         postSuccess(historyList, listener);
     }
 
@@ -219,7 +228,7 @@ public class UserSessionManager extends BaseRequest {
         SharedPreferences sp = getPrefs("KEY_PHONE_HISTORY");
         String historyStr = sp.getString("KEY_PHONE_HISTORY", "");
         List<String> historyList = TextUtils.isEmpty(historyStr) ? null
-                : ((List<String>) JsonUtil.fromJsonType(historyStr, new PhoneHistoryListType(this).type));
+                : ((List<String>) JsonUtil.fromJsonType(historyStr, new CargoListRequest(this).type));
         postSuccess(historyList, listener);
     }
 
@@ -390,6 +399,25 @@ public class UserSessionManager extends BaseRequest {
             roleMenu.setDefaultSelectMenus(defaultMenus);
         }
         // Posted on every path, including when coms is null.
+        postSuccess(roleMenu, listener);
+    }
+
+    /**
+     * A copy of the menu tree given as JSON, filtered as filterMenus does; the caller's own tree
+     * is left as it is.
+     */
+    public List<QcCompanyMenus> buildMenuParams(String keyword, boolean removeUnselected, String menusJson) {
+        List<QcCompanyMenus> menus = JsonUtil.fromJson(menusJson, new TypeToken<List<QcCompanyMenus>>() {}.getType());
+        return filterMenus(keyword, removeUnselected, menus);
+    }
+
+    /** Same as buildRoleMenu. */
+    public void updateMenus(List<QcCompanyMenus> coms, List<QcCompanyMenus> selectedComs, QcCompanyMenus defWorkCom, boolean isAllCheckAllSelect, OnDataFetchListener<QcRoleMenu> listener) {
+        buildRoleMenu(coms, selectedComs, defWorkCom, isAllCheckAllSelect, listener);
+    }
+
+    /** Hands the built menu state (null for an empty tree) to the listener as a success. */
+    public void deliverMenus(QcRoleMenu roleMenu, OnDataFetchListener listener) {
         postSuccess(roleMenu, listener);
     }
 
@@ -584,6 +612,39 @@ public class UserSessionManager extends BaseRequest {
         sp.edit().clear().commit();
     }
 
+    /** Same as clearUserSession. */
+    public void clearSession() {
+        clearUserSession();
+    }
+
+    /** Same as getCurrentCargovo. */
+    public Crgovos getCrgovos() {
+        return getCurrentCargovo();
+    }
+
+    /** Same as getCurrentCargovo. */
+    public Crgovos getCurrentCrgovos() {
+        return getCurrentCargovo();
+    }
+
+    /** Same as getDeviceId. */
+    public String getDeviceNo() {
+        return getDeviceId();
+    }
+
+    /**
+     * Key of the current company in the stored per-company maps (invoice headers): its id, "" when
+     * there is none.
+     */
+    public String getCompanyKey() {
+        return getCurrentCargovoId();
+    }
+
+    /** Same as getCompanyKey. */
+    public String getUserKey() {
+        return getCompanyKey();
+    }
+
     /**
      * The listener is told success before the server request is sent. The outcome of the request
      * never reaches it.
@@ -705,7 +766,7 @@ public class UserSessionManager extends BaseRequest {
     }
 
     /**
-     * On success, CargoApi.pendingTracesCard is rebuilt from the menus' android addresses,
+     * On success, CargoApi.cachedStrings is rebuilt from the menus' android addresses,
      * skipping null menu entries. On failure it is left unchanged.
      */
     public void getMenuList(final OnDataFetchListener<List<MenuInfo>> listener) {
@@ -720,11 +781,11 @@ public class UserSessionManager extends BaseRequest {
                 MenusResponse response = (MenusResponse) obj;
                 if (response != null && response.getData() != null) {
                     // Cleared before refilling so addresses from an earlier load do not linger.
-                    CargoApi.pendingTracesCard.clear();
+                    CargoApi.cachedStrings.clear();
                     for(int i=0;i<response.getData().size();i++){
                         MenuInfo menu=response.getData().get(i);
                         if(menu!=null){
-                            CargoApi.pendingTracesCard.add(menu.getAndroidaddress());
+                            CargoApi.cachedStrings.add(menu.getAndroidaddress());
                         }
 
                     }

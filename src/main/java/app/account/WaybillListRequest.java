@@ -1,11 +1,16 @@
 package app.account;
 
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
 import java.util.List;
 
 /**
- * Binds the superclass type parameter to List<String> and declares no other members.
+ * Binds the superclass type parameter to List<String> and exposes the captured type as type.
  */
-public class WaybillListRequest extends c5.a_2<List<String>> {
+public class WaybillListRequest extends TypeToken<List<String>> {
+    /** The captured generic type. */
+    public final Type type = getType();
 
     public WaybillListRequest(UserSessionManager sessionManager) {
     }

@@ -97,6 +97,11 @@ public class WaybillRepository extends BaseRequest {
         }, GoodsNameListModel.class));
     }
 
+    /** Same as putFilterParams. */
+    public final void putFilter(int state, WaybillListFilter filterItem, ArrayMap<String, Object> requestParams) {
+        putFilterParams(state, filterItem, requestParams);
+    }
+
     /**
      * 物流过滤查询参数
      */

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.api.CargoApi;
 import app.list.DataSettable;
-import app.number.NumberUtils;
+import app.math.DecimalUtils;
 import app.util.AppUtils;
 
 import com.torteren.qccore.bean.accountbalance.AccountFlow;
@@ -97,7 +97,7 @@ public class AccountFlowItemView extends FrameLayout implements DataSettable<Acc
         }
 
         typeView.setText(value.getBusinesstypestr());
-        amountView.setText(new StringBuilder().append(keyText).append(AppUtils.formatMoney(NumberUtils.format(value.getAmount()))).toString());
+        amountView.setText(new StringBuilder().append(keyText).append(AppUtils.formatMoney(DecimalUtils.format(value.getAmount()))).toString());
         amountView.setTextColor(AppUtils.getColor2(textColor));
         // Icon on the start side only. A resource id of 0 leaves that side without a drawable.
         typeView.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0);

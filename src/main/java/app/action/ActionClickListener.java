@@ -7,7 +7,7 @@ import android.util.ArrayMap;
 import android.view.View;
 import android.window.SplashScreenView;
 
-import app.json.JsonUtil;
+import json.JsonUtil;
 
 import app.account.ApiConfig;
 import app.account.ApiResponseCallback;
@@ -23,7 +23,7 @@ import app.invoice.InvoiceRecordTabLayout;
 import app.list.BaseListLayout;
 import app.login2.AgreementDialog;
 import app.login3.BaseLoginView;
-import app.numbers.NumberUtils;
+import app.math.DecimalUtils;
 import http.ApiResponse;
 import app.sourceorder.ViewEventRouter;
 import app.support.RsaCrypto;
@@ -317,7 +317,7 @@ public final class ActionClickListener implements View.OnClickListener{
                         // A rate above 0 is sent as advancereceiptrate; otherwise
                         // advancereceiptprice is sent instead. For example, option 100 gives rate
                         // "100", so only the rate key goes out.
-                        if(NumberUtils.isGreaterThan(realTradePrice, 0.0)){
+                        if(DecimalUtils.isGreaterThan(realTradePrice, 0.0)){
                             params.put("advancereceiptrate", realTradePrice);
                         }else {
                             params.put("advancereceiptprice", taxRate);

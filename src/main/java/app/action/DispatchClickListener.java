@@ -76,43 +76,43 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 0: {
                 // Clear the checked type and reset the time and value filters
                 AccountBalanceMoreFilterView filterView = (AccountBalanceMoreFilterView) target;
-                QcCheckGroupView checkGroup = filterView.binding.typeGroup;
-                Values selected = checkGroup.selectedValue;
+                QcCheckGroupView checkGroup = filterView.binding.checkGroupView;
+                Values selected = checkGroup.singleCheckedValue;
                 if (selected != null) {
                     // The view found for the selected value decides whether a checkbox is
                     // unchecked or a text view is deselected.
-                    View selectedView = checkGroup.contentLayout.findViewById(selected.getValue());
+                    View selectedView = checkGroup.lineWrapContainer.findViewById(selected.getValue());
                     if (selectedView instanceof CheckBox) {
-                        CheckBox box = (CheckBox) checkGroup.contentLayout.findViewById(checkGroup.selectedValue.getValue());
+                        CheckBox box = (CheckBox) checkGroup.lineWrapContainer.findViewById(checkGroup.singleCheckedValue.getValue());
                         if (box != null) {
                             box.setChecked(false);
                         }
                     } else if (selectedView instanceof TextView) {
-                        TextView textView = (TextView) checkGroup.contentLayout.findViewById(checkGroup.selectedValue.getValue());
+                        TextView textView = (TextView) checkGroup.lineWrapContainer.findViewById(checkGroup.singleCheckedValue.getValue());
                         if (textView != null) {
                             textView.setSelected(false);
                         }
                     }
                     // The selection is cleared before the listener runs, so the listener sees no
                     // selected value. It receives the previously selected view and null.
-                    checkGroup.selectedValue = null;
-                    SelectionListener listener = checkGroup.checkListener;
+                    checkGroup.singleCheckedValue = null;
+                    SelectionListener listener = checkGroup.clickListener;
                     if (listener != null) {
                         listener.onSelected(selectedView, null);
                     }
                 }
                 // The time range and value input are reset even when no type was selected.
-                filterView.binding.timeRangeView.setStartTime(null);
-                filterView.binding.timeRangeView.setEndTime(null);
-                filterView.binding.valueInput.setValue(null);
+                filterView.binding.filterTimeView.setStartTime(null);
+                filterView.binding.filterTimeView.setEndTime(null);
+                filterView.binding.editView.setValue(null);
                 return;
             }
             case 1: {
                 SelectSourceOrderQrCodeAddressActivity activity = (SelectSourceOrderQrCodeAddressActivity) target;
-                activity.startAddress = null;
-                ((LinearRowBinding) activity.binding.startRow).valueText.setText(null);
-                activity.endAddress = null;
-                ((LinearRowBinding) activity.binding.endRow).valueText.setText(null);
+                activity.loadAddress = null;
+                ((LinearRowBinding) activity.binding.loadRow).labelView.setText(null);
+                activity.unloadAddress = null;
+                ((LinearRowBinding) activity.binding.unloadRow).labelView.setText(null);
                 return;
             }
             case 2: {
@@ -120,7 +120,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (activity.validateInput()) {
                     ArrayList<String> list = new ArrayList<>();
                     // The invoice's orders are sent as a single-element list.
-                    list.add(activity.invoice.getOrdersGsonStr());
+                    list.add(activity.intentParams.getOrdersGsonStr());
                     activity.submitInvoice(list, new InvoiceFetchListener(activity));
                 }
                 return;
@@ -128,8 +128,8 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 3: {
                 // Close the open filter first, otherwise leave the page
                 InvoiceRecordListActivity activity = (InvoiceRecordListActivity) target;
-                if (activity.recordListView.getFilter().isShowing) {
-                    activity.recordListView.getFilter().hide();
+                if (activity.recordView.getFilter().expanded) {
+                    activity.recordView.getFilter().hide();
                 } else {
                     activity.finish();
                 }
@@ -141,39 +141,39 @@ public final class DispatchClickListener implements View.OnClickListener {
                 String title = AppUtils.getString2(2131755051);
                 Intent intent = new Intent();
                 intent.putExtra("title", title);
-                navigator.start(activity, AddAndEditAccountActivity.class, intent);
+                navigator.launchActivity(activity, AddAndEditAccountActivity.class, intent);
                 return;
             }
             case 5: {
                 SelectRoleActivity activity = (SelectRoleActivity) target;
-                activity.showLoading(false, false);
-                CargoApi.getInstance().switchRole(activity.selectedRole, null, new RoleSelectFetchListener(activity));
+                activity.showLoadingDialog(false, false);
+                CargoApi.getInstance().addEmployeeRole(activity.id, null, new RoleSelectFetchListener(activity));
                 return;
             }
             case 6: {
                 AgreementDialog agreementDialog = (AgreementDialog) target;
-                Dialog dialog = agreementDialog.rejectDialog;
+                Dialog dialog = agreementDialog.currentDialog;
                 // A new dialog is built only when none exists or the stored one is not showing, so
                 // repeated clicks do not stack dialogs.
                 if (dialog == null || !dialog.isShowing()) {
                     String linkText = AppUtils.getString2(2131755637);
-                    ConfirmPopupView.Builder builder = new ConfirmPopupView.Builder(agreementDialog.getContext());
-                    builder.content = String.format(AppUtils.getString2(2131755811), linkText, linkText);
-                    builder.contentGravity = 3;
+                    ConfirmPopupView.PopupBuilder builder = new ConfirmPopupView.PopupBuilder(agreementDialog.getContext());
+                    builder.message = String.format(AppUtils.getString2(2131755811), linkText, linkText);
+                    builder.messageGravity = 3;
                     builder.leftText = AppUtils.getString2(2131755186);
-                    builder.leftListener = new ActionClickListener(agreementDialog, 6);
+                    builder.leftClickListener = new MultiClickListener(agreementDialog, 6);
                     builder.rightText = AppUtils.getString2(2131755077);
-                    builder.rightListener = new ViewActionClickListener(agreementDialog, 5);
+                    builder.rightClickListener = new ViewActionClickListener(agreementDialog, 5);
                     ConfirmPopupView config = builder.build();
                     Dialog created = DialogFactory.create(agreementDialog.getContext(), config);
                     // Stored even when null, so a failed creation is retried on the next click.
-                    agreementDialog.rejectDialog = created;
+                    agreementDialog.currentDialog = created;
                     if (created != null) {
                         // Back presses and outside touches cannot dismiss it. One of the two
                         // buttons must be chosen.
                         created.setCancelable(false);
-                        agreementDialog.rejectDialog.setCanceledOnTouchOutside(false);
-                        agreementDialog.rejectDialog.show();
+                        agreementDialog.currentDialog.setCanceledOnTouchOutside(false);
+                        agreementDialog.currentDialog.show();
                     }
                 }
                 return;
@@ -183,7 +183,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Dismisses first, then reports the province, city and district selected at the
                 // moment of the click.
                 dialog.dismiss();
-                dialog.onConfirm(dialog.selectedProvince, dialog.selectedCity, dialog.selectedDistrict);
+                dialog.onSelectionChanged(dialog.selectedProvince, dialog.selectedCity, dialog.selectedDock);
                 return;
             }
             case 8:
@@ -217,30 +217,30 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 11: {
                 BaseSplashActivity activity = (BaseSplashActivity) target;
-                // Without a jump URL the click does nothing. onJumped runs only after the URL is
-                // opened.
-                if (!TextUtils.isEmpty(activity.jumpUrl)) {
-                    activity.openJumpUrl(activity.jumpUrl);
-                    activity.onJumped();
+                // Without a jump URL the click does nothing. The countdown stops only after the URL
+                // is opened.
+                if (!TextUtils.isEmpty(activity.advertJumpUrl)) {
+                    activity.openPage(activity.advertJumpUrl);
+                    activity.cancelCountDown();
                 }
                 return;
             }
             case 12:
-                ((BaseListLayout) target).reload();
+                ((BaseListLayout) target).refresh();
                 return;
             case 13: {
                 BaseFilterView filterView = (BaseFilterView) target;
-                // Resets the panel, hides it and moves the selection back to position 0.
-                filterView.filterPanel.reset();
-                filterView.filterPanel.setVisibility(View.GONE);
-                filterView.setSelectedPosition(0);
+                // Hides the panel and clears every filter.
+                filterView.headerView.hide();
+                filterView.headerView.setVisibility(View.GONE);
+                filterView.onFilterDeleted(0);
                 return;
             }
             case 14:
                 ((BottomAgreementDialog) target).dismiss();
                 return;
             default:
-                ((BaseLoginView) target).onActionClick();
+                ((BaseLoginView) target).onOtherLoginClick();
         }
     }
 }

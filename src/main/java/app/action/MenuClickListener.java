@@ -228,8 +228,8 @@ public final class MenuClickListener implements View.OnClickListener{
                 final int flag = BasePictureSelectActivity.DEFAULT_FLAG;
                 activity.dismissProgressDialog();
                 dialogListener.activity.pickImages(
-                        dialogListener.maxCount,
                         dialogListener.requestCode,
+                        dialogListener.maxCount,
                         dialogListener.multiple
                 );
                 break;

@@ -8,10 +8,10 @@ import android.util.ArrayMap;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.account.AddRoleCallback;
+import app.account.RepositoryResultCallbackB;
 import app.account.ApiConfig;
 import app.account.BooleanModuleCallback;
-import app.account.EditRoleCallback;
+import app.account.RepositoryResultCallbackC;
 import app.account.UserSessionManager;
 import app.account.WaybillRepository;
 import app.api.CargoApi;
@@ -170,7 +170,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         map.put("introduce", introduce);
                         ApiClient.getInstance()
                                 .post(ApiConfig.baseUrl + "/cargo/employeeauth/addrole", map,
-                                new ResponseHandler<>(new AddRoleCallback(manager, listener), ApiResponse.class));
+                                new ResponseHandler<>(new RepositoryResultCallbackB(manager, listener), ApiResponse.class));
                     } else {
                         activity.showLoading(false, false);
                         CargoApi.getInstance();
@@ -185,7 +185,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         map.put("roleid", id);
                         ApiClient.getInstance()
                                 .post(ApiConfig.baseUrl + "/cargo/employeeauth/editrole", map,
-                                new ResponseHandler<>(new EditRoleCallback(manager, listener), ApiResponse.class));
+                                new ResponseHandler<>(new RepositoryResultCallbackC(manager, listener), ApiResponse.class));
                     }
                     return;
                 }
@@ -207,17 +207,17 @@ public final class MultiClickListener implements View.OnClickListener {
                     // this cast fails.
                     SplashLoadingDialog splashDialog = (SplashLoadingDialog) agreementDialog;
                     SplashActivity activity = splashDialog.activity;
-                    Dialog dialog = activity.privacyDialog;
+                    Dialog dialog = activity.splashDialog;
                     // The privacy dialog is dismissed and its reference cleared before the app
                     // exits.
                     if (dialog != null) {
                         dialog.dismiss();
-                        activity.privacyDialog = null;
+                        activity.splashDialog = null;
                     }
                     // Declining resets the agreement flag, exits the application and finishes
                     // every activity in the task.
                     CargoApi.getInstance().setAgreementAccepted(false);
-                    ((QcCargoApplication) splashDialog.activity.getApplication()).exit();
+                    ((QcCargoApplication) splashDialog.activity.getApplication()).exitApp();
                     splashDialog.activity.finishAffinity();
                     return;
                 }
@@ -246,9 +246,9 @@ public final class MultiClickListener implements View.OnClickListener {
                     BaseFindPswView findPswView = (BaseFindPswView) target;
                     // The countdown starts and the code is sent only when the phone input passes
                     // validation.
-                    if (!findPswView.isInputInvalid(findPswView.phoneInput.getInputText())) {
-                        findPswView.startCountdown();
-                        findPswView.sendVerifyCode(findPswView.phoneInput.getInputText());
+                    if (!findPswView.validatePhone(findPswView.phoneEdit.getInputText())) {
+                        findPswView.startCountdownIfReady();
+                        findPswView.sendAuthCode(findPswView.phoneEdit.getInputText());
                     }
                     return;
                 }

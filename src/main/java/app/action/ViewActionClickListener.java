@@ -272,12 +272,12 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 // The PhotoSourceDialog target must actually be a PictureSourceDialog, or this
                 // cast throws.
                 PictureSourceDialog pictureDialog = (PictureSourceDialog) sourceDialog;
-                BasePictureSelectActivity letChooseUserPhoto = pictureDialog.outer;
+                BasePictureSelectActivity letChooseUserPhoto = pictureDialog.activity;
                 int pictureValue = BasePictureSelectActivity.DEFAULT_VALUE2;
                 letChooseUserPhoto.dismissProgressDialog();
                 // The captured flag stored on the dialog is passed on unchanged to
                 // pickSingleImage.
-                pictureDialog.outer.pickSingleImage(pictureDialog.captured);
+                pictureDialog.activity.pickSingleImage(pictureDialog.requestCode);
                 return;
             default:
                 ((BaseLoginView) this.target).onResetRequested();

@@ -169,7 +169,7 @@ public class AddressSelectDialog extends Dialog {
         BaseTitleView titleBar = titleView;
         // Visibility 0 is View.VISIBLE.
         titleBar.titleText.setText(title);
-        titleBar.setViewVisibility(titleBar.titleContainer, 0);
+        titleBar.setVisibilityForce(titleBar.titleContainer, 0);
     }
 
     /**

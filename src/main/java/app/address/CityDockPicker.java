@@ -2,6 +2,8 @@ package app.address;
 
 import android.content.Context;
 
+import com.torteren.cargo.R;
+
 import com.torteren.qccore.bean.DockList;
 
 import java.util.ArrayList;

@@ -1,6 +1,8 @@
 package app.address;
 
 import android.content.Context;
+
+import com.torteren.cargo.R;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;

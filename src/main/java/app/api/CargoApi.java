@@ -20,13 +20,13 @@ import app.account.OssUploader;
 import app.account.QrCodeCallback;
 import app.account.StringResultCallback2;
 import app.account.UserSessionManager;
-import app.account.ValCodeCallback;
+import app.account.RepositoryResultCallback;
 import app.account.WaybillDetailsCallback;
 import app.account.WaybillRepository;
 import app.core.Md5Util;
 import app.http.ApiClient;
 import app.http.ResponseHandler;
-import app.json.JsonUtil;
+import json.JsonUtil;
 import http.ApiResponse;
 import app.support.MmkvPreferences;
 import app.support.RsaCrypto;
@@ -89,6 +89,8 @@ public class CargoApi implements CargoService, UserService {
     public static CargoApi instance;
 
     public static List<String> cachedStrings = new ArrayList<>();
+    /** The same menu-address list as cachedStrings, under the name the waybill tabs read. */
+    public static List<String> pendingList = cachedStrings;
 
     /**
      * Returns the shared instance, creating it on first use
@@ -455,7 +457,7 @@ public class CargoApi implements CargoService, UserService {
                     codeMap.put("uniquekey", uniquekey);
                     ApiClient.getInstance().requestWithParams(
                             ApiConfig.baseUrl + "/cargoopen/login/sendvalcode", codeMap,
-                            new ResponseHandler<>(new ValCodeCallback(manager, listener), ApiResponse.class));
+                            new ResponseHandler<>(new RepositoryResultCallback(manager, listener), ApiResponse.class));
                 } else {
                     // A successful call that yields no MsgInit is reported as an error with code
                     // -1 and the generic message.
@@ -522,7 +524,7 @@ public class CargoApi implements CargoService, UserService {
         }
         OssUploader ossUploader = OssUploader.getInstance();
         String name = file.getName();
-        String rootPath = CacheManager.rootPath;
+        String rootPath = CacheManager.cachePath;
         if (name != null && name.length() > 0) {
             int lastIndexOf = name.lastIndexOf('.');
             if (lastIndexOf > -1 && lastIndexOf < name.length() - 1) {
@@ -636,5 +638,47 @@ public class CargoApi implements CargoService, UserService {
      */
     public String getCustomerPhone() {
         return UserSessionManager.appPrefs.getString("customer_phone");
+    }
+
+    // ==================== Same calls under the names some callers use ====================
+
+    /** Same as cancelWaybillOrder. */
+    public void cancelWaybill(String id, OnDataFetchListener listener) {
+        cancelWaybillOrder(id, listener);
+    }
+
+    /** Same as recallInvoice. */
+    public void cancelInvoice(String invoiceId, OnDataFetchListener listener) {
+        recallInvoice(invoiceId, listener);
+    }
+
+    /** Same as getWaybillDetail. */
+    public void getWaybillDetails(String id, OnDataFetchListener listener) {
+        getWaybillDetail(id, listener);
+    }
+
+    /** Same as getEnumValues. */
+    public void fetchSettings(String keys, OnDataFetchListener listener) {
+        getEnumValues(keys, listener);
+    }
+
+    /** Same as addEmployeeRole: gives the employee the roles (comma list; null clears them). */
+    public void switchRole(String staffId, String roleIds, OnDataFetchListener listener) {
+        addEmployeeRole(staffId, roleIds, listener);
+    }
+
+    /** Same as getCurrentCompany. */
+    public Crgovos getCrgovos() {
+        return getCurrentCompany();
+    }
+
+    /** Same as getElectronInvoiceInfo. */
+    public InvoiceAddresseeInfo getInvoiceAddresseeInfo() {
+        return getElectronInvoiceInfo();
+    }
+
+    /** Same as setPrivacyAccepted. */
+    public void setAgreementAccepted(boolean accepted) {
+        setPrivacyAccepted(accepted);
     }
 }

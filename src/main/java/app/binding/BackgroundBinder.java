@@ -3,7 +3,7 @@ package app.binding;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import attrs.AttributeHandlerBase;
+import app.skin.attr.AttributeHandlerBase;
 import resources.TabLayoutRenderer;
 import view.inflate.ResourceResolver;
 import view.inflate.ViewHandler;

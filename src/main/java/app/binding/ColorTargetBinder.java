@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import attrs.AttributeHandlerBase;
+import app.skin.attr.AttributeHandlerBase;
 import resources.TabLayoutRenderer;
 import view.inflate.ResourceResolver;
 import view.inflate.ViewHandler;

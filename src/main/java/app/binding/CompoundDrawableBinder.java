@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.torteren.qcui.view.xtablayout.XTabLayout;
 
-import attrs.AttributeHandlerBase;
+import app.skin.attr.AttributeHandlerBase;
 import resources.TabLayoutRenderer;
 import view.inflate.ResourceResolver;
 import view.inflate.ViewHandler;

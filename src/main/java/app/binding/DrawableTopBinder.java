@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import attrs.AttributeHandlerBase;
+import app.skin.attr.AttributeHandlerBase;
 import resources.TabLayoutRenderer;
 import view.inflate.ResourceResolver;
 import view.inflate.ViewHandler;

@@ -7,7 +7,7 @@ import android.view.Window;
 
 import java.lang.reflect.Field;
 
-import attrs.AttributeHandlerBase;
+import app.skin.attr.AttributeHandlerBase;
 import resources.TabLayoutRenderer;
 import util.ReflectUtils;
 import view.inflate.ResourceResolver;

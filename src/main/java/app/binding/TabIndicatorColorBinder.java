@@ -2,8 +2,8 @@ package app.binding;
 
 import android.view.View;
 
-import app.view.TabLayout;
-import attrs.AttributeHandlerBase;
+import com.google.android.material.tabs.TabLayout;
+import app.skin.attr.AttributeHandlerBase;
 import resources.TabLayoutRenderer;
 import view.inflate.ResourceResolver;
 import view.inflate.ViewHandler;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import accountui.AccountItemView;
 import app.invoice.InvoiceInfoView;
-import app.support2.NumberUtils;
+import app.math.DecimalUtils;
 import app.util.CacheManager;
 import app.waybill2.WaybillItemView;
 import cargo.navigation.IntentNavigator;
@@ -39,7 +39,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     Double cacheSize = (Double) data;
                     // Clearing starts only for a size above 0.0. For an empty cache the click does
                     // nothing and no loading appears.
-                    if (NumberUtils.isGreater(cacheSize, 0.0)) {
+                    if (DecimalUtils.isGreater(cacheSize, 0.0)) {
                         resultListener.activity.showLoading(false, false);
                         // ClearCacheCallback hides the loading on both outcomes.
                         CacheManager.clearCache(new ClearCacheCallback(resultListener));

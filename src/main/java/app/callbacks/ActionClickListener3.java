@@ -173,7 +173,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 9:
                 LoadMoreAdapter loadMoreAdapter = (LoadMoreAdapter) this.target;
                 loadMoreAdapter.noMore = true;
-                loadMoreAdapter.observable.notifyChanged();
+                loadMoreAdapter.notifyDataSetChanged();
                 return;
             // Kind 10 toggles the box when clearing is allowed. Otherwise a tap can only check it,
             // never uncheck it.

@@ -8,7 +8,7 @@ import com.torteren.qcui.listener.OnBitmapCreateListener;
 
 import app.api.CargoApi;
 import app.batchinvoice.InvoiceLoadingRunnable;
-import app.executor.TaskExecutor;
+import app.task.TaskExecutor;
 import cargo.navigation.IntentNavigator;
 
 import java.io.IOException;

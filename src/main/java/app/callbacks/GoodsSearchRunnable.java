@@ -13,7 +13,7 @@ import com.torteren.qcui.search.BaseListWithFuzzySearchActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import executor.TaskExecutor;
+import app.task.TaskExecutor;
 
 /**
  * mode 0 shows the advert on the splash activity, 1 filters goods names, any other value passes

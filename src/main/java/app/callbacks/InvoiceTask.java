@@ -12,8 +12,8 @@ import com.torteren.qcui.search.BaseListWithFuzzySearchActivity;
 
 import app.api.CargoApi;
 import app.waybill3.InvoiceToastRunnable;
-import app.executor.TaskExecutor;
-import app.json.JsonUtil;
+import app.task.TaskExecutor;
+import json.JsonUtil;
 import app.math.DecimalUtils;
 import app.tasks.InvoiceParamsTask;
 

@@ -9,13 +9,13 @@ import java.util.Date;
 
 import app.util.AppUtils;
 import app.util.DateParseUtils;
-import picker.TimeSelectListener;
+import t0.OnTimeSelectListener;
 
 /**
  * 装货明细上传界面的时间选择回调。
  * Picker callback for loading-detail-upload screen.
  */
-public class LoadTimeListener implements TimeSelectListener {
+public class LoadTimeListener implements OnTimeSelectListener {
 
     private final ProofActivity activity;
 
@@ -52,6 +52,6 @@ public class LoadTimeListener implements TimeSelectListener {
     }
 
     @Override
-    public void onTextSelect(String text, View view) {
+    public void onTimeSelectFailed(String text, View view) {
     }
 }

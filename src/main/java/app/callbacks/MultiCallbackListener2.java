@@ -24,7 +24,7 @@ import app.datepicker.DatePickerDialog;
 import app.support.WaybillStateUtil;
 import app.ui.widget.EditRightSelectView;
 import app.util.AppUtils;
-import common.JsonUtil;
+import json.JsonUtil;
 import unit.UnitNameUtils;
 
 /**

@@ -16,7 +16,7 @@ import java.util.List;
 import app.login2.PhotoItemView;
 import app.util.AppUtils;
 import app.waybill.FreightInputWatcher;
-import executor.TaskExecutor;
+import app.task.TaskExecutor;
 
 /**
  * mode 0 shows init info, 1 fills the second-level goods list, 2 applies a freight amount, any

@@ -9,13 +9,13 @@ import java.util.Date;
 
 import app.util.AppUtils;
 import app.util.DateParseUtils;
-import picker.TimeSelectListener;
+import t0.OnTimeSelectListener;
 
 /**
  * 回单上传界面的时间选择回调。
  * Picker callback for receipt-upload screen.
  */
-public class ReceiptTimeListener implements TimeSelectListener {
+public class ReceiptTimeListener implements OnTimeSelectListener {
 
     private final ProofActivity activity;
 
@@ -52,6 +52,6 @@ public class ReceiptTimeListener implements TimeSelectListener {
     }
 
     @Override
-    public void onTextSelect(String text, View view) {
+    public void onTimeSelectFailed(String text, View view) {
     }
 }

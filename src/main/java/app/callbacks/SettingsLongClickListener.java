@@ -28,7 +28,7 @@ public final class SettingsLongClickListener implements View.OnLongClickListener
         String versionName = AppInfoUtils.getVersionName(activity);
         // No toast at all when the version name is empty.
         if (!TextUtils.isEmpty(versionName)) {
-            StringBuilder builder = android.support.v4.media.b_2.b(versionName).append(AppUtils.getString(2131755088));
+            StringBuilder builder = new StringBuilder(versionName).append(AppUtils.getString(2131755088));
             Objects.requireNonNull(CargoApi.getInstance());
             // The label is picked by ApiConfig.debug.
             String message = builder.append(ApiConfig.debug ? AppUtils.getString(2131755781) : AppUtils.getString(2131755564)).toString();

@@ -16,7 +16,7 @@ import app.core.AppConstants;
 import app.skin.SkinManager;
 import app.util.AppUtils;
 import app.util.CacheManager;
-import common.JsonUtil;
+import json.JsonUtil;
 import http.ApiResponse;
 
 /**

@@ -14,7 +14,7 @@ import app.login2.AgreementDialog;
  */
 public class SplashLoadingDialog extends AgreementDialog {
 
-    private final SplashActivity activity;
+    public final SplashActivity activity;
 
     /**
      * @param activity 启动驱动的 Activity

@@ -8,12 +8,12 @@ import android.view.View;
 import app.account.ApiConfig;
 import app.account.ApiResultCallback;
 import app.account.PublishCallback;
-import app.account.UnloadResultCallback;
+import app.account.InvoiceOperationCallback;
 import app.account.WaybillRepository;
 import app.api.CargoApi;
 import app.http.ApiClient;
 import app.http.ResponseHandler;
-import app.json.JsonUtil;
+import json.JsonUtil;
 import http.ApiResponse;
 import app.util.AppUtils;
 import app.util.DialogFactory;
@@ -268,7 +268,7 @@ public final class ViewClickHandler implements View.OnClickListener{
                         ArrayMap map = repository.newParams();
                         map.put("id", unloadWaybillId);
                         ApiClient.getInstance().post(ApiConfig.baseUrl + "/cargo/waybillorder/allowunload", map,
-                                new ResponseHandler<>(new UnloadResultCallback(repository, unloadListener), ApiResponse.class));
+                                new ResponseHandler<>(new InvoiceOperationCallback(repository, unloadListener), ApiResponse.class));
                     }
                 }
                 break;

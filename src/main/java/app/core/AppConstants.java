@@ -26,6 +26,9 @@ public class AppConstants {
             "hz.appvendor.example",
             "cy.appvendor.example");
 
+    /** The default allowed hosts under the name the splash advert check reads. */
+    public static List<String> DOMAINS = allowedHosts;
+
     /**
      * Resolved once when the class first loads and never refreshed afterwards.
      */

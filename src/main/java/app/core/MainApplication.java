@@ -2,9 +2,7 @@ package app.core;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.StrictMode;
 
 import app.binding.ColorTargetBinder;
 import app.binding.CompoundDrawableBinder;
@@ -13,28 +11,16 @@ import app.skin.SkinManager;
 import app.skin.ThemeAttrRegistry;
 import app.util.AppUtils;
 
-import com.facebook.soloader.SoLoader;
+import com.facebook.common.logging.FLog;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
-import holder.PipelineHolder;
-
-import logconfig.LogConstants;
-
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import logger.Logger;
-
-import pipeline.Pipelines;
-import pipeline.PipelineConfig;
-
-import renderer.TabLayoutRenderer;
-
-import settings.AppSettings;
-import settings.AppSettingsOpener;
-
-import startup.StartupState;
+import resources.TabLayoutRenderer;
 
 public class MainApplication extends Application {
 
@@ -63,61 +49,38 @@ public class MainApplication extends Application {
         }
     }
 
+    /**
+     * After a logout: finishes every running activity, so the login screen opened next has no
+     * screens of the old session behind it.
+     */
+    public void onLogout() {
+        finishActivities();
+    }
+
+    /**
+     * Ends the app: finishes every running activity, then ends this process.
+     */
+    public void exitApp() {
+        finishActivities();
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         // Set before any other setup so static access works from here on.
         instance = this;
         activities = new ArrayList<>();
-        AppUtils.appContext = getApplicationContext();
-        PipelineConfig.Builder builder = new PipelineConfig.Builder(this, null);
-        // Pins the pipeline's bitmap format to ARGB_8888.
-        builder.bitmapConfig = Bitmap.Config.ARGB_8888;
-        PipelineConfig config = new PipelineConfig(builder, null);
-        StartupState.isReady();
-        // Only the first pass sets the flag. A repeat pass just logs a warning and setup
-        // continues.
-        if (AppSettingsOpener.initialized) {
-            int k = LogConstants.logLevel;
-            Logger logger = Logger.instance;
-            if (logger.isLoggable(5)) {
-                logger.log(5, AppSettingsOpener.class.getSimpleName(),
-                        "Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!");
-            }
-        } else {
-            AppSettingsOpener.initialized = true;
-        }
-        try {
-            StartupState.isReady();
-            boolean soLoaderFlag = SoLoader.a;
-            // Native library setup may write to disk, so allow it for this block only
-            StrictMode.ThreadPolicy policy = StrictMode.allowThreadDiskWrites();
-            try {
-                SoLoader.b(null);
-                SoLoader.c(this, 0);
-            } finally {
-                StrictMode.setThreadPolicy(policy);
-            }
-            StartupState.isReady();
-        } catch (IOException e) {
-            StartupState.isReady();
-            // A native setup failure aborts application start.
-            throw new RuntimeException("Could not initialize SoLoader", e);
-        }
-        Context applicationContext = getApplicationContext();
-        // Runs only after native library setup has finished.
-        Pipelines.initialize(config);
-        StartupState.isReady();
-        // Both fields point at the same AppSettings instance.
-        PipelineHolder.pipeline = AppSettingsOpener.settings = new AppSettings(applicationContext);
-        StartupState.isReady();
-
-        StartupState.isReady();
-        int k = LogConstants.logLevel;
-        Logger logger = Logger.instance;
-
+        AppUtils.appContext = AppUtils.context = getApplicationContext();
+        // Fresco with its bitmaps pinned to ARGB_8888. No native code: the image pipeline uses the
+        // platform decoders and Java heap buffers, so start-up needs no native libraries (the app
+        // also runs on the JVM host, where Fresco's .so files are absent).
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setBitmapsConfig(Bitmap.Config.ARGB_8888)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .build(), null, false);
         // Overrides the log level for the rest of the process.
-        logger.level = 2;
+        FLog.setMinimumLoggingLevel(FLog.VERBOSE);
 
         SkinManager sm = SkinManager.Holder.INSTANCE;
         Objects.requireNonNull(sm);

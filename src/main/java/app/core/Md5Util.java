@@ -33,4 +33,9 @@ public class Md5Util {
         }
         return "";
     }
+
+    /** Same as md5Hex. */
+    public static String digest(String text) {
+        return md5Hex(text);
+    }
 }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import app.widget.WheelPickerView;
 import com.torteren.qcui.R;
 
+import t0.OnTimeSelectListener;
+
 import java.util.Calendar;
 import java.util.Date;
 
@@ -44,6 +46,11 @@ public class DatePickerDialog extends Dialog {
     public int showCount = 5;
     public int itemVerticalSpace = 80;
     public boolean initialized = false;
+    /**
+     * Set once minDate, maxDate and selectedDate have been given.
+     */
+    public boolean rangeSet = false;
+    public CharSequence title;
     /**
      * When true, a rebuilt wheel keeps its previous value if that value is still in range.
      */
@@ -166,6 +173,57 @@ public class DatePickerDialog extends Dialog {
 
         this.cancelView.setOnClickListener(new CancelClickListener(this));
         this.okView.setOnClickListener(new ConfirmClickListener(this));
+        if (this.rangeSet) {
+            applyRange();
+        }
+    }
+
+    /**
+     * Time-picker set-up: typeFlags says which of year, month, day, hour, minute are shown (the
+     * last shown one sets pickerLevel); the listener gets the picked date on confirm. Applied at
+     * once when the dialog has been shown, else on its first show().
+     */
+    public DatePickerDialog setupTimePicker(CharSequence title, Calendar selected, Calendar min, Calendar max, boolean[] typeFlags, OnTimeSelectListener listener) {
+        this.title = title;
+        this.minDate.setTime(min.getTime());
+        this.maxDate.setTime(max.getTime());
+        this.selectedDate.setTime(selected.getTime());
+        int level = 0;
+        for (int i = 0; i < 5 && typeFlags != null && i < typeFlags.length; i++) {
+            if (typeFlags[i]) level = i;
+        }
+        this.pickerLevel = level;
+        // Rebuilt wheels keep the given date's values while they are in range.
+        this.selectCurrent = true;
+        this.confirmListener = (btn, date) -> {
+            if (listener != null) listener.onTimeSelect(date, btn);
+            return false;
+        };
+        this.rangeSet = true;
+        if (this.initialized) {
+            applyRange();
+        }
+        return this;
+    }
+
+    /**
+     * Shows the wheels down to pickerLevel and fills them from minDate..maxDate, selecting
+     * selectedDate. Each wheel rebuilds the next one when it is set.
+     */
+    public final void applyRange() {
+        if (this.titleView != null) this.titleView.setText(this.title);
+        WheelPickerView[] pickers = {yearPicker, monthPicker, dayPicker, hourPicker, minutePicker};
+        for (int i = 0; i < pickers.length; i++) {
+            pickers[i].setVisibility(i <= pickerLevel ? View.VISIBLE : View.GONE);
+        }
+        yearPicker.setOnSelectedListener(new YearSelectListener(this));
+        monthPicker.setOnSelectedListener(new MonthSelectListener(this));
+        dayPicker.setOnSelectedListener(new DaySelectListener(this));
+        hourPicker.setOnSelectedListener(new HourSelectListener(this));
+        minutePicker.setOnSelectedListener(new MinuteSelectListener(this));
+        this.years = buildItems(0, minDate.get(Calendar.YEAR), maxDate.get(Calendar.YEAR));
+        yearPicker.setItems(this.years);
+        yearPicker.setSelectedIndex(findIndex(this.years, selectedDate.get(Calendar.YEAR)));
     }
 
     @Override

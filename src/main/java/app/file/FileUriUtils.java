@@ -44,9 +44,9 @@ public class FileUriUtils {
      */
     public static Uri getFileUri(Context context, File file) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            String authority = PhotoPickerConfig.fileProviderAuthority;
+            String authority = PhotoPickerConfig.pendingPath;
             Objects.requireNonNull(authority, "Setting.fileProviderAuthority must not be null.");
-            return FileProvider.a(context, authority).b(file);
+            return FileProvider.getUriForFile(context, authority, file);
         } else {
             return Uri.fromFile(file);
         }

@@ -4,7 +4,7 @@ import com.umeng.commonsdk.debug.UMLogUtils;
 
 import java.util.LinkedHashMap;
 
-import stream.JsonReader;
+import com.google.gson.stream.JsonReader;
 
 public final class MiscUtils {
 
@@ -27,7 +27,7 @@ public final class MiscUtils {
   }
 
   public static String appendReaderPath(JsonReader in, StringBuilder sb) {
-    sb.append(in.L());
+    sb.append(in.getPath());
     return sb.toString();
   }
 

@@ -86,11 +86,11 @@ public class UserCenterView extends RelativeLayout {
             }
         }
         ArrayList<TabBean> menuList = new ArrayList<>();
-        // These menu entries appear only when pendingList holds the matching key.
-        if (CargoApi.pendingList.contains("finance_account")) {
-            menuList.add(new TabBean(AppUtils.getString2(2131755036), true, 2131624052, new MultiClickListener(this, 6)));
+        // These menu entries appear only when cachedStrings (the menu addresses) holds the matching key.
+        if (CargoApi.cachedStrings.contains("finance_account")) {
+            menuList.add(new TabBean(AppUtils.getString2(2131755036), true, 2131624052, new ViewActionClickListener(this, 6)));
         }
-        if (CargoApi.pendingList.contains("record")) {
+        if (CargoApi.cachedStrings.contains("record")) {
             menuList.add(new TabBean(AppUtils.getString2(2131755396), true, 2131623987, new MenuClickListener(this, 7)));
         }
 
@@ -110,7 +110,7 @@ public class UserCenterView extends RelativeLayout {
      * background.
      */
     public final void addTabs(List<TabBean> menuList) {
-        menuList.add(new TabBean(AppUtils.getString2(2131755864), true, 2131624017, new ViewActionClickListener(this, 9)));
+        menuList.add(new TabBean(AppUtils.getString2(2131755864), true, 2131624017, new MultiClickListener(this, 9)));
 
         for (int i = 0; i < menuList.size(); i++) {
             TabBean tab = menuList.get(i);

@@ -10,13 +10,13 @@ import com.torteren.cargo.QcCargoApplication;
 import com.torteren.cargo.activity.LoginActivity;
 import com.torteren.cargo.activity.SplashActivity;
 
-import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import o8.q_2;
-import o8.u_2;
-import o8.x_2;
-import o8.z_2;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * One shared instance per process, created lazily by getInstance.
@@ -24,23 +24,23 @@ import o8.z_2;
 public class ApiClient<T> {
 
     public static ApiClient instance;
-    public SdkConfig networkDisableListener;
+    public GoodsNameCallback networkDisableListener;
     //OkHttp的操作类
-    public x_2 client;
+    public OkHttpClient client;
 
     {
         // Instance initializers run before the constructor body, while client is still null, so
         // every new ApiClient builds its own client.
         if (client == null) {
             //创建OkHttpClient对象
-            x_2.a_2 builder = new x_2.a_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.MILLISECONDS;
             // 超时时间，毫秒
-            builder.x = p8.b_2.b("timeout", 30000L, unit);
-            builder.y = p8.b_2.b("timeout", 30000L, unit);
-            builder.z = p8.b_2.b("timeout", 30000L, unit);
+            builder.connectTimeout(30000L, unit);
+            builder.readTimeout(30000L, unit);
+            builder.writeTimeout(30000L, unit);
 
-            client = new x_2(builder);
+            client = builder.build();
         }
     }
 
@@ -59,7 +59,7 @@ public class ApiClient<T> {
         return instance;
     }
 
-    public void setOnNetworkDisableListener(SdkConfig listener) {
+    public void setOnNetworkDisableListener(GoodsNameCallback listener) {
         networkDisableListener = listener;
     }
 
@@ -68,9 +68,9 @@ public class ApiClient<T> {
      * CallbackAdapter holding a QcCargoApplication, and that cast sits outside the try.
      */
     public void handleRetCode(int retcode) {
-        SdkConfig listener = networkDisableListener;
+        GoodsNameCallback listener = networkDisableListener;
         if (listener != null) {
-            QcCargoApplication application = (QcCargoApplication) ((CallbackAdapter) listener).application;
+            QcCargoApplication application = (QcCargoApplication) ((CallbackAdapter) listener).target;
             // 103：清除登录信息并重新进入登录流程
             if (retcode == 103) {
                 try {
@@ -111,11 +111,9 @@ public class ApiClient<T> {
         params.toString();
         boolean flag = false;
         if (!(url == null || url.length() == 0)) {
-            u_2 parsedUrl = null;
+            HttpUrl parsedUrl = null;
             try {
-                u_2.a_2 urlBuilder = new u_2.a_2();
-                urlBuilder.d((u_2) null, url);
-                parsedUrl = urlBuilder.a();
+                parsedUrl = HttpUrl.get(url);
             } catch (IllegalArgumentException exception) {
                 // 非法url，不发起请求
             }
@@ -124,32 +122,39 @@ public class ApiClient<T> {
             }
         }
         if (flag) {
-            ArrayList<String> decodedNames = new ArrayList<String>();
-            ArrayList<String> decodedValues = new ArrayList<String>();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             if (!params.isEmpty()) {
                 for (int i = 0; i < params.size(); i++) {
-                    // String.valueOf turns a null key or value into the text "null". The names and
-                    // values lists stay index-aligned.
+                    // String.valueOf turns a null key or value into the text "null". FormBody
+                    // form-encodes each name and value.
                     String decodedEntryName = String.valueOf(params.keyAt(i));
                     String decodedEntryValue = String.valueOf(params.valueAt(i));
-                    decodedNames.add(u_2.b_2.a(u_2.j, decodedEntryName, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-                    decodedValues.add(u_2.b_2.a(u_2.j, decodedEntryValue, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
+                    formBuilder.add(decodedEntryName, decodedEntryValue);
                 }
             }
-            q_2 formBody = new q_2(decodedNames, decodedValues);
+            FormBody formBody = formBuilder.build();
 
-            z_2.a_2 requestBuilder = new z_2.a_2();
-            requestBuilder.e(formBody);
-            requestBuilder.g(url);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.post(formBody);
+            requestBuilder.url(url);
             //创建Request
-            z_2 request = requestBuilder.b();
+            Request request = requestBuilder.build();
             request.toString();
-            s8.e_2 call = (s8.e_2) client.a(request);
-            call.d(handler);
+            client.newCall(request).enqueue(handler);
 
             params.toString();
         }
     }
 
+    /** Same as requestWithParams, for any map of params. */
+    public void post(String url, Map params, ResponseHandler handler) {
+        ArrayMap arrayMap = new ArrayMap();
+        arrayMap.putAll(params);
+        requestWithParams(url, arrayMap, handler);
+    }
 
+    /** Same as requestWithParams, for any map of params. */
+    public void request(String url, Map params, ResponseHandler handler) {
+        post(url, params, handler);
+    }
 }

@@ -7,9 +7,10 @@ import android.text.TextUtils;
 
 import http.ApiResponse;
 import app.core.AppConstants;
-import app.json.JsonUtil;
+import json.JsonUtil;
 import app.util.AppUtils;
 import app.util.CacheManager;
+import com.torteren.cargo.activity.InitCallback;
 import com.torteren.cargo.activity.SplashActivity;
 import com.torteren.qcui.bean.AppInitInfo;
 
@@ -24,12 +25,13 @@ import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import o8.d0_2;
-import o8.d_2;
-import o8.e_2;
+import http.ErrorCallbackRunnable;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 //请求响应处理
-public class ResponseHandler<T> implements e_2 {
+public class ResponseHandler<T> implements Callback {
     public Class<T> type;
     public boolean parseJson;
     public boolean returnRawString = false;
@@ -63,7 +65,7 @@ public class ResponseHandler<T> implements e_2 {
      * IOException reports -1, with a message chosen by its type and message text.
      */
     @Override
-    public void c(d_2 closeOrder, IOException e) {
+    public void onFailure(Call closeOrder, IOException e) {
         if (e instanceof UnknownHostException) {
             notifyFailure(-2, "手机网络不稳定，请检查网络后重试");
         } else if (e instanceof SocketTimeoutException) {
@@ -113,21 +115,21 @@ public class ResponseHandler<T> implements e_2 {
     }
 
     @Override
-    public void d(d_2 closeOrder, d0_2 response) {
-        // Only values of d from 200 to 299 count as success. Anything else is reported through
+    public void onResponse(Call closeOrder, Response response) {
+        // Only status codes from 200 to 299 count as success. Anything else is reported through
         // dispatchError.
-        boolean success = response.d >= 200 && response.d < 300;
+        boolean success = response.code() >= 200 && response.code() < 300;
         response.toString();
         if (success) {
             if (splashListener != null) {
-                SplashActivity.InitCallback callback = (SplashActivity.InitCallback) splashListener;
+                InitCallback callback = (InitCallback) splashListener;
                 //处理回调结果
                 int len = 0;
                 InputStream is = null;
                 FileOutputStream fos = null;
                 byte[] buf = new byte[2048];
                 //创建目录
-                File filedir = new File(callback.splashActivity.skinDir);
+                File filedir = new File(callback.activity.skinDir);
                 // mkdir creates only the last directory, so the parent of skinDir must already
                 // exist.
                 if (!filedir.exists()) {
@@ -135,9 +137,9 @@ public class ResponseHandler<T> implements e_2 {
                 }
                 File filedir2 = null;
                 try {
-                    is = response.g.byteStream();
+                    is = response.body().byteStream();
                     //创建文件
-                    filedir2 = new File(callback.splashActivity.skinDir, CacheManager.getFileName(callback.skinUrl));
+                    filedir2 = new File(callback.activity.skinDir, CacheManager.getFileName(callback.url));
                     fos = new FileOutputStream(filedir2);
                     // The body is copied in 2048-byte chunks until read returns -1 at end of
                     // stream.
@@ -148,20 +150,20 @@ public class ResponseHandler<T> implements e_2 {
                     fos.flush();
 
                     // 仅操作 SharedPreferences 数据
-                    SharedPreferences.Editor editor = callback.splashActivity.getSharedPreferences("skin", Context.MODE_PRIVATE).edit();
-                    editor.putString("skinUrl", callback.skinUrl);
+                    SharedPreferences.Editor editor = callback.activity.getSharedPreferences("skin", Context.MODE_PRIVATE).edit();
+                    editor.putString("skinUrl", callback.url);
                     // skinUrl is saved only after the whole file is written and flushed. commit
                     // writes synchronously.
                     editor.commit();
 
-                    AppInitInfo.ColorBean colorBean = (AppInitInfo.ColorBean) JsonUtil.fromJson(callback.appInitInfo.getColor(), AppInitInfo.ColorBean.class);
+                    AppInitInfo.ColorBean colorBean = (AppInitInfo.ColorBean) JsonUtil.fromJson(callback.info.getColor(), AppInitInfo.ColorBean.class);
                     // An empty theme color keeps the current mainColor. A malformed one makes
                     // parseColor throw, which lands in the catch and resets mainColor.
                     if (!TextUtils.isEmpty(colorBean.getThemeColor())) {
                         AppConstants.mainColor = Color.parseColor(colorBean.getThemeColor());
                     }
 
-                    SplashActivity.showToastOnUiThread(callback.splashActivity, filedir2.getAbsolutePath());
+                    SplashActivity.showToastOnUiThread(callback.activity, filedir2.getAbsolutePath());
 
                     //完成下载
                     System.currentTimeMillis(); //当前系统时间,毫秒为单位
@@ -172,7 +174,7 @@ public class ResponseHandler<T> implements e_2 {
                     e.toString();
                 } finally {
                     // The loading dialog is dismissed on both the success and the failure path.
-                    callback.splashActivity.dismissLoadingDialog();
+                    callback.activity.dismissLoadingDialog();
                     //关闭资源
                     try {
                         if (is != null)
@@ -182,21 +184,21 @@ public class ResponseHandler<T> implements e_2 {
                         // notifyInitDone runs only if both streams close without error. A close
                         // failure posts notifyInitSuccess instead, so init continues on either
                         // path.
-                        callback.splashActivity.runOnUiThread(new Runnable() {
+                        callback.activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                callback.notifyInitDone(callback.appInitInfo);
+                                InitCallback.notifyInitDone(callback, callback.info);
                             }
                         });
                     } catch (IOException e) {
                         e.getMessage();
                         if (filedir2 != null) {
-                            SplashActivity.showToastOnUiThread(callback.splashActivity, filedir2.getAbsolutePath());
+                            SplashActivity.showToastOnUiThread(callback.activity, filedir2.getAbsolutePath());
                         }
-                        callback.splashActivity.runOnUiThread(new Runnable() {
+                        callback.activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                callback.notifyInitSuccess(callback.appInitInfo);
+                                InitCallback.notifyInitSuccess(callback, callback.info);
                             }
                         });
                     }
@@ -217,7 +219,7 @@ public class ResponseHandler<T> implements e_2 {
                     try { //数据解析错误
                         // The body is read once as a string. The same text feeds parsing and the
                         // returnRawString result.
-                        String string = response.g.string();
+                        String string = response.body().string();
                         type.toString();
                         Object data = JsonUtil.fromJson(string, type);
                         if (data instanceof ApiResponse) {
@@ -263,13 +265,13 @@ public class ResponseHandler<T> implements e_2 {
     /**
      * http请求失败
      */
-    public final void dispatchError(d0_2 response) {
-        notifyFailure(response.d, response.c);
+    public final void dispatchError(Response response) {
+        notifyFailure(response.code(), response.message());
     }
 
     /**
      * When both targets are set, both are notified. The splash path always continues init through
-     * notifyInitSuccess and shows a toast only for -3, which c produces for timeouts.
+     * notifyInitSuccess and shows a toast only for -3, which onFailure produces for timeouts.
      */
     public final void notifyFailure(int code, String msg) {
         if (callback != null) {
@@ -279,15 +281,15 @@ public class ResponseHandler<T> implements e_2 {
             callback.onFailure(response);
         }
         if (splashListener != null) {
-            SplashActivity.InitCallback callback1 = (SplashActivity.InitCallback) splashListener;
-            callback1.splashActivity.dismissLoadingDialog();
+            InitCallback callback1 = (InitCallback) splashListener;
+            callback1.activity.dismissLoadingDialog();
             if (code == -3) {
-                callback1.splashActivity.showToast(msg);
+                callback1.activity.showToast(msg);
             }
-            callback1.splashActivity.runOnUiThread(new Runnable() {
+            callback1.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    callback1.notifyInitSuccess(callback1.appInitInfo);
+                    InitCallback.notifyInitSuccess(callback1, callback1.info);
                 }
             });
         }

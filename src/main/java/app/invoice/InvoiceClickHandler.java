@@ -35,7 +35,7 @@ public final class InvoiceClickHandler implements View.OnClickListener {
                 InvoiceRecordDetailsActivity activity =
                         (InvoiceRecordDetailsActivity) target;
                 InvoiceInfo invoiceInfo = (InvoiceInfo) extra;
-                int defaultValue = InvoiceRecordDetailsActivity.DEFAULT_VALUE;
+                int defaultValue = InvoiceRecordDetailsActivity.DEFAULT_VALUE11;
 
                 activity.showConfirmDialog(
                         AppUtils.getString2(2131755804),

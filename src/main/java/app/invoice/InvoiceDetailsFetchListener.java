@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.api.CargoApi;
-import app.data.AddressTypeNameCallback;
-import app.data.DataRepository;
-import app.data.EnumsCache;
+import app.account.ShipInvoiceAddressTypeCallback;
+import app.account.UserSessionManager;
+import app.account.WaybillRepository;
 import app.listener.ViewActionClickListener;
 import http.ApiResponse;
 import app.support.WaybillStateUtil;
@@ -38,7 +38,7 @@ public class InvoiceDetailsFetchListener implements OnDataFetchListener {
             activity.setTitleText(invoiceInfo.getStatestr() + AppUtils.getString2(2131755182));
             // The title and its action are set only when an invoice came back.
             // ViewActionClickListener kind 3 receives this listener.
-            activity.setTitleAction(AppUtils.getString2(2131755394), 2131623972, new ViewActionClickListener(this, 3));
+            activity.setRightAction(AppUtils.getString2(2131755394), 2131623972, new ViewActionClickListener(this, 3));
         }
         // The loading dialog is dismissed whether or not an invoice came back.
         activity.dismissLoadingDialog();
@@ -56,7 +56,7 @@ public class InvoiceDetailsFetchListener implements OnDataFetchListener {
         } else {
             activity.binding.examineRemarksView.setVisibility(View.GONE);
         }
-        activity.binding.invoiceNumberView.setTitleValue(AppUtils.getString2(2131755393), info.getInvoicenumber());
+        activity.binding.invoiceNumberView.setKeyValueDefault(AppUtils.getString2(2131755393), info.getInvoicenumber());
         // Look up the tax source and its subject for the current subject of the company
         Crgovos companyInfo = CargoApi.getInstance().getCurrentCompany();
         // Both names stay empty when no company is current or no tax source matches the invoice's
@@ -75,69 +75,71 @@ public class InvoiceDetailsFetchListener implements OnDataFetchListener {
                 }
             }
         }
-        activity.binding.subjectView.setTitleValue(AppUtils.getString2(2131755768), subjectName);
-        activity.binding.taxSourceView.setTitleValue(AppUtils.getString2(2131755779), taxSourceName);
-        activity.binding.clientNameView.setTitleValue(AppUtils.getString2(2131755386), info.getClientname());
-        activity.binding.clientAddressPhoneView.setTitleValue(AppUtils.getString2(2131755387), info.getClientaddressphone());
-        activity.binding.clientTaxCodeView.setTitleValue(AppUtils.getString2(2131755388), info.getClienttaxcode());
-        activity.binding.clientBankAccountView.setTitleValue(AppUtils.getString2(2131755384), info.getClientbankaccount());
-        activity.binding.payAmountView.setTitleValue(AppUtils.getString2(2131755395),
-                String.format(AppUtils.formatString(2131755270, info.getPayamount())));
-        activity.binding.tonView.setTitleValue(AppUtils.getString2(2131755677),
-                String.format(AppUtils.formatString(2131755265, info.getTon())));
+        activity.binding.subjectView.setKeyValueDefault(AppUtils.getString2(2131755768), subjectName);
+        activity.binding.taxSourceView.setKeyValueDefault(AppUtils.getString2(2131755779), taxSourceName);
+        activity.binding.clientNameView.setKeyValueDefault(AppUtils.getString2(2131755386), info.getClientname());
+        activity.binding.clientAddressPhoneView.setKeyValueDefault(AppUtils.getString2(2131755387), info.getClientaddressphone());
+        activity.binding.clientTaxCodeView.setKeyValueDefault(AppUtils.getString2(2131755388), info.getClienttaxcode());
+        activity.binding.clientBankAccountView.setKeyValueDefault(AppUtils.getString2(2131755384), info.getClientbankaccount());
+        activity.binding.payAmountView.setKeyValueDefault(AppUtils.getString2(2131755395),
+                String.format(AppUtils.getFormattedString(2131755270, info.getPayamount())));
+        activity.binding.tonView.setKeyValueDefault(AppUtils.getString2(2131755677),
+                String.format(AppUtils.getFormattedString(2131755265, info.getTon())));
         // The car count row is shown only for a positive count; zero or less hides it.
         if (info.getCarnum() > 0) {
-            activity.binding.carNumView.setTitleValue(AppUtils.getString2(2131755963),
-                    String.format(AppUtils.formatString(2131755260, info.getCarnum())));
+            activity.binding.carNumView.setKeyValueDefault(AppUtils.getString2(2131755963),
+                    String.format(AppUtils.getFormattedString(2131755260, info.getCarnum())));
             activity.binding.carNumView.setVisibility(View.VISIBLE);
         } else {
             activity.binding.carNumView.setVisibility(View.GONE);
         }
-        activity.binding.invoiceLineView.setTitleValue(AppUtils.getString2(2131755406), info.getInvoicelinestr());
+        activity.binding.invoiceLineView.setKeyValueDefault(AppUtils.getString2(2131755406), info.getInvoicelinestr());
         if (info.getInvoiceline() == 1) {
             // These rows start with no value and are filled later by ShipAddressListener and
             // UnloadAddressListener once each type name resolves.
-            activity.binding.loadAddressTypeView.setTitleValue(AppUtils.getString2(2131755400), null);
+            activity.binding.loadAddressTypeView.setKeyValueDefault(AppUtils.getString2(2131755400), null);
             activity.binding.loadAddressTypeView.setVisibility(View.VISIBLE);
-            activity.binding.unloadAddressTypeView.setTitleValue(AppUtils.getString2(2131755407), null);
+            activity.binding.unloadAddressTypeView.setKeyValueDefault(AppUtils.getString2(2131755407), null);
             activity.binding.unloadAddressTypeView.setVisibility(View.VISIBLE);
             int addresstype = info.getAddresstype();
             ShipAddressListener loadListener = new ShipAddressListener(activity);
-            DataRepository loadRepository = DataRepository.getInstance();
+            WaybillRepository loadRepository = WaybillRepository.getInstance();
             // Both lookups use the same enum key, and each callback maps its own type id onto its
             // own row.
-            EnumsCache.getInstance().getEnums("shipinvoiceaddresstype",
-                    new AddressTypeNameCallback(loadRepository, addresstype, loadListener));
+            UserSessionManager.getInstance().getEnumsValues("shipinvoiceaddresstype",
+                    new ShipInvoiceAddressTypeCallback(loadRepository, addresstype, loadListener));
             int unloadaddresstype = info.getUnloadaddresstype();
             UnloadAddressListener unloadListener = new UnloadAddressListener(activity);
-            DataRepository unloadRepository = DataRepository.getInstance();
-            EnumsCache.getInstance().getEnums("shipinvoiceaddresstype",
-                    new AddressTypeNameCallback(unloadRepository, unloadaddresstype, unloadListener));
-            activity.binding.consigneeView.setTitleValue(AppUtils.getString2(2131755390),
+            WaybillRepository unloadRepository = WaybillRepository.getInstance();
+            UserSessionManager.getInstance().getEnumsValues("shipinvoiceaddresstype",
+                    new ShipInvoiceAddressTypeCallback(unloadRepository, unloadaddresstype, unloadListener));
+            activity.binding.consigneeView.setKeyValueDefault(AppUtils.getString2(2131755390),
                     TextUtils.isEmpty(info.getConsigneeemail()) ? AppUtils.getString2(2131755212) : info.getConsigneeemail());
             activity.binding.invoiceTypeCodeView.setVisibility(View.GONE);
             activity.binding.consigneeView.setVisibility(View.VISIBLE);
             activity.binding.consigneePhoneView.setVisibility(View.GONE);
             activity.binding.consigneeAddressView.setVisibility(View.GONE);
         } else {
-            activity.binding.consigneeView.setTitleValue(AppUtils.getString2(2131755056), info.getConsigneename());
+            activity.binding.consigneeView.setKeyValueDefault(AppUtils.getString2(2131755056), info.getConsigneename());
             activity.binding.consigneeView.setVisibility(View.VISIBLE);
-            activity.binding.consigneePhoneView.setTitleValue(AppUtils.getString2(2131755059), info.getConsigneephone());
+            activity.binding.consigneePhoneView.setKeyValueDefault(AppUtils.getString2(2131755059), info.getConsigneephone());
             activity.binding.consigneePhoneView.setVisibility(View.VISIBLE);
-            activity.binding.consigneeAddressView.setTitleValue(AppUtils.getString2(2131755057), info.getConsigneeaddress());
+            activity.binding.consigneeAddressView.setKeyValueDefault(AppUtils.getString2(2131755057), info.getConsigneeaddress());
             activity.binding.consigneeAddressView.setVisibility(View.VISIBLE);
             activity.binding.loadAddressTypeView.setVisibility(View.GONE);
             activity.binding.unloadAddressTypeView.setVisibility(View.GONE);
-            activity.binding.invoiceTypeCodeView.setTitleValue(AppUtils.getString2(2131755385), info.getInvoicetypecode());
+            activity.binding.invoiceTypeCodeView.setKeyValueDefault(AppUtils.getString2(2131755385), info.getInvoicetypecode());
             activity.binding.invoiceTypeCodeView.setVisibility(View.VISIBLE);
         }
-        activity.binding.notesView.setTitleValue(AppUtils.getString2(2131755397), info.getNotes());
-        activity.binding.addTimeView.setTitleValue(AppUtils.getString2(2131755380), info.getAddtime());
+        activity.binding.notesView.setKeyValueDefault(AppUtils.getString2(2131755397), info.getNotes());
+        // The invoice's waybills are shown 3 at first, then 10 per "see all" tap.
+        activity.binding.waybillListView.setWaybillList(info.getOrders());
+        activity.binding.addTimeView.setKeyValueDefault(AppUtils.getString2(2131755380), info.getAddtime());
         // The invoice time row is hidden when the time is empty or null.
         if (TextUtils.isEmpty(info.getInvoicetime())) {
             activity.binding.invoiceTimeView.setVisibility(View.GONE);
         } else {
-            activity.binding.invoiceTimeView.setTitleValue(AppUtils.getString2(2131755404), info.getInvoicetime());
+            activity.binding.invoiceTimeView.setKeyValueDefault(AppUtils.getString2(2131755404), info.getInvoicetime());
             activity.binding.invoiceTimeView.setVisibility(View.VISIBLE);
         }
         // Hidden by default. It is shown only when the state allows cancelling, and its confirm

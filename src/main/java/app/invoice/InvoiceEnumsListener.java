@@ -21,29 +21,29 @@ public class InvoiceEnumsListener implements OnDataFetchListener {
         activity.dismissLoadingDialog();
         if (enumsValues != null) {
             if (enumsValues.getShipinvoiceaddresstype() != null) {
-                activity.addressTypeValues = enumsValues.getShipinvoiceaddresstype();
+                activity.addressTypeList = enumsValues.getShipinvoiceaddresstype();
             }
             if (enumsValues.getInvoicenoteshowtype() != null) {
-                activity.noteShowTypeValues = enumsValues.getInvoicenoteshowtype();
+                activity.noteShowTypeList = enumsValues.getInvoicenoteshowtype();
             }
             // Address type ids count as unset at zero or below. The bank and address-tel ids count
             // as unset only below zero, so zero is kept for them.
-            if (activity.addressTypeId <= 0) {
-                activity.addressTypeId = activity.getFirstValue(activity.addressTypeValues);
+            if (activity.defaultAddressType <= 0) {
+                activity.defaultAddressType = activity.getFirstValue(activity.addressTypeList);
             }
-            if (activity.unloadAddressTypeId <= 0) {
-                activity.unloadAddressTypeId = activity.getFirstValue(activity.addressTypeValues);
+            if (activity.defaultUnloadAddressType <= 0) {
+                activity.defaultUnloadAddressType = activity.getFirstValue(activity.addressTypeList);
             }
-            if (activity.bankAccountTypeId < 0) {
-                activity.bankAccountTypeId = activity.getFirstValue(activity.noteShowTypeValues);
+            if (activity.defaultShowBankAccountType < 0) {
+                activity.defaultShowBankAccountType = activity.getFirstValue(activity.noteShowTypeList);
             }
-            if (activity.showAddressTelTypeId < 0) {
-                activity.showAddressTelTypeId = activity.getFirstValue(activity.noteShowTypeValues);
+            if (activity.defaultShowAddressTelType < 0) {
+                activity.defaultShowAddressTelType = activity.getFirstValue(activity.noteShowTypeList);
             }
             // startApply runs in both branches. On a null result the ids are passed on unchanged.
-            activity.startApply(activity.addressTypeId, activity.unloadAddressTypeId, activity.bankAccountTypeId, activity.showAddressTelTypeId);
+            activity.startApply(activity.defaultAddressType, activity.defaultUnloadAddressType, activity.defaultShowBankAccountType, activity.defaultShowAddressTelType);
         } else {
-            activity.startApply(activity.addressTypeId, activity.unloadAddressTypeId, activity.bankAccountTypeId, activity.showAddressTelTypeId);
+            activity.startApply(activity.defaultAddressType, activity.defaultUnloadAddressType, activity.defaultShowBankAccountType, activity.defaultShowAddressTelType);
         }
     }
     @Override

@@ -56,12 +56,12 @@ public class InvoiceInfoView extends BaseWaybillView<InvoiceInfo> {
             return;
         }
         pathAddressView.setData(String.format(AppUtils.getString2(2131755254), data.getPayamount()));
-        loadAddressView.setLabelValue(AppUtils.getString2(2131755677),
+        loadAddressView.setKeyValueDefault(AppUtils.getString2(2131755677),
                 String.format(AppUtils.getString2(2131755265), data.getTon()));
         loadAddressView.setVisibility(VISIBLE);
         // The car count row is shown only for a positive count.
         if (data.getCarnum() > 0) {
-            unloadAddressView.setLabelValue(AppUtils.getString2(2131755963),
+            unloadAddressView.setKeyValueDefault(AppUtils.getString2(2131755963),
                     String.format(AppUtils.getString2(2131755260), data.getCarnum()));
             unloadAddressView.setVisibility(VISIBLE);
         } else {
@@ -82,14 +82,14 @@ public class InvoiceInfoView extends BaseWaybillView<InvoiceInfo> {
                 }
             }
         }
-        goodsNameView.setLabelValue(AppUtils.getString2(2131755779), texValue);
+        goodsNameView.setKeyValueDefault(AppUtils.getString2(2131755779), texValue);
         goodsNameView.setVisibility(VISIBLE);
-        carCountView.setLabelValue(AppUtils.getString2(2131755380), data.getAddtime());
+        carCountView.setKeyValueDefault(AppUtils.getString2(2131755380), data.getAddtime());
         carCountView.setVisibility(VISIBLE);
         if (TextUtils.isEmpty(data.getInvoicetime())) {
             timeView.setVisibility(GONE);
         } else {
-            timeView.setLabelValue(AppUtils.getString2(2131755404), data.getInvoicetime());
+            timeView.setKeyValueDefault(AppUtils.getString2(2131755404), data.getInvoicetime());
             timeView.setVisibility(VISIBLE);
         }
         // Runs last so the actions match the data just bound.

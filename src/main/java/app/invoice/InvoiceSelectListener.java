@@ -16,13 +16,13 @@ public final class InvoiceSelectListener implements CheckboxView.CheckChangeList
     }
     @Override
     public void onCheckChanged(boolean isChecked) {
-        activity.binding.checkboxView.setCheckDrawableSelect(false);
+        activity.binding.checkPaper.setCheckDrawableSelect(false);
     }
     @Override
     public void onItemClick(Object item) {
         // The item must be a Values. Any other type throws ClassCastException, and a null item
         // fails on getName.
-        activity.selectedBankAccountType = (Values)item;
-        activity.binding.bankAccountTypeView.setValue(activity.selectedBankAccountType.getName());
+        activity.showBankAccountType = (Values)item;
+        activity.binding.bankAccountTypeSelect.setValue(activity.showBankAccountType.getName());
     }
 }

@@ -18,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.torteren.cargo.shipperaccount.MenusListRecyclerView;
 import com.torteren.qcui.R;
-import com.torteren.qcui.search.BaseListWithFuzzySearchActivity;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -29,7 +28,6 @@ import java.util.List;
 
 import app.action.ActionClickListener;
 import app.action.DispatchClickListener;
-import app.sourceorder.MultiCallbackAdapter;
 import app.sourceorder.TimeAndClearEventRouter;
 import app.ui.widget.DividerDecoration;
 import app.ui.widget.EmptyView;
@@ -77,6 +75,7 @@ public abstract class BaseListLayout<T> extends FrameLayout {
     }
 
     public interface OnDataRefreshClickListener {
+        void onDataRefreshClick();
     }
 
     /**
@@ -300,11 +299,8 @@ public abstract class BaseListLayout<T> extends FrameLayout {
 
     public final void refresh() {
         if (onRefreshClickListener != null) {
-            // Requires the listener to be a MultiCallbackAdapter whose target is a
-            // BaseListWithFuzzySearchActivity, otherwise this throws ClassCastException. The
-            // search text is cleared before reloading.
-            BaseListWithFuzzySearchActivity mTarget = ((BaseListWithFuzzySearchActivity) (((MultiCallbackAdapter) onRefreshClickListener).target));
-            mTarget.searchEditText.setText("");
+            // The listener is told before reloading (the fuzzy search screen re-runs its search).
+            onRefreshClickListener.onDataRefreshClick();
         }
         setRefreshUIRefresh(true);
         // Back to page 1, so the next setDataList clears old items.

@@ -46,7 +46,7 @@ public abstract class BaseRecyclerView<T> extends RecyclerView {
         this.setOverScrollMode(OVER_SCROLL_NEVER);
         // The empty view is delegated to getEmptyView(), so subclass overrides decide what shows
         // when there are no items.
-        adapter = new SingleSelectAdapter(context) {
+        adapter = new ItemAdapter(this) {
             @Override
             public View createEmptyView() {
                 return BaseRecyclerView.this.getEmptyView();
@@ -56,6 +56,18 @@ public abstract class BaseRecyclerView<T> extends RecyclerView {
 
     public View getEmptyView() {
         return null;
+    }
+
+    /**
+     * The adapter of this list. owner is the list it creates item views for and reports clicks to.
+     */
+    public abstract static class ItemAdapter<T> extends SingleSelectAdapter<T> {
+        public final BaseRecyclerView<T> owner;
+
+        public ItemAdapter(BaseRecyclerView<T> owner) {
+            super(owner.getContext());
+            this.owner = owner;
+        }
     }
 
 

@@ -88,7 +88,7 @@ public abstract class ExpandableRecyclerView<T> extends RecyclerView {
     public ExpandableRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        adapter = new LoadMoreAdapter<T>(context) {
+        adapter = new Owner<T>(this) {
             @Override
             public int getPageSize() {
                 // Falls back to 2 when getDefaultExpandCount() is zero or negative. For example, 0
@@ -107,20 +107,32 @@ public abstract class ExpandableRecyclerView<T> extends RecyclerView {
     public void bindItem(@NonNull View itemView, @Nullable T data) {
     }
 
+    /**
+     * The adapter of this list. owner creates the item and footer views and receives the clicks.
+     */
+    public abstract static class Owner<T> extends LoadMoreAdapter<T> {
+        public final ExpandableRecyclerView<T> owner;
+
+        public Owner(ExpandableRecyclerView<T> owner) {
+            super(owner.getContext());
+            this.owner = owner;
+        }
+    }
+
     public void setColumnSpace(int space) {
         this.columnSpace = space;
     }
 
     public void setDataList(List<T> m) {
-        // New data resets expandState to 0. The list is cleared in place, and null or empty input
+        // New data collapses the list again. The list is cleared in place, and null or empty input
         // leaves it empty.
-        adapter.expandState = 0;
-        if (adapter.dataList == null) {
-            adapter.dataList = new ArrayList<>();
+        adapter.noMore = false;
+        if (adapter.items == null) {
+            adapter.items = new ArrayList<>();
         }
-        adapter.dataList.clear();
+        adapter.items.clear();
         if (m != null && !m.isEmpty()) {
-            adapter.dataList.addAll(m);
+            adapter.items.addAll(m);
         }
         adapter.notifyDataSetChanged();
     }

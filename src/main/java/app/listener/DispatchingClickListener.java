@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.api.CargoApi;
 import app.home.UserCenterView;
-import app.network.RequestManager;
+import app.account.UserSessionManager;
 import app.popup.QuickEntryPopup;
 import app.settings.AppSettingsDialog;
 import app.sourceorder.SourceOrderClickListener;
@@ -170,7 +170,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     final QcCompanyMenus lastExpendMenu = roleMenusConfigListActivity.binding.menuListView.getLastExpendMenu();
                     final RoleMenusConfigListActivity.ApplyMenusCallback callback =
                             new RoleMenusConfigListActivity.ApplyMenusCallback(roleMenusConfigListActivity);
-                    final RequestManager requestManager = RequestManager.getInstance();
+                    final UserSessionManager requestManager = UserSessionManager.getInstance();
                     // The tree edit and the update request run as one step for any code that also
                     // locks the request manager.
                     synchronized (requestManager) {

@@ -15,7 +15,7 @@ import app.permission.PermissionUtils;
 import app.sourceorder.ActivityEventAdapter;
 import app.sourceorder.DispatchResultListener;
 import app.support.WaybillStateUtil;
-import app.support2.NumberCompareUtils;
+import app.math.DecimalUtils;
 import app.util.AppUtils;
 import app.util.DialogFactory;
 import app.waybill2.WaybillTabLayout;
@@ -178,7 +178,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // and the selected ship is not that agent's. Either percent or fee above 0
                         // passes: percent 0 with fee 0 fails, percent 0 with fee 5 passes.
                         if (dispatchShipActivity.hasSecondAgentPhone() && !dispatchShipActivity.isSelectedShipSecondAgent()) {
-                            if (!NumberCompareUtils.isStringGreaterThan(dispatchShipActivity.getSecondAgentPercentText(), 0.0) && !NumberCompareUtils.isStringGreaterThan(dispatchShipActivity.getSecondAgentFeeText(), 0.0)) {
+                            if (!DecimalUtils.isStringGreaterThan(dispatchShipActivity.getSecondAgentPercentText(), 0.0) && !DecimalUtils.isStringGreaterThan(dispatchShipActivity.getSecondAgentFeeText(), 0.0)) {
                                 dispatchShipActivity.showToast(dispatchShipActivity.isReceiptOnly() ? AppUtils.getString2(2131755292) : AppUtils.getString2(2131755359));
                                 break check;
                             }
@@ -192,7 +192,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         if (dispatchShipActivity.hasFirstAgentPhone() && !dispatchShipActivity.isSelectedShipFirstAgent()) {
                             // For the first agent, a receipt-only dispatch skips the amount check,
                             // but the type check below still applies.
-                            if (!dispatchShipActivity.isReceiptOnly() && !NumberCompareUtils.isStringGreaterThan(dispatchShipActivity.getFirstAgentPercentText(), 0.0) && !NumberCompareUtils.isStringGreaterThan(dispatchShipActivity.getFirstAgentFeeText(), 0.0)) {
+                            if (!dispatchShipActivity.isReceiptOnly() && !DecimalUtils.isStringGreaterThan(dispatchShipActivity.getFirstAgentPercentText(), 0.0) && !DecimalUtils.isStringGreaterThan(dispatchShipActivity.getFirstAgentFeeText(), 0.0)) {
                                 dispatchShipActivity.showToast(AppUtils.getString2(2131755300));
                                 break check;
                             }
@@ -205,8 +205,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // has a positive fee or percent with an amount type of 0 or more.
                         // Otherwise it is accepted.
                         if (dispatchShipActivity.binding.agreementView.getVisibility() == 0 && !dispatchShipActivity.binding.agreementView.isChecked()) {
-                            boolean tail = dispatchShipActivity.hasSecondAgentPhone() && (NumberCompareUtils.isStringGreaterThan(dispatchShipActivity.getSecondAgentFeeText(), 0.0) || NumberCompareUtils.isStringGreaterThan(dispatchShipActivity.getSecondAgentPercentText(), 0.0)) && dispatchShipActivity.getSecondAgentAmountTypeValue() >= 0;
-                            boolean headFlag = dispatchShipActivity.hasFirstAgentPhone() && (NumberCompareUtils.isStringGreaterThan(dispatchShipActivity.getFirstAgentFeeText(), 0.0) || NumberCompareUtils.isStringGreaterThan(dispatchShipActivity.getFirstAgentPercentText(), 0.0)) && dispatchShipActivity.getFirstAgentAmountTypeValue() >=  0;
+                            boolean tail = dispatchShipActivity.hasSecondAgentPhone() && (DecimalUtils.isStringGreaterThan(dispatchShipActivity.getSecondAgentFeeText(), 0.0) || DecimalUtils.isStringGreaterThan(dispatchShipActivity.getSecondAgentPercentText(), 0.0)) && dispatchShipActivity.getSecondAgentAmountTypeValue() >= 0;
+                            boolean headFlag = dispatchShipActivity.hasFirstAgentPhone() && (DecimalUtils.isStringGreaterThan(dispatchShipActivity.getFirstAgentFeeText(), 0.0) || DecimalUtils.isStringGreaterThan(dispatchShipActivity.getFirstAgentPercentText(), 0.0)) && dispatchShipActivity.getFirstAgentAmountTypeValue() >=  0;
                             if ((tail || headFlag) && !dispatchShipActivity.binding.agreementView.isChecked()) {
                                 dispatchShipActivity.showToast(AppUtils.getString2(2131755836));
                             } else {

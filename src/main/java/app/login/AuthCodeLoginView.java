@@ -21,7 +21,7 @@ public class AuthCodeLoginView extends BaseLoginView {
         // INVISIBLE, unlike GONE, keeps the password field's space, so the form keeps the same
         // height as the password variant.
         pswEdit.setVisibility(INVISIBLE);
-        phoneEdit.setEndIcon(R.mipmap.delete_icon, 1);
+        phoneEdit.setRightAction(R.mipmap.delete_icon, 1);
         agreementCheckbox.setVisibility(VISIBLE);
         serverCallView.setVisibility(VISIBLE);
         loginButton.setText(AppUtils.getString2(R.string.get_auth_code));

@@ -29,7 +29,7 @@ public class DefaultLoginView extends BaseFindPswView implements OnUserLoginList
 
 
     @Override
-    public void onInputSubmitted(String input) {
+    public void sendAuthCode(String input) {
     }
 
     @Override

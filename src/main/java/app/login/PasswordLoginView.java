@@ -18,10 +18,10 @@ public class PasswordLoginView extends BaseLoginView {
         super(context, null, 0);
 
         // Uses the password input variation, and AlnumInputFilter runs on every edit.
-        pswEdit.configure(getPswEditLeftDrawable(), getPswEditHint(), getPswEditTextColor(),
+        pswEdit.configureEdit(getPswEditLeftDrawable(), getPswEditHint(), getPswEditTextColor(),
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, new InputFilter[]{new AlnumInputFilter()});
-        phoneEdit.setEndIcon(R.mipmap.delete_icon, 1);
-        pswEdit.setEndIcon(R.drawable.selector_pasword_display, 2);
+        phoneEdit.setRightAction(R.mipmap.delete_icon, 1);
+        pswEdit.setRightAction(R.drawable.selector_pasword_display, 2);
         agreementCheckbox.setVisibility(VISIBLE);
         serverCallView.setVisibility(VISIBLE);
         forgetPswView.setVisibility(VISIBLE);

@@ -77,7 +77,7 @@ public class AgreementDialog extends Dialog {
         TextView textView2 = (TextView) findViewById(2131297268);
         SkinManager.Holder.INSTANCE.applyResourceAttr(textView2, "textColor", 2131099742);
         textView2.setOnClickListener(new ActionClickListener(this, 9));
-        ((NestedScrollView) findViewById(2131297172)).setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.getScreenWidth() / 2));
+        ((NestedScrollView) findViewById(2131297172)).setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.getScreenHeight() / 2));
         String string = AppUtils.getString2(2131755637);
         TextView textView3 = (TextView) findViewById(2131297387);
 
@@ -118,8 +118,16 @@ public class AgreementDialog extends Dialog {
     }
 
 
+    /**
+     * Both "agree" buttons (the dialog's own and the one on the decline confirm) end here.
+     */
     public void abort() {
-        // throw null always raises NullPointerException, so this method never returns normally.
-        throw null;
+        agree();
+    }
+
+    /**
+     * Hook run when the user agrees; SplashLoadingDialog records the consent and starts loading.
+     */
+    public void agree() {
     }
 }

@@ -24,7 +24,7 @@ public final class DeferredAction implements Runnable {
         switch (switchingField) {
             case 0:
                 BaseListStaticsView baseListStaticsView = (BaseListStaticsView) this.target;
-                baseListStaticsView.cachedWidth = baseListStaticsView.viewBinding.contentView.getMeasuredWidth();
+                baseListStaticsView.cachedWidth = baseListStaticsView.viewBinding.firstText.getMeasuredWidth();
                 return;
             default:
                 AppVersionView appVersionView = ((ApkDownloadThread) this.target).popupView;

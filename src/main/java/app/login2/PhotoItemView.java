@@ -74,15 +74,15 @@ public class PhotoItemView extends FrameLayout implements DataSettable<QcPhoto> 
             if(data.getPhoto()!=null && !TextUtils.isEmpty(data.getPhoto().path)){
                 // Path loading runs on the executor and does not change the state, so the
                 // visibility below uses the state the item already has.
-                ExecutorHolder executor = ExecutorHolder.getExecutor();
+                java.util.concurrent.ExecutorService executor = ExecutorHolder.getExecutor();
                 MultiTaskRunnable bAction=new MultiTaskRunnable(this,data,3);
                 executor.execute(bAction);
-            }else if(data.getPhoto()!=null && data.getPhoto().source!=null){
-                GlideEngine.getInstance().loadPhoto(thumbView.getContext(),data.getPhoto().source, thumbView);
+            }else if(data.getPhoto()!=null && data.getPhoto().uri!=null){
+                GlideEngine.getInstance().loadPhoto(thumbView.getContext(),data.getPhoto().uri, thumbView);
                 // A photo with only a source is marked state 3 at once, so it shows as loaded
                 // below.
                 data.setState(3);
-                String path=data.getPhoto().source.toString();
+                String path=data.getPhoto().uri.toString();
 
             }
         }else{

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.callbacks.ListItemClickHandler;
+import com.torteren.qcui.listener.OnItemClickListener;
 import app.list.BaseListLayout;
 import app.ui.widget.ValueTextView;
 import app.util.AppUtils;
@@ -42,7 +42,7 @@ public class SelectableListView<T> extends BaseListLayout<T> {
     public void bindItem(View view, T t) {
         // With no callback set, binding a row does nothing.
         if (itemClickCallback!=null) {
-            ((ListItemClickHandler) itemClickCallback).onItemClick(t);
+            ((OnItemClickListener) itemClickCallback).onItemClick(t);
         }
     }
 

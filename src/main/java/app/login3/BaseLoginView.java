@@ -101,15 +101,15 @@ public abstract class BaseLoginView extends FrameLayout {
         {
             SpannableStringBuilder stringBuilder = AppUtils.createClickableSpan(getAgreementName()
                     , AppConstants.mainColor, v -> openAgreementPage(getAgreementName()));
-            agreementCheckbox.checkTextView.append(stringBuilder);
+            agreementCheckbox.textView.append(stringBuilder);
         }
         {
-            agreementCheckbox.checkTextView.append(AppUtils.getString2(R.string.with));
+            agreementCheckbox.textView.append(AppUtils.getString2(R.string.with));
         }
         {
             SpannableStringBuilder stringBuilder = AppUtils.createClickableSpan(AppUtils.getString2(R.string.user_privacy_agreement)
                     , AppConstants.mainColor, v -> openAgreementPage(AppUtils.getString2(R.string.user_privacy_agreement)));
-            agreementCheckbox.checkTextView.append(stringBuilder);
+            agreementCheckbox.textView.append(stringBuilder);
         }
         // Starts unchecked, so the first login attempt goes through the agreement dialog.
         setAgreementCheck(false);
@@ -251,7 +251,7 @@ public abstract class BaseLoginView extends FrameLayout {
                     }
                 }, serviceAgreement.length() + "  ".length(), serviceAgreementBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                agreementDialog.agreementTextView.setText(serviceAgreementBuilder);
+                agreementDialog.agreementSpinner.setText(serviceAgreementBuilder);
                 agreementDialog.agreeButton.setOnClickListener(v -> {
                     onAgreementConfirmed(BaseLoginView.this, listener, v);
                 });

@@ -42,19 +42,19 @@ public abstract class BaseTabLayout<T> extends RelativeLayout {
         tabLayout.setTabGravity(17);
         tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.Tab tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // Stored before onTabSelected runs, so handlers can read getCurSelectTabName. A
                 // tab without text gives "".
-                curSelectTabName = tab.b == null ? "" : tab.b.toString();
-                onTabSelected(curSelectTabName);
+                curSelectTabName = tab.getText() == null ? "" : tab.getText().toString();
+                BaseTabLayout.this.onTabSelected(curSelectTabName);
             }
 
             @Override
-            public void b(XTabLayout.Tab tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
             }
 
             @Override
-            public void c(XTabLayout.Tab tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
             }
         });
         tabLayout.setTabGravity(0);
@@ -223,7 +223,7 @@ public abstract class BaseTabLayout<T> extends RelativeLayout {
     public String getSelectTabName() {
         // Reads the selected tab's text directly. This can differ from curSelectTabName, which is
         // only updated by the selection callback.
-        return tabLayout.i(tabLayout.getSelectedTabPosition()).b.toString();
+        return tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getText().toString();
     }
 
     public void setTabSelect(int position) {

@@ -1,6 +1,6 @@
 package app.permission;
 
-import common.JsonUtil;
+import json.JsonUtil;
 
 import android.Manifest;
 import android.app.Activity;
@@ -9,9 +9,8 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.PermissionCompat;
-
-import checker.PermissionStateChecker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public class PermissionUtils {
 
@@ -33,7 +32,7 @@ public class PermissionUtils {
         }
 
         if (!hasPermission) {
-            PermissionCompat.requestPermissions(activity, deniedList.toArray(new String[deniedList.size()]), requestCode);
+            ActivityCompat.requestPermissions(activity, deniedList.toArray(new String[deniedList.size()]), requestCode);
         }
         return hasPermission;
     }
@@ -54,6 +53,13 @@ public class PermissionUtils {
         };
     }
 
+    public static String[] locationPermissions() {
+        return new String[]{
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION
+        };
+    }
+
     /**
      * True for the first permission that gets no rationale and that the state checker reports as
      * -1. False for an empty array or a null activity.
@@ -64,7 +70,7 @@ public class PermissionUtils {
                 return false;
             }
             for (String permission : permissions) {
-                if (!PermissionCompat.shouldShowRequestPermissionRationale(activity, permission) && PermissionStateChecker.check(activity, permission) == -1) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) && ContextCompat.checkSelfPermission(activity, permission) == -1) {
                     return true;
                 }
             }
@@ -103,7 +109,7 @@ public class PermissionUtils {
      * called after the last.
      */
     public static void checkNextPermission(Activity activity, PermissionCallback callback, String[] deniedPermissions, List<Integer> deniedResultIndexes, int deniedResultTagIndex) {
-        boolean shouldShowRationale = PermissionCompat.shouldShowRequestPermissionRationale(activity, deniedPermissions[deniedResultIndexes.get(deniedResultTagIndex)]);
+        boolean shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, deniedPermissions[deniedResultIndexes.get(deniedResultTagIndex)]);
         if (shouldShowRationale) {
             callback.onRationale();
         } else if (deniedResultTagIndex < deniedResultIndexes.size() - 1) {

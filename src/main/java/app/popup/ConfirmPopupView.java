@@ -37,7 +37,7 @@ public class ConfirmPopupView extends FrameLayout {
         leftButton = findViewById(R.id.tv_confirm_left);
         rightButton = findViewById(R.id.tv_confirm_right);
 
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(AppUtils.getScreenHeight() - AppUtils.getDimensionPx(R.dimen.dp60), ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(AppUtils.getScreenWidth() - AppUtils.getDimensionPx(R.dimen.dp60), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         setLayoutParams(params);
 

@@ -30,7 +30,7 @@ public class QuickEntryPopup extends PopupWindow {
 
     public QuickEntryPopup(Context ctx) {
         super(ctx, null, 0);
-        this.setWidth(AppUtils.getScreenHeight());
+        this.setWidth(AppUtils.getScreenWidth());
         this.context = ctx;
 
         View popView = LayoutInflater.from(ctx).inflate(R.layout.view_popup_quick_entry, null);

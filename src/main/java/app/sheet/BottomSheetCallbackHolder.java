@@ -1,12 +1,16 @@
 package app.sheet;
 
+import android.view.View;
+
+import androidx.core.view.WindowInsetsCompat;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.internal.o_2;
+import com.google.android.material.internal.ViewUtils;
 
 /**
  * Pairs a sheet behavior with an enabled flag. Both are fixed at construction.
  */
-public class BottomSheetCallbackHolder implements o_2.a_2 {
+public class BottomSheetCallbackHolder implements ViewUtils.OnApplyWindowInsetsListener {
 
   public final BottomSheetBehavior behavior;
   public final boolean enabled;
@@ -16,4 +20,12 @@ public class BottomSheetCallbackHolder implements o_2.a_2 {
     this.enabled = enabled;
   }
 
+  /**
+   * The gesture inset itself is taken by BottomSheetBehavior, which installs its own insets
+   * listener on the sheet; this one passes the insets on unchanged.
+   */
+  @Override
+  public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
+    return insets;
+  }
 }

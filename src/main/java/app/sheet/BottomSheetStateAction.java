@@ -2,7 +2,7 @@ package app.sheet;
 
 import android.view.View;
 
-import accessibility.AccessibilityViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -17,12 +17,12 @@ public class BottomSheetStateAction implements AccessibilityViewCommand {
   }
 
   /**
-   * Hands the stored state to behavior.A and always reports the action as handled. The child and
+   * Hands the stored state to behavior.setState and always reports the action as handled. The child and
    * arguments are not used.
    */
   @Override
   public boolean perform(View child, AccessibilityViewCommand.CommandArguments arguments) {
-    behavior.A(newState);
+    behavior.setState(newState);
     return true;
   }
 

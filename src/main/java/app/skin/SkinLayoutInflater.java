@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
 
-import attr.AttributeHandlerBase;
+import app.skin.attr.AttributeHandlerBase;
 import factory.AttributeHandlerFactory;
 import view.inflate.AttributeHandler;
 
@@ -37,7 +37,7 @@ public class SkinLayoutInflater implements LayoutInflater.Factory2 {
                 "skinEnable", false);
         // This result is returned as is unless skinEnable is true, in which case it is replaced by
         // a reflectively built view.
-        View view = activity.t().e(parent, name, context, attrs);
+        View view = activity.getDelegate().createView(parent, name, context, attrs);
         if (isSkinEnable) {
             //反射创建View
             if (!name.contains(".")) {
@@ -97,7 +97,7 @@ public class SkinLayoutInflater implements LayoutInflater.Factory2 {
                                 handler = new AttributeHandlerBase(attributeName, id, entryName, typeName);
                             }
                             if (handler != null) {
-                                viewAttrs.put(handler.name, handler);
+                                viewAttrs.put(handler.attrName, handler);
                             }
                         } catch (Resources.NotFoundException e) {
                             //没有找到

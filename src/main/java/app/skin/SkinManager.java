@@ -16,12 +16,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import attr.AttributeHandlerBase;
+import app.skin.attr.AttributeHandlerBase;
 import app.model.FileEntry;
-import renderer.TabLayoutRenderer;
+import resources.TabLayoutRenderer;
 import factory.AttributeHandlerFactory;
 import view.inflate.ViewHandler;
-import view.inflate.ViewRenderer;
+import view.inflate.ResourceResolver;
 
 /**
  * loadSkin casts skinAdapter to TabLayoutRenderer, so it must be one, and context must be set
@@ -30,7 +30,7 @@ import view.inflate.ViewRenderer;
 public class SkinManager {
     // 需要换肤的View及其皮肤属性
     public WeakHashMap<View, HashMap<String, AttributeHandlerBase>> viewAttrs;
-    public ViewRenderer skinAdapter;
+    public ResourceResolver skinAdapter;
     public Context context;
 
     private SkinManager() {
@@ -45,6 +45,16 @@ public class SkinManager {
         public static final SkinManager INSTANCE
                 = new SkinManager();
     }
+
+    /**
+     * Other names callers reach the one instance under.
+     */
+    public static class Holder {
+        public static final SkinManager INSTANCE = SingletonHolder.INSTANCE;
+        public static final SkinManager instance = SingletonHolder.INSTANCE;
+    }
+
+    public static final SkinManager instance = SingletonHolder.INSTANCE;
 
     /**
      * 对object View 控件应用皮肤属性，属性信息 attrs
@@ -69,7 +79,7 @@ public class SkinManager {
         //找到处理的方法
         Map<String, ViewHandler> attrs = ThemeAttrRegistry.attrs;
         // Attributes with no registered handler are ignored; a null attr looks up a null name.
-        ViewHandler viewHandler = ThemeAttrRegistry.getAttr(attr == null ? null : attr.name);
+        ViewHandler viewHandler = ThemeAttrRegistry.getAttr(attr == null ? null : attr.attrName);
         if (viewHandler != null) {
             viewHandler.handleView(view, attr, skinAdapter);
         }
@@ -191,6 +201,18 @@ public class SkinManager {
      * Applies one attribute at once and records it, so later skin loads re-apply it. A null
      * handler does nothing.
      */
+    public void setSkinAttribute(View view, String typeName, int id) {
+        applyResourceAttr(view, typeName, id);
+    }
+
+    public void addSkinAttr(View view, String typeName, int id) {
+        applyResourceAttr(view, typeName, id);
+    }
+
+    public void putViewAttrs(View view, HashMap<String, AttributeHandlerBase> attrs) {
+        addViewAttrs(view, attrs);
+    }
+
     public void applyResourceAttr(View view, String typeName, int id) {
         if (TextUtils.isEmpty(typeName)) {
             return;
@@ -204,7 +226,7 @@ public class SkinManager {
             applyAttr(view, handler);
             HashMap<String, AttributeHandlerBase> stringAttributeBaseHashMap
                 = new HashMap<>();
-            stringAttributeBaseHashMap.put(handler.name, handler);
+            stringAttributeBaseHashMap.put(handler.attrName, handler);
             addViewAttrs(view, stringAttributeBaseHashMap);
         }
     }

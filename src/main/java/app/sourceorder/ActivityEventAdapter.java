@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.Objects;
 
 import app.address.AddressSelectDialog;
-import common.JsonUtil;
+import json.JsonUtil;
 import app.datepicker.DatePickerDialog;
 import app.invoice.InvoiceSelectListener;
 import cargo.navigation.IntentNavigator;
@@ -54,7 +54,7 @@ public final class ActivityEventAdapter implements DrawableEditText.OnViewClickL
     public final void onRightClick(DrawableEditText drawableEditText) {
         BaseInvoiceActivity baseInvoiceActivity = (BaseInvoiceActivity) this.target;
         // The selection is reported to a new InvoiceSelectListener bound to the same activity.
-        baseInvoiceActivity.showSelectDialog(baseInvoiceActivity.noteShowTypeValues, baseInvoiceActivity.selectedBankAccountType, new InvoiceSelectListener(baseInvoiceActivity));
+        baseInvoiceActivity.showSelectDialog(baseInvoiceActivity.noteShowTypeList, baseInvoiceActivity.showBankAccountType, new InvoiceSelectListener(baseInvoiceActivity));
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.sourceorder;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -12,6 +13,7 @@ import com.torteren.cargo.activity.sourceorder.DispatchShipActivity;
 import com.torteren.cargo.activity.sourceorder.PublishSourceOrderActivity;
 import com.torteren.cargo.invoice.BaseInvoiceActivity;
 import com.torteren.cargo.view.filter.FilterGoodsNameViewOldStyle;
+import com.torteren.qcui.base.BasePreviewActivity;
 import com.torteren.qccore.bean.sourceorder.GoodsName;
 import com.torteren.qcui.bean.Values;
 import com.torteren.qcui.listener.OnItemClickListener;
@@ -27,8 +29,7 @@ import java.util.Objects;
 import javax.crypto.Cipher;
 
 import app.account.UserSessionManager;
-import action.ActionListener;
-import app.list.BaseListLayout;
+import app.ui.widget.ZoomableImageView;
 import cargo.navigation.IntentNavigator;
 import app.support.RsaCrypto;
 import app.util.AppUtils;
@@ -38,7 +39,7 @@ import app.util.AppUtils;
  * only the callback matching the object target was built with may be invoked; any other throws
  * ClassCastException.
  */
-public final class ChooseClickListenerSecond implements DrawableEditText.OnViewClickListener, ActivityResultCallback, OnItemClickListener, DrawableEditText.OnDrawableRightClickListener, OSSAuthCredentialsProvider.AuthDecoder, ActionListener, BaseListLayout.OnDataRefreshClickListener {
+public final class ChooseClickListenerSecond implements DrawableEditText.OnViewClickListener, ActivityResultCallback, OnItemClickListener, DrawableEditText.OnDrawableRightClickListener, OSSAuthCredentialsProvider.AuthDecoder, ZoomableImageView.OnPhotoTapListener {
     /**
      * Only onActivityResult branches on kind. Every other callback ignores it.
      */
@@ -68,7 +69,7 @@ public final class ChooseClickListenerSecond implements DrawableEditText.OnViewC
                     }
                     GoodsName goodsName = (GoodsName) intent.getSerializableExtra("data");
                     publishSourceOrderActivity.selectedGoodsName = goodsName;
-                    publishSourceOrderActivity.binding.goodsNameView.setValue(goodsName.getHoleName());
+                    publishSourceOrderActivity.binding.goodsNameLayout.setValue(goodsName.getHoleName());
                     return;
                 }
                 return;
@@ -111,7 +112,7 @@ public final class ChooseClickListenerSecond implements DrawableEditText.OnViewC
         // "oss_token_key" is used instead.
         if (TextUtils.isEmpty(str3)) {
             Objects.requireNonNull(UserSessionManager.getInstance());
-            ossToken = UserSessionManager.preferences.getString("oss_token_key");
+            ossToken = UserSessionManager.cargoPrefs.getString("oss_token_key");
         }
         ByteArrayOutputStream byteArrayOutputStream = null;
         try {
@@ -175,9 +176,16 @@ public final class ChooseClickListenerSecond implements DrawableEditText.OnViewC
 
     @Override // com.torteren.qcui.listener.OnItemClickListener
     public final void onItemClick(Object obj) {
-        // Here target must be a BaseInvoiceActivity and obj a Values bank entry.
+        // Here target must be a BaseInvoiceActivity and obj the Values picked for the address and
+        // phone line of the invoice note (TimeAndClearEventRouter kind 3).
         BaseInvoiceActivity baseInvoiceActivity = (BaseInvoiceActivity) this.target;
-        baseInvoiceActivity.selectedBank = (Values) obj;
-        baseInvoiceActivity.binding.bankNameView.setValue(baseInvoiceActivity.selectedBank.getName());
+        baseInvoiceActivity.showAddressTelType = (Values) obj;
+        baseInvoiceActivity.binding.showAddressTelSelect.setValue(baseInvoiceActivity.showAddressTelType.getName());
+    }
+
+    @Override // app.ui.widget.ZoomableImageView.OnPhotoTapListener
+    public final void onPhotoTap(View view, float x, float y) {
+        // kind 6: a tap on the previewed photo closes the preview.
+        ((BasePreviewActivity) this.target).finish();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.torteren.cargo.R;
+import com.torteren.cargo.activity.sourceorder.FetchResultListener;
 import com.torteren.cargo.activity.sourceorder.PublishSourceOrderActivity;
 import com.torteren.cargo.activity.waybill.WaybillDetailsActivity;
 import com.torteren.qccore.bean.accountconfig.QcRole;
@@ -57,7 +58,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Only the subject id is taken from the clicked entry. It is applied to the
                 // session's current cargo owner, not to the clicked object.
                 int defaultSubject = crgovos.getDefaultSubject();
-                PublishSourceOrderActivity.FetchResultListener fetchResultListener = new PublishSourceOrderActivity.FetchResultListener(publishSourceOrderActivity);
+                FetchResultListener fetchResultListener = new FetchResultListener(publishSourceOrderActivity);
                 Objects.requireNonNull(cargoApi);
                 // Switch the current cargo owner's subject and publish the user change.
                 UserSessionManager userSessionManager = UserSessionManager.getInstance();
@@ -73,15 +74,15 @@ public final class ClickActionListener implements View.OnClickListener {
                         // The change is posted only after the user info is saved, so observers
                         // that reread the session see the new subject.
                         LiveDataBus.get().with("usr_changed", QcLiveData.class).postValue(new QcLiveData<>(true));
-                        userSessionManager.callbackSuccess(Boolean.TRUE, fetchResultListener);
+                        userSessionManager.postSuccess(Boolean.TRUE, fetchResultListener);
                     } else {
                         // Without user info, the subject is already set on the in-memory cargo
                         // owner but is not saved, and an error is reported.
-                        userSessionManager.callbackError(null, fetchResultListener);
+                        userSessionManager.postFailure(null, fetchResultListener);
                     }
                 } else {
                     // With no current cargo owner, nothing is changed and an error is reported.
-                    userSessionManager.callbackError(null, fetchResultListener);
+                    userSessionManager.postFailure(null, fetchResultListener);
                 }
                 return;
             case 1:

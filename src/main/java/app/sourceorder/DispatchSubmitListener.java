@@ -28,7 +28,7 @@ public class DispatchSubmitListener implements OnDataFetchListener {
         // selector.
         if (result != null && result) {
             activity.showToast(AppUtils.getString2(R.string.dispatch_success));
-            activity.binding.shipSelectView.applyParams(params);
+            activity.binding.shipSelectView.removeData(params);
         } else {
             activity.showToast(AppUtils.getString2(R.string.dispatch_failed));
         }

@@ -42,7 +42,7 @@ public final class FieldActionListener implements DrawableEditText.OnDrawableRig
                 BaseInvoiceActivity baseInvoiceActivity = (BaseInvoiceActivity) this.target;
                 // The new state z is ignored, and the check drawable is always forced back to
                 // unselected.
-                baseInvoiceActivity.binding.checkboxView.setCheckDrawableSelect(false);
+                baseInvoiceActivity.binding.checkElectronic.setCheckDrawableSelect(false);
                 return;
             default:
                 SelectRoleActivity selectRoleActivity = (SelectRoleActivity) this.target;
@@ -61,7 +61,7 @@ public final class FieldActionListener implements DrawableEditText.OnDrawableRig
                             list.add(qcRole);
                         }
                     }
-                    ((SelectRoleRecyclerView) selectRoleActivity.binding.roleListView).refreshData();
+                    ((SelectRoleRecyclerView) selectRoleActivity.binding.roleListView).notifyAdapterChanged();
                     // The selected count is all non-null roles when checked, otherwise 0. For
                     // example, 5 entries with one null give 4 and 4, or 0 and 4.
                     if (z) {
@@ -78,7 +78,7 @@ public final class FieldActionListener implements DrawableEditText.OnDrawableRig
     public final void onRightClick(DrawableEditText drawableEditText) {
         switch (this.kind) {
             case 0:
-                ((PublishSourceOrderActivity) this.target).binding.inputView.setValue(null);
+                ((PublishSourceOrderActivity) this.target).binding.needShipView.setValue(null);
                 return;
             case 1:
                 PayActivity payActivity = (PayActivity) this.target;

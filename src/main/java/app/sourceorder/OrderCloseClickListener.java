@@ -35,12 +35,12 @@ public final class OrderCloseClickListener implements View.OnClickListener {
                 // Reads sourceOrder without a null check, so the order must already be loaded. The
                 // loading dialog is shown before the request is sent.
                 String id = activity.sourceOrder.getId(); activity.showLoadingDialog(false, false);
-                CloseOrderCallback callback = new CloseOrderCallback(activity);
+                SourceOrderRefreshListener callback = new SourceOrderRefreshListener(activity);
                 WaybillRepository repository = WaybillRepository.getInstance();
                 ArrayMap params = repository.buildParams();
                 params.put("id", id);
                 // The boolean response is passed through the repository's callback to
-                // CloseOrderCallback.
+                // SourceOrderRefreshListener.
                 ApiClient.getInstance().request(ApiConfig.baseUrl + "/cargo/sourceorder/close", params,
                         new ResponseHandler<>(new BooleanDataCallback(repository, callback), XBaseBooleanModule.class));                break;
         }

@@ -35,10 +35,10 @@ public final class OrderUpdateClickListener implements View.OnClickListener {
             default:
                 // The checkbox is sent as 1 when checked and 0 otherwise. The same value goes to
                 // the callback so it can apply the result.
-                int canScan = activity.binding.canScanView.isChecked() ? 1 : 0; activity.showLoadingDialog(false, false);
+                int canScan = activity.binding.checkboxView.isChecked() ? 1 : 0; activity.showLoadingDialog(false, false);
                 // Reads sourceOrder without a null check, so the order must already be loaded.
                 String id = activity.sourceOrder.getId();
-                UpdateOrderCallback callback = new UpdateOrderCallback(activity, canScan);
+                SourceOrderScanListener callback = new SourceOrderScanListener(activity, canScan);
                 WaybillRepository repository = WaybillRepository.getInstance();
                 ArrayMap params = repository.buildParams();
                 params.put("id", id);

@@ -11,7 +11,7 @@ import app.core.AppConstants;
 import app.filter.DecimalInputFilter;
 import app.listener.DispatchingCallback;
 import app.api.CargoApi;
-import app.number.NumberUtils;
+import app.math.DecimalUtils;
 import app.select.SelectListenerHolder;
 import app.ui.widget.EditRightSelectView;
 import app.util.AppUtils;
@@ -62,7 +62,7 @@ public class PublishOrderFetchListener implements OnDataFetchListener {
         List unloadDocks = (params != null && params.getDocks() != null) ? params.getDocks() : null;
         // The unload dock id falls back to 0 when there is no existing order, as for the start
         // dock.
-        activity.unloadId = (params != null && params.getOrdervo() != null) ? params.getOrdervo().getUnloaddockid() : 0;
+        activity.retryCount = (params != null && params.getOrdervo() != null) ? params.getOrdervo().getUnloaddockid() : 0;
         activity.binding.unloadAddressView.bindData(AppUtils.getString2(2131755899), 2131624036, unloadDocks, (params != null && params.getOrdervo() != null) ? params.getOrdervo().getUnloadWholeAddress() : "", AppUtils.getString2(2131755696));
 
         activity.binding.unloadAddressView.setupEdit(activity.binding.unloadAddressView.loadNameEdit, 0, AppUtils.getString2(2131755444), AppUtils.getString2(2131755362), params != null && params.getOrdervo() != null && !TextUtils.isEmpty(params.getOrdervo().getUnloadperson()) ? params.getOrdervo().getUnloadperson() : "", 1, null);
@@ -70,8 +70,8 @@ public class PublishOrderFetchListener implements OnDataFetchListener {
 
         activity.binding.goodsNameLayout.configure(0, AppUtils.getString2(2131755276), AppUtils.getString2(2131755303), null, null);
 
-        activity.binding.goodsNameLayout.inputView.setModeWithIcons(6, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
-        activity.binding.goodsNameLayout.inputView.setOnDrawableRightClickListener(new DispatchingCallback(activity, 2));
+        activity.binding.goodsNameLayout.valueEditText.setModeWithIcons(6, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
+        activity.binding.goodsNameLayout.valueEditText.setOnDrawableRightClickListener(new DispatchingCallback(activity, 2));
 
         // Restore the previously chosen goods name, which may be a top-level name or one of its cargoes
         if (params != null && params.getSourcenames() != null) {
@@ -92,7 +92,7 @@ public class PublishOrderFetchListener implements OnDataFetchListener {
                                 if (sub.get(j) != null && gid.equals(String.valueOf(sub.get(j).getId()))) {
                                     activity.selectedGoodsName = sub.get(j);
                                     activity.binding.goodsNameLayout.setValue(root.getName());
-                                    activity.binding.goodsNameLayout.inputView.append("(" + activity.selectedGoodsName.getName() + ")");
+                                    activity.binding.goodsNameLayout.valueEditText.append("(" + activity.selectedGoodsName.getName() + ")");
                                     // This break leaves only the inner loop, so the outer loop
                                     // still checks the remaining roots.
                                     break;
@@ -139,7 +139,7 @@ public class PublishOrderFetchListener implements OnDataFetchListener {
         activity.binding.taxPriceView.setSelectDataList(taxVs);
         // The listener is called by hand so that dependent state updates as if the user had picked
         // this unit.
-        if (sv != null) { activity.binding.taxPriceView.setRightSelectValues(sv); priceUnitListener.onSelectDataSelect(sv, 0, true); }
+        if (sv != null) { activity.binding.taxPriceView.setRightSelectValues(sv); priceUnitListener.onSelected(sv, 0, true); }
 
         List<Values> loadUnits = params != null ? params.getLoadunits() : null; int loadunits = 0; String ton = null;
         if (params != null && params.getOrdervo() != null) { loadunits = params.getOrdervo().getLoadunits(); ton = String.valueOf(params.getOrdervo().getTonnage()); }
@@ -149,7 +149,7 @@ public class PublishOrderFetchListener implements OnDataFetchListener {
         EditRightSelectView loadUnitView = activity.binding.loadUnitView; loadUnitView.setSelectDataList(loadUnits);
         // A blank tonnage becomes null so the field shows its hint. If formatting throws, ton
         // keeps its unformatted text and setup continues.
-        try { if (!TextUtils.isEmpty(ton)) ton = AppUtils.formatDecimal(NumberUtils.toDecimalOrZero(ton).setScale(0, 4), "0.####"); else ton = null; } catch (Exception ignored) { }
+        try { if (!TextUtils.isEmpty(ton)) ton = AppUtils.formatDecimal(DecimalUtils.toDecimalOrZero(ton).setScale(0, 4), "0.####"); else ton = null; } catch (Exception ignored) { }
         loadUnitView.setupEdit(4, AppUtils.getString2(2131755630), AppUtils.getString2(2131755337), ton, 2, new InputFilter[]{new InputFilter.LengthFilter(10)});
         loadUnitView.editInput.setPadding(AppUtils.getDimensionPx(2131165665), AppUtils.getDimensionPx(2131165416), AppUtils.getDimensionPx(2131165394), AppUtils.getDimensionPx(2131165416));
         loadUnitView.setRightSelectHint(AppUtils.getString2(2131755348));
@@ -157,15 +157,15 @@ public class PublishOrderFetchListener implements OnDataFetchListener {
         loadUnitView.setOnSelectDataSelectListener(SelectListenerHolder.INSTANCE);
 
         // Need-ship shows "0" when there is no order.
-        activity.binding.needShipView.setupEdit(0, AppUtils.getString2(2131755724), (params != null && params.getOrdervo() != null ? String.valueOf(params.getOrdervo().getNeedship()) : "0"), AppUtils.getString2(2131755356));
+        activity.binding.needShipView.setContent(0, AppUtils.getString2(2131755724), (params != null && params.getOrdervo() != null ? String.valueOf(params.getOrdervo().getNeedship()) : "0"), AppUtils.getString2(2131755356));
         activity.binding.needShipView.setEditInputType(2); activity.binding.needShipView.setEditInputFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-        activity.binding.needShipView.rightSelectText.setModeWithDefaultClear(2, 0); activity.binding.needShipView.setOnDeleteListener(new DeleteClickListener(activity,0));
+        activity.binding.needShipView.editView.setModeWithDefaultClear(2, 0); activity.binding.needShipView.setOnDeleteListener(new FieldActionListener(activity,0));
 
         String gp = (params != null && params.getOrdervo() != null) ? AppUtils.formatTwoDecimals(Double.valueOf(params.getOrdervo().getGoodsprice())) : null;
         EditRightSelectView gIV = activity.binding.goodsPriceView; ArrayList<Values> gVs = new ArrayList<>(); Values gV = new Values(1, AppUtils.getString2(2131755975));
         // The goods price selector has a single fixed entry with value 1, which is selected at the
         // end of this block.
-        gVs.add(gV); gIV.setOnSelectDataSelectListener(new SelectDataListener(gIV, 3)); gIV.setSelectDataList(gVs);
+        gVs.add(gV); gIV.setOnSelectDataSelectListener(new StatisticsEventRouter(gIV, 3)); gIV.setSelectDataList(gVs);
         gIV.setupEdit(4, AppUtils.getString2(2131755718), AppUtils.getString2(2131755304), gp, 2, new InputFilter[]{new InputFilter.LengthFilter(10)});
         gIV.editInput.setPadding(AppUtils.getDimensionPx(2131165665), AppUtils.getDimensionPx(2131165416), AppUtils.getDimensionPx(2131165394), AppUtils.getDimensionPx(2131165416));
         gIV.setRightSelectHint(AppUtils.getString2(2131755695));
@@ -188,12 +188,12 @@ public class PublishOrderFetchListener implements OnDataFetchListener {
         if (!lVs.isEmpty()) { for (int i = 0; i < lVs.size(); i++) { if (lVs.get(i).getValue() == ct) { lv = lVs.get(i); break; } } }
         lView.setRightSelectValues(lv); lView.setOnSelectDataSelectListener(new MultiActionListener(lView, 3));
 
-        activity.binding.promptView.show(AppUtils.getColor2(2131099730), AppUtils.getString2(2131755686), null, AppUtils.getString2(2131755687), AppUtils.getString2(2131755756) + AppUtils.getString2(2131755189), new ActionClickListener4(activity, params, 1));
-        activity.binding.taxCheckView.reset(); activity.binding.taxCheckView.setCheckText(AppUtils.getString2(2131755054)); activity.binding.taxCheckView.setCheckTextColor(AppUtils.getColor2(2131099701)); activity.binding.taxCheckView.setCheckTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(2131165992))); activity.binding.taxCheckView.setCheck(true);
+        activity.binding.dispatchSelectView.showSelectField(AppUtils.getColor2(2131099730), AppUtils.getString2(2131755686), null, AppUtils.getString2(2131755687), AppUtils.getString2(2131755756) + AppUtils.getString2(2131755189), new ActionClickListener4(activity, params, 1));
+        activity.binding.taxCheckView.centerVertically(); activity.binding.taxCheckView.setCheckText(AppUtils.getString2(2131755054)); activity.binding.taxCheckView.setCheckTextColor(AppUtils.getColor2(2131099701)); activity.binding.taxCheckView.setCheckTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(2131165992))); activity.binding.taxCheckView.setCheck(true);
         activity.binding.companyNameText.setText(params != null ? params.getCompanyname() : "");
-        activity.binding.agreementCheckView.initCheck(); activity.binding.agreementCheckView.setCheckText(AppUtils.getString2(2131755076)); activity.binding.agreementCheckView.setCheckTextColor(AppUtils.getColor2(2131099701)); activity.binding.agreementCheckView.setCheckTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(2131165992)));
-        activity.binding.agreementCheckView.checkTextView.append(AppUtils.createClickableSpan(AppUtils.getString2(2131755221), AppConstants.mainColor, new LinkClickListener(activity, 1)));
-        activity.binding.submitButton.setup(AppUtils.getString2(2131755157), 2131230930, new ViewClickHandler(activity, 2));
+        activity.binding.agreementCheckView.alignCheckTop(); activity.binding.agreementCheckView.setCheckText(AppUtils.getString2(2131755076)); activity.binding.agreementCheckView.setCheckTextColor(AppUtils.getColor2(2131099701)); activity.binding.agreementCheckView.setCheckTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(2131165992)));
+        activity.binding.agreementCheckView.textView.append(AppUtils.createClickableSpan(AppUtils.getString2(2131755221), AppConstants.mainColor, new ViewEventRouter(activity, 1)));
+        activity.binding.actionView.setConfirmAction(AppUtils.getString2(2131755157), 2131230930, new ViewClickHandler(activity, 2));
         // Dismissed last, after every field is built.
         activity.dismissLoadingDialog();
     }

@@ -4,8 +4,8 @@ import android.graphics.drawable.Animatable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.image.ImageInfo;
-import app.image.ImageLoadListener;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.torteren.cargo.activity.sourceorder.SourceOrderQrCodeActivity;
 
 import java.util.Objects;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Resizes the QR code view to the pixel size of the final loaded image. Intermediate images,
  * failures and releases leave the view unchanged.
  */
-public class QrCodeImageListener implements ImageLoadListener {
+public class QrCodeImageListener implements ControllerListener {
     public final SourceOrderQrCodeActivity activity;
 
     public QrCodeImageListener(SourceOrderQrCodeActivity activity) {
@@ -66,6 +66,6 @@ public class QrCodeImageListener implements ImageLoadListener {
     }
 
     @Override
-    public void onIntermediateFailure(String id, Throwable t) {
+    public void onIntermediateImageFailed(String id, Throwable t) {
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.widget.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 import app.util.AppUtils;
 import com.torteren.cargo.R;
 import com.torteren.cargo.activity.sourceorder.BaseDispatchShipActivity;

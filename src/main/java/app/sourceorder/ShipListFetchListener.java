@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import http.ApiResponse;
 import app.util.AppUtils;
@@ -36,8 +36,8 @@ public class ShipListFetchListener implements OnDataFetchListener {
             BaseDispatchShipActivity activity = this.activity;
             // Any earlier popup is dismissed before loadingDialog2 is overwritten below, so the
             // old one is not left open.
-            j0_2 popup = activity.loadingDialog2;
-            if (popup != null && popup.c()) {
+            ListPopupWindow popup = activity.loadingDialog2;
+            if (popup != null && popup.isShowing()) {
                 activity.dismissLoadingDialog2();
             }
             // Hiding the keyboard is best effort. Any failure is swallowed so the popup still

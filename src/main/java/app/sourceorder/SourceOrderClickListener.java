@@ -42,19 +42,19 @@ public final class SourceOrderClickListener implements View.OnClickListener {
             // Showing a dialog window on a finishing or destroyed activity throws, so each step
             // that creates or shows the reused bottom dialog first checks the activity.
             if (activity.isDestroyed() || activity.isFinishing()) return;
-            if(activity.progressDialog2 == null) activity.progressDialog2 = new BottomBatchDialog(activity);
+            if(activity.shareDialog == null) activity.shareDialog = new BottomBatchDialog(activity);
             if (activity.isDestroyed() || activity.isFinishing()) return;
 
-            activity.progressDialog2.show();
+            activity.shareDialog.show();
             ArrayList<TabBean> tabs = new ArrayList<>();
             tabs.add(new TabBean(AppUtils.getString(R.string.shareText), R.drawable.share_dark, new ShareAndDetailClickListener(activity, sourceSOrderOptionClickListener,0)));
             tabs.add(new TabBean(AppUtils.getString(R.string.operateText), R.drawable.twodimension_dark, new ActionClickListener(activity, checkClickListener,0)));
 
             if (activity.isDestroyed() || activity.isFinishing()) return;
-            if(activity.progressDialog2 == null) activity.progressDialog2 = new BottomBatchDialog(activity);
+            if(activity.shareDialog == null) activity.shareDialog = new BottomBatchDialog(activity);
             if (activity.isDestroyed() || activity.isFinishing()) return;
-            activity.progressDialog2.show();
-            BottomBatchDialog dialog = activity.progressDialog2;
+            activity.shareDialog.show();
+            BottomBatchDialog dialog = activity.shareDialog;
             dialog.titleView.setText(title);
             // The dialog lives on the activity and is reused, so old menu items must be cleared
             // first or entries pile up on every click.
@@ -66,7 +66,7 @@ public final class SourceOrderClickListener implements View.OnClickListener {
                     CharSequence tabName = tab.tabName;
                     int tabIconResId = tab.tabIconResId;
                     item.iconView.setImageResource(tabIconResId);
-                    item.textView.setText(tabName);
+                    item.labelText.setText(tabName);
                     // Each item gets a listener bound to the shared dialog and to its own tab.
                     item.setOnClickListener(new ActionClickListener4(dialog, tab,6));
                     dialog.menuContainer.addView(item);

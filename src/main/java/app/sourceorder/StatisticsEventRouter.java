@@ -3,7 +3,7 @@ package app.sourceorder;
 import android.text.InputFilter;
 import android.text.InputType;
 
-import app.number.DecimalParser;
+import app.math.DecimalUtils;
 import app.ui.widget.EditRightSelectView;
 import app.util.AppUtils;
 import cargo.navigation.IntentNavigator;
@@ -33,7 +33,6 @@ public final class StatisticsEventRouter implements DrawableEditText.OnDrawableR
         this.target = target;
     }
 
-    @Override
     public void updateStatistics(int fragmentIndex, WaybillStatistics statistics) {
         WaybillTabLayout tabLayout = (WaybillTabLayout) target;
         WaybillListStaticsView listStaticsView = tabLayout.statisticsView;
@@ -49,14 +48,14 @@ public final class StatisticsEventRouter implements DrawableEditText.OnDrawableR
                     fragmentIndex == 4 ||
                     fragmentIndex == 5) {
                 String content = String.format(AppUtils.getString2(R.string.layout3), listStaticsView.statistics.getTotalnum(),
-                        AppUtils.formatDecimal(DecimalParser.toDecimalOrZero(listStaticsView.statistics.getLoadton()), "0.####"),
-                        AppUtils.formatDecimal(DecimalParser.toDecimalOrZero(listStaticsView.statistics.getUnloadton()), "0.####"));
+                        AppUtils.formatDecimal(DecimalUtils.toDecimalOrZero(listStaticsView.statistics.getLoadton()), "0.####"),
+                        AppUtils.formatDecimal(DecimalUtils.toDecimalOrZero(listStaticsView.statistics.getUnloadton()), "0.####"));
                 listStaticsView.bindContent(content, false);
             } else {
                 String content = String.format(AppUtils.getString2(R.string.layout4), listStaticsView.statistics.getTotalnum(),
-                        AppUtils.formatDecimal(DecimalParser.toDecimalOrZero(listStaticsView.statistics.getLoadton()), "0.####"),
-                        AppUtils.formatDecimal(DecimalParser.toDecimalOrZero(listStaticsView.statistics.getUnloadton()), "0.####"),
-                        AppUtils.formatDecimal(DecimalParser.toDecimalOrZero(listStaticsView.statistics.getSettleton()), "0.####"),
+                        AppUtils.formatDecimal(DecimalUtils.toDecimalOrZero(listStaticsView.statistics.getLoadton()), "0.####"),
+                        AppUtils.formatDecimal(DecimalUtils.toDecimalOrZero(listStaticsView.statistics.getUnloadton()), "0.####"),
+                        AppUtils.formatDecimal(DecimalUtils.toDecimalOrZero(listStaticsView.statistics.getSettleton()), "0.####"),
                         AppUtils.formatAmountString(listStaticsView.statistics.getFreightamount()),
                         AppUtils.formatAmountString(listStaticsView.statistics.getCommissionamount()));
                 listStaticsView.bindContent(content, false);

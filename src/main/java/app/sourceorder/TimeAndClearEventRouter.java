@@ -7,10 +7,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.address.AddressSelectDialog;
 import app.api.CargoApi;
 import app.datepicker.DatePickerDialog;
+import app.list.BaseListLayout;
 import app.login2.AgreementDialog;
 import app.login3.BaseLoginView;
 import app.util.DialogFactory;
-import app.util.JsonUtil;
+import json.JsonUtil;
 import app.waybill.ShipReceiptTypeListener;
 import cargo.navigation.IntentNavigator;
 import com.torteren.cargo.R;
@@ -36,7 +37,7 @@ import java.util.List;
  * Routes callbacks to one target, cast per method. kind picks the branch where one interface
  * serves several targets.
  */
-public final class TimeAndClearEventRouter implements DrawableEditText.OnDrawableRightClickListener, CheckboxView.CheckChangeListener, OnSpannableStringClickListener, OnItemClickListener, DatePickerDialog.DateClickListener, SwipeRefreshLayout.h_2 {
+public final class TimeAndClearEventRouter implements DrawableEditText.OnDrawableRightClickListener, CheckboxView.CheckChangeListener, OnSpannableStringClickListener, OnItemClickListener, DatePickerDialog.DateClickListener, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object target;
 
@@ -95,8 +96,8 @@ public final class TimeAndClearEventRouter implements DrawableEditText.OnDrawabl
                 break;
             case 3:
                 BaseInvoiceActivity baseInvoiceActivity = (BaseInvoiceActivity) target;
-                // The choice is delivered through MultiCallbackAdapter with code 2.
-                baseInvoiceActivity.showSelectDialog(baseInvoiceActivity.noteShowTypeValues, baseInvoiceActivity.selectedNoteShowType, new MultiCallbackAdapter(baseInvoiceActivity, 2));
+                // The choice is delivered through ChooseClickListenerSecond with code 2.
+                baseInvoiceActivity.showSelectDialog(baseInvoiceActivity.noteShowTypeList, baseInvoiceActivity.showAddressTelType, new ChooseClickListenerSecond(baseInvoiceActivity, 2));
                 break;
             case 1:
                 PublishSourceOrderActivity activity2 = (PublishSourceOrderActivity) target;
@@ -117,6 +118,12 @@ public final class TimeAndClearEventRouter implements DrawableEditText.OnDrawabl
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onRefresh() {
+        // kind 9: a pull on the list's refresh layout reloads the list.
+        ((BaseListLayout) target).refresh();
     }
 
     @Override

@@ -4,16 +4,19 @@ import android.view.View;
 
 import app.address.AddressSelectDialog;
 import app.api.CargoApi;
+import app.callbacks.ActionClickListener;
+import app.util.AppUtils;
 import app.datepicker.DatePickerDialog;
 import app.login2.AgreementDialog;
 import app.login2.OnItemLongClickListener;
 import app.login3.BaseLoginView;
 import app.util.CacheManager;
 import app.util.DialogFactory;
-import app.util.JsonUtil;
+import json.JsonUtil;
 import app.waybill.ShipReceiptTypeListener;
 import cargo.navigation.IntentNavigator;
 import com.torteren.cargo.R;
+import com.torteren.cargo.activity.sourceorder.DispatchShipActivity;
 import com.torteren.cargo.activity.sourceorder.PublishSourceOrderActivity;
 import com.torteren.cargo.activity.sourceorder.SelectSourceOrderQrCodeAddressActivity;
 import com.torteren.cargo.activity.waybill.PayActivity;
@@ -25,6 +28,7 @@ import com.torteren.cargo.view.sourceorder.DispatchShipRecycler;
 import com.torteren.cargo.waybill.WaybillBatchActionBaseActivity;
 import com.torteren.qccore.bean.DockList;
 import com.torteren.qccore.bean.DocksInfo;
+import com.torteren.qccore.bean.sourceorder.DispatchShipParams;
 import com.torteren.qccore.bean.user.BankInfo;
 import com.torteren.qcui.base.AppVersionUpdateActivity;
 import com.torteren.qcui.listener.OnFileUnzipListener;
@@ -62,7 +66,21 @@ public final class ViewEventRouter implements DispatchShipRecycler.OnDeleteClick
     }
 
     @Override
-    public boolean onDocksSelected(View v, Object data) {
+    public void onDeleteClickListener(DispatchShipParams item) {
+        // kind 0: a row of DispatchShipActivity's dispatched list. A waybill already created for
+        // the row (type 1) is cancelled after confirmation by app.callbacks.ActionClickListener
+        // kind 1; a row only built locally (type 2, from the publish form) is just removed.
+        DispatchShipActivity activity = (DispatchShipActivity) target;
+        if (activity.dispatchType == 1) {
+            activity.showConfirmDialog(AppUtils.getString2(R.string.confirm_cancel_waybill), AppUtils.getString2(R.string.cancel),
+                    AppUtils.getString2(R.string.confirm), new ActionClickListener(activity, item, 1), null);
+        } else {
+            activity.binding.recyclerDispatchShip.removeData(item);
+        }
+    }
+
+    @Override
+    public boolean onItemLongClick(View v, Object data) {
         SelectSourceOrderQrCodeAddressActivity activity = (SelectSourceOrderQrCodeAddressActivity) target;
         DocksInfo docksInfo = (DocksInfo) data;
         // The chosen dock becomes the unload address, and the row shows its formatted text.
@@ -118,19 +136,19 @@ public final class ViewEventRouter implements DispatchShipRecycler.OnDeleteClick
                 break;
             default:
                 BaseInvoiceActivity baseInvoiceActivity = (BaseInvoiceActivity) target;
-                List<BankInfo> invoiceBanks = baseInvoiceActivity.invoiceBanks;
+                List<BankInfo> invoiceBanks = baseInvoiceActivity.bankList;
                 BankInfo bankInfo = baseInvoiceActivity.selectedBank;
-                // Does nothing until banks are loaded. The new dialog replaces loadingDialog3 and
+                // Does nothing until banks are loaded. The new dialog replaces extraDialog and
                 // is shown only while the activity is alive. An exception from show is rethrown
                 // unchecked.
                 if (invoiceBanks != null && !invoiceBanks.isEmpty()) {
                     baseInvoiceActivity.dismissLoadingDialog3();
                     BankAccountAdapter adapter = new BankAccountAdapter(baseInvoiceActivity, baseInvoiceActivity, bankInfo);
                     adapter.setDataList(invoiceBanks);
-                    baseInvoiceActivity.loadingDialog3 = DialogFactory.createDialog(baseInvoiceActivity, adapter, R.style.processDialog);
+                    baseInvoiceActivity.extraDialog = DialogFactory.createDialog(baseInvoiceActivity, adapter, R.style.processDialog);
                     try {
                         if (baseInvoiceActivity.isActivityAlive()) {
-                            baseInvoiceActivity.loadingDialog3.show();
+                            baseInvoiceActivity.extraDialog.show();
                         }
                     } catch (Exception e) {
                         throw new RuntimeException(e);
@@ -155,7 +173,7 @@ public final class ViewEventRouter implements DispatchShipRecycler.OnDeleteClick
                 break;
             case 6:
                 AgreementDialog agreementDialog = (AgreementDialog) target;
-                IntentNavigator.getInstance().startWebPage(agreementDialog.getContext());
+                IntentNavigator.getInstance().startWebPageTwo(agreementDialog.getContext());
                 break;
         }
     }

@@ -14,6 +14,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.facebook.datasource.DataSource;
+import com.facebook.datasource.DataSources;
+import com.google.android.material.shape.ShapePath;
+import com.google.gson.internal.ObjectConstructor;
+
 import com.mobile.auth.gatewayauth.PreLoginResultListener;
 import com.torteren.cargo.activity.SplashActivity;
 
@@ -31,11 +39,12 @@ import java.util.ArrayDeque;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * The static reflection handles are shared by all instances, and each is looked up at most once.
  */
-public class AppUtils implements DeleteClickListener, PreLoginResultListener, m1.d_2, x4.n_2 {
+public class AppUtils implements PreLoginResultListener, ResourceTranscoder, ObjectConstructor {
     public static AppUtils instance;
     public static Method setFrameMethod;
     public static boolean setFrameResolved;
@@ -131,8 +140,8 @@ public class AppUtils implements DeleteClickListener, PreLoginResultListener, m1
         } catch (SocketException e) {
         }
 
-        // Returns null unless a0.b_2.b accepts the address.
-        if (a0.b_2.b(clientIP)) {
+        // Returns null when no address was found.
+        if (!TextUtils.isEmpty(clientIP)) {
             return "accessCode" + simOperator + clientIP + str + str2;
         }
         return null;
@@ -226,10 +235,8 @@ public class AppUtils implements DeleteClickListener, PreLoginResultListener, m1
         return new SimpleDateFormat(str, Locale.US);
     }
 
-    public static t2.e_2 failedFuture(Throwable throwable) {
-        t2.h_2 future = new t2.h_2<>();
-        future.l(throwable);
-        return future;
+    public static DataSource failedFuture(Throwable throwable) {
+        return DataSources.immediateFailedDataSource(throwable);
     }
 
     public static boolean isDoubleGreaterThan(double first, double value) {
@@ -264,20 +271,20 @@ public class AppUtils implements DeleteClickListener, PreLoginResultListener, m1
     }
 
     /**
-     * Returns zero when m7.s_2.C accepts the text; otherwise the BigDecimal constructor throws
+     * Returns zero for null, empty or blank text; otherwise the BigDecimal constructor throws
      * NumberFormatException on text that is not a number.
      */
     public static BigDecimal toDecimalOrZero(String text) {
-        return m7.s_2.C(text)
+        return text == null || text.trim().isEmpty()
                 ? new BigDecimal(String.valueOf(0))
                 : new BigDecimal(text);
     }
 
     public static final boolean isUnsafeHttpMethod(String method) {
-        h8.d_2.j(method, "method");
+        Objects.requireNonNull(method, "method");
 
         // Every method except GET and HEAD is reported as unsafe.
-        return (h8.d_2.e(method, "GET") || h8.d_2.e(method, "HEAD")) ? false : true;
+        return (method.equals("GET") || method.equals("HEAD")) ? false : true;
     }
 
     /**
@@ -309,7 +316,7 @@ public class AppUtils implements DeleteClickListener, PreLoginResultListener, m1
      * Each call returns a new, empty deque.
      */
     @Override
-    public Object g() {
+    public Object construct() {
         return new ArrayDeque<>();
     }
 
@@ -390,7 +397,7 @@ public class AppUtils implements DeleteClickListener, PreLoginResultListener, m1
         throw null;
     }
 
-    public void applyTransform(q4.l_2 transformHelper, float dx, float dy, float dz) {
+    public void applyTransform(ShapePath transformHelper, float dx, float dy, float dz) {
         throw null;
     }
 
@@ -398,7 +405,7 @@ public class AppUtils implements DeleteClickListener, PreLoginResultListener, m1
      * The resource is returned unchanged and options are ignored.
      */
     @Override
-    public a1.w_2 a(a1.w_2 resource, y0.h_2 options) {
+    public Resource transcode(Resource resource, Options options) {
         return resource;
     }
 

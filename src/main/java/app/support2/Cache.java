@@ -1,5 +1,7 @@
 package app.support2;
 
+import com.facebook.common.references.CloseableReference;
+
 import javax.annotation.Nullable;
 
 /**
@@ -7,8 +9,8 @@ import javax.annotation.Nullable;
  */
 public interface Cache<K, V> {
     @Nullable
-    n2.a_2<V> put2(K key, n2.a_2<V> value);
+    CloseableReference<V> put2(K key, CloseableReference<V> value);
 
     @Nullable
-    n2.a_2<V> get(K key);
+    CloseableReference<V> get(K key);
 }

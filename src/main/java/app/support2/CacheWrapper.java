@@ -2,8 +2,12 @@ package app.support2;
 
 import android.net.Uri;
 
+import com.facebook.common.references.CloseableReference;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+
+import photo.album.PhotoAlbum;
 
 /**
  * Fields are typed Object because their roles depend on the constructor. The no-arg form holds a
@@ -23,8 +27,8 @@ public class CacheWrapper implements Cache {
      * The map replaces an entry with the same name, but the list still gets the duplicate; use
      * addIfAbsent to avoid that.
      */
-    public void addEntry(i5.a_2 entry) {
-        ((LinkedHashMap) this.listener).put(entry.a, entry);
+    public void addEntry(PhotoAlbum entry) {
+        ((LinkedHashMap) this.listener).put(entry.name, entry);
         ((ArrayList) this.delegate).add(entry);
     }
 
@@ -32,24 +36,24 @@ public class CacheWrapper implements Cache {
      * onPut fires before delegating, so it is reported even if the delegate put then throws.
      */
     @Override
-    public n2.a_2 put2(Object key, n2.a_2 value) {
+    public CloseableReference put2(Object key, CloseableReference value) {
         ((CacheListener) this.listener).onPut();
         return ((Cache) this.delegate).put2(key, value);
     }
 
     public void addIfAbsent(String name, String folderPath, String coverPath, Uri uri) {
         if (((LinkedHashMap) this.listener).get(name) == null) {
-            addEntry(new i5.a_2(name, folderPath, coverPath, uri));
+            addEntry(new PhotoAlbum(name, folderPath, coverPath, uri));
         }
     }
 
-    public i5.a_2 getEntry(String name) {
-        return (i5.a_2) ((LinkedHashMap) this.listener).get(name);
+    public PhotoAlbum getEntry(String name) {
+        return (PhotoAlbum) ((LinkedHashMap) this.listener).get(name);
     }
 
     @Override
-    public n2.a_2 get(Object key) {
-        n2.a_2 value = ((Cache) this.delegate).get(key);
+    public CloseableReference get(Object key) {
+        CloseableReference value = ((Cache) this.delegate).get(key);
         // Only null counts as a miss.
         if (value == null) {
             ((CacheListener) this.listener).onMiss();

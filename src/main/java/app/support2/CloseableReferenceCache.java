@@ -1,5 +1,11 @@
 package app.support2;
 
+import com.facebook.cache.common.CacheKey;
+import com.facebook.common.internal.Preconditions;
+import com.facebook.common.logging.FLog;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.image.EncodedImage;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -13,28 +19,28 @@ import javax.annotation.concurrent.GuardedBy;
 public class CloseableReferenceCache {
 
     @GuardedBy(value = "this")
-    public Map<e2.c_2, q3.d_2> cache;
+    public Map<CacheKey, EncodedImage> cache;
 
     public CloseableReferenceCache() {
         this.cache = new HashMap<>();
     }
 
     /**
-     * Entries that fail the J check are removed and logged on lookup, and null is returned for
+     * Entries that are no longer valid are removed and logged on lookup, and null is returned for
      * them.
      */
     @Nullable
-    public synchronized q3.d_2 get(e2.c_2 key) {
+    public synchronized EncodedImage get(CacheKey key) {
         Objects.requireNonNull(key);
-        q3.d_2 reference = this.cache.get(key);
+        EncodedImage reference = this.cache.get(key);
         if (reference != null) {
-            // The reference lock holds its state steady between the J check and the b call.
+            // The reference lock holds its state steady between the validity check and the clone.
             synchronized (reference) {
-                if (q3.d_2.J(reference)) {
-                    return q3.d_2.b(reference);
+                if (EncodedImage.isValid(reference)) {
+                    return EncodedImage.cloneOrNull(reference);
                 }
                 this.cache.remove(key);
-                h8.d_2.D(CloseableReferenceCache.class, "Found closed reference %d for key %s (%d)", new Object[]{Integer.valueOf(System.identityHashCode(reference)), key.a(), Integer.valueOf(System.identityHashCode(key))});
+                FLog.v(CloseableReferenceCache.class, "Found closed reference %d for key %s (%d)", new Object[]{Integer.valueOf(System.identityHashCode(reference)), key.getUriString(), Integer.valueOf(System.identityHashCode(key))});
                 return null;
             }
         }
@@ -42,16 +48,16 @@ public class CloseableReferenceCache {
     }
 
     public final synchronized void logCount() {
-        h8.d_2.z(CloseableReferenceCache.class, "Count = %d", new Object[]{Integer.valueOf(this.cache.size())});
+        FLog.v(CloseableReferenceCache.class, "Count = %d", new Object[]{Integer.valueOf(this.cache.size())});
     }
 
     /**
-     * The entry leaves the map under the lock, while I() and close() run outside it. close() runs
-     * even if I() throws.
+     * The entry leaves the map under the lock, while isValid() and close() run outside it. close()
+     * runs even if isValid() throws.
      */
-    public boolean remove(e2.c_2 key) {
+    public boolean remove(CacheKey key) {
         Objects.requireNonNull(key);
-        q3.d_2 reference = null;
+        EncodedImage reference = null;
         synchronized (this) {
             reference = this.cache.remove(key);
         }
@@ -59,7 +65,7 @@ public class CloseableReferenceCache {
             return false;
         }
         try {
-            return reference.I();
+            return reference.isValid();
         } finally {
             reference.close();
         }
@@ -69,22 +75,22 @@ public class CloseableReferenceCache {
      * Despite the name, this removes the key's entry when it wraps the same object as reference.
      * It returns false when the key is absent or the objects differ.
      */
-    public synchronized boolean put(e2.c_2 key, q3.d_2 reference) {
+    public synchronized boolean put(CacheKey key, EncodedImage reference) {
         Objects.requireNonNull(key);
         Objects.requireNonNull(reference);
-        // The incoming reference must pass J.
-        j2.h_2.a(q3.d_2.J(reference));
-        q3.d_2 existing = this.cache.get(key);
+        // The incoming reference must be valid.
+        Preconditions.checkArgument(EncodedImage.isValid(reference));
+        EncodedImage existing = this.cache.get(key);
         if (existing == null) {
             return false;
         }
-        n2.a_2 existingRef = existing.e();
-        n2.a_2 newRef = reference.e();
+        CloseableReference existingRef = existing.getByteBufferRef();
+        CloseableReference newRef = reference.getByteBufferRef();
         boolean removed = false;
         try {
             if (existingRef != null && newRef != null) {
                 // Only drop the entry when both wrap the same underlying object
-                if (existingRef.g() == newRef.g()) {
+                if (existingRef.get() == newRef.get()) {
                     this.cache.remove(key);
                     removed = true;
                 }

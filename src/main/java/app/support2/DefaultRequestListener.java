@@ -1,7 +1,9 @@
 package app.support2;
 
 /**
- * This non-abstract class compiles only because DialogFactory.Listener has no abstract methods.
+ * A copy of Glide's GlideBuilder.LogRequestOrigins experiment flag. Glide's marker interface
+ * (GlideExperiments.Experiment) is package-private, so this copy implements nothing; the flag is
+ * set on Glide itself through GlideBuilder.setLogRequestOrigins.
  */
-public class DefaultRequestListener implements DialogFactory.Listener {
+public class DefaultRequestListener {
 }

@@ -14,6 +14,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.torteren.qcui.R;
@@ -26,12 +27,15 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
-import static number.DecimalUtils.isDecimalGreaterThanDouble;
-import static number.DecimalUtils.toDecimal;
-import static number.DecimalUtils.toDecimalOrZero;
+import json.JsonUtil;
+
+import static app.support2.AppUtils.isDecimalGreaterThanDouble;
 
 /**
  * Shared helpers for formatting, resources, clipboard and styled text. Most of them read
@@ -40,7 +44,11 @@ import static number.DecimalUtils.toDecimalOrZero;
 public class AppUtils {
 
     public static Context appContext;
+    // The same application context under the name some callers read it by; set with appContext.
+    public static Context context;
     public static long lastTime;
+    // Time of the last accepted click, for callers that drop clicks coming within a second.
+    public static long lastClickTime;
 
     public static void makeViewFocusable(View view) {
         try {
@@ -196,6 +204,13 @@ public class AppUtils {
         return formatted.toString();
     }
 
+    /**
+     * An account or card number grouped in fours, as formatCardNumber.
+     */
+    public static String formatNumber(String input) {
+        return formatCardNumber(input);
+    }
+
     public static String formatNumber(Double value, String pattern) {
         // DecimalFormat rounds HALF_EVEN by default, so 0.125 with "0.00" gives "0.12".
         DecimalFormat df = new DecimalFormat(pattern);
@@ -348,4 +363,67 @@ public class AppUtils {
         return ScreenUtils.getScreenHeight(appContext);
     }
 
+
+    // Names callers use for the helpers above.
+    public static String getString(int strRes) {
+        return getString2(strRes);
+    }
+
+    public static int getColor(int colorRes) {
+        return getColor2(colorRes);
+    }
+
+    public static Drawable getDrawable(int drawableRes) {
+        return getDrawable2(drawableRes);
+    }
+
+    public static ColorStateList getColorStateList(int colorRes) {
+        return getColorStateList2(colorRes);
+    }
+
+    public static int getDimension(int dimenRes) {
+        return getDimensionPx(dimenRes);
+    }
+
+    public static int px2sp(float px) {
+        return pxToSp(px);
+    }
+
+    public static String formatString(int resId, Object... formatArgs) {
+        return getFormattedString(resId, formatArgs);
+    }
+
+    public static String joinList(List<String> strings) {
+        return joinWithComma(strings);
+    }
+
+    public static String join(List<String> strings) {
+        return joinWithComma(strings);
+    }
+
+    public static BigDecimal toDecimal(double value) {
+        return app.support2.AppUtils.toDecimal(value);
+    }
+
+    public static BigDecimal toDecimalOrZero(String text) {
+        return app.support2.AppUtils.toDecimalOrZero(text);
+    }
+
+    public static String toJson(Object object) {
+        return JsonUtil.toJson(object);
+    }
+
+    /**
+     * A picked date as the filter fields show it, e.g. "2024-03-01".
+     */
+    public static String getValidNumbers(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
+    }
+
+    public static void hideSoftInput(View view) {
+        InputMethodManager imm = (InputMethodManager) appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
 }

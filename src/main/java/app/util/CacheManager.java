@@ -17,9 +17,9 @@ import java.math.BigDecimal;
 import java.nio.channels.FileChannel;
 
 import app.core.MainApplication;
-import task.TaskExecutor;
+import app.task.TaskExecutor;
 
-import static number.DecimalUtils.toDecimal;
+import static app.math.DecimalUtils.toDecimal;
 
 public class CacheManager {
     public static final String cachePath;
@@ -253,6 +253,10 @@ public class CacheManager {
      * Steps by 1024 per unit and keeps at most two decimals above bytes. E.g. 500 gives "500B",
      * 1536 gives "1.5KB", 1048576 gives "1MB".
      */
+    public static String formatSize(double size) {
+        return formatFileSize(size);
+    }
+
     public static String formatFileSize(double size) {
         try {
             double kb = size / 1024;

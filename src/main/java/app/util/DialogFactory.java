@@ -32,6 +32,10 @@ public class DialogFactory {
         return dialog;
     }
 
+    public static Dialog create(Context context, View view) {
+        return createFullScreenDialog(context, view);
+    }
+
     // 创建全屏弹窗对象
     public static Dialog createFullScreenDialog(Context context, View view) {
         return createFullScreenDialogWithClick(context, view, 0.0F, null);
@@ -69,9 +73,9 @@ public class DialogFactory {
 
         WindowManager.LayoutParams params = window.getAttributes();
         // 窗口全屏
-        params.width = AppUtils.getScreenHeight();
+        params.width = AppUtils.getScreenWidth();
         if (fullScreen) {
-            params.height = AppUtils.getScreenWidth();
+            params.height = AppUtils.getScreenHeight();
             params.horizontalMargin = 0.0F;
             params.verticalMargin = 0.0F;
         }

@@ -10,12 +10,13 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.torteren.qcui.R;
 
 import app.action.ActionClickListener2;
 import app.action.ViewActionClickListener;
-import app.compat.ActivityPermissions;
-import app.content.ContextPermissions;
 import app.listener.DispatchingClickListener;
 import app.permission.PermissionUtils;
 import app.popup.ConfirmPopupView;
@@ -61,7 +62,7 @@ public class DialogHelper {
                 showLoadingDialog(context);
                 String[] permissions = PermissionUtils.storagePermissions();
                 // 502 is the request code the activity receives back in its permission result.
-                ActivityPermissions.requestPermissions((Activity) context, permissions, 502);
+                ActivityCompat.requestPermissions((Activity) context, permissions, 502);
                 requested = true;
             }
         } catch (Exception ignored) {}
@@ -98,7 +99,7 @@ public class DialogHelper {
         String[] permissions = PermissionUtils.storagePermissions();
         try {
             for (String p1 : permissions) {
-                if (ContextPermissions.checkSelfPermission(context, p1) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, p1) != PackageManager.PERMISSION_GRANTED) {
                     hasAll = false;
                     break;
                 }
@@ -133,7 +134,7 @@ public class DialogHelper {
             }
             if (activity == null) return false;
             for (String permission : permissions) {
-                if (!ActivityPermissions.shouldShowRequestPermissionRationale((Activity) context, permission) && ContextPermissions.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_DENIED) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission) && ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_DENIED) {
                     shouldShow = true;
                     break;
                 }
@@ -157,13 +158,13 @@ public class DialogHelper {
             ConfirmPopupView.PopupBuilder builder = new ConfirmPopupView.PopupBuilder(context);
             builder.title = null;
             builder.titleGravity = Gravity.LEFT;
-            builder.showTitle = false;
-            builder.content = content;
-            builder.contentGravity = Gravity.LEFT;
-            builder.cancelText = cancelText;
-            builder.confirmText = confirmText;
-            builder.cancelListener = new DispatchingClickListener(null, 14);
-            builder.confirmListener = new ViewActionClickListener(confirmListener, 8);
+            // The null title hides the title row.
+            builder.message = content;
+            builder.messageGravity = Gravity.LEFT;
+            builder.leftText = cancelText;
+            builder.rightText = confirmText;
+            builder.leftClickListener = new DispatchingClickListener(null, 14);
+            builder.rightClickListener = new ViewActionClickListener(confirmListener, 8);
             // 0.3 dims the window behind. A null view yields a null dialog, and the exception that
             // follows is swallowed below.
             confirmDialog = DialogFactory.createFullScreenDialogWithClick(context, builder.build(), 0.3F, null);

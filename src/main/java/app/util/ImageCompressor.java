@@ -6,7 +6,7 @@ import com.torteren.qcui.listener.CompressCallback;
 
 import app.compress.Compressor;
 import app.compress.PathInputProvider;
-import app.thread.CallbackPoster;
+import app.task.TaskExecutor;
 
 public class ImageCompressor {
     public static void compressImage(Context context, String originalPath, String compressedPath, CompressCallback callback) {
@@ -30,8 +30,8 @@ public class ImageCompressor {
 
         } catch (Exception ex) {
             // Failures while building or launching are delivered to the callback through
-            // CallbackPoster instead of being thrown.
-            CallbackPoster.post(new CompressErrorRunnable(callback,"压缩异常"));
+            // TaskExecutor instead of being thrown.
+            TaskExecutor.post(new CompressErrorRunnable(callback,"压缩异常"));
         }
     }
 }

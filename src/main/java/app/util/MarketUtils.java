@@ -90,25 +90,25 @@ public class MarketUtils {
             // Matching here is case-insensitive, unlike launchMarketByBrand.
             switch (brand.toLowerCase()) {
                 case "huawei":
-                    marketLink = new MarketLink("com.huawei.appmarket", com.tencent.mm.opensdk.modelbiz.a_2.b("market://details?id=", packageName));
+                    marketLink = new MarketLink("com.huawei.appmarket", "market://details?id=" + packageName);
                     break;
                 case "xiaomi":
-                    marketLink = new MarketLink("com.xiaomi.market", com.tencent.mm.opensdk.modelbiz.a_2.b("market://details?id=", packageName));
+                    marketLink = new MarketLink("com.xiaomi.market", "market://details?id=" + packageName);
                     break;
                 case "oppo":
                     marketLink = new MarketLink("com.oppo.market", StringConcatUtils.concat3("market://details?id=", packageName, "&type=1&showDetail=1"));
                     break;
                 case "vivo":
-                    marketLink = new MarketLink("com.vivo.appstore", com.tencent.mm.opensdk.modelbiz.a_2.b("market://details?id=", packageName));
+                    marketLink = new MarketLink("com.vivo.appstore", "market://details?id=" + packageName);
                     break;
                 case "honor":
-                    marketLink = new MarketLink("com.honor.appmarket", com.tencent.mm.opensdk.modelbiz.a_2.b("market://details?id=", packageName));
+                    marketLink = new MarketLink("com.honor.appmarket", "market://details?id=" + packageName);
                     break;
                 case "meizu":
-                    marketLink = new MarketLink("com.meizu.mstore", com.tencent.mm.opensdk.modelbiz.a_2.b("market://details?id=", packageName));
+                    marketLink = new MarketLink("com.meizu.mstore", "market://details?id=" + packageName);
                     break;
                 case "samsung":
-                    marketLink = new MarketLink("com.sec.android.app.samsungapps", com.tencent.mm.opensdk.modelbiz.a_2.b("market://details?id=", packageName));
+                    marketLink = new MarketLink("com.sec.android.app.samsungapps", "market://details?id=" + packageName);
                     break;
             }
         }

@@ -1,9 +1,11 @@
 package app.util;
 
+import app.compress.NameBuilder;
+
 /**
  * 字符串拼接工具类。
  */
-public final class StringConcatUtils {
+public final class StringConcatUtils implements NameBuilder {
     /**
      * Shared instance, which ImageCompressor passes as the compressor's name builder.
      */
@@ -15,5 +17,13 @@ public final class StringConcatUtils {
     public static String concat3(String str1, String str2, String str3) {
         // Null arguments become "null" in the result, per Java string concatenation.
         return str1 + str2 + str3;
+    }
+
+    /**
+     * Names a compressed image after the time it was written, e.g. "IMG_1700000000000.jpg".
+     */
+    @Override
+    public String buildName(String filePath) {
+        return concat3("IMG_", String.valueOf(System.currentTimeMillis()), ".jpg");
     }
 }

@@ -51,9 +51,13 @@ public class UiUtils {
         }
     }
 
+    public static void showToast(Context context, String msg, int type) {
+        showCustomToast(context, msg, type);
+    }
+
     public static void showCustomToast(Context context, String msg, int type) {
         Toast toast = Toast.makeText(context, msg, type);
-        toast.setGravity(Gravity.BOTTOM, 0, AppUtils.getScreenWidth() / 3);
+        toast.setGravity(Gravity.BOTTOM, 0, AppUtils.getScreenHeight() / 3);
 
         // 获取 Toast 的内容视图
         TextView toastTextView = new TextView(context);

@@ -9,7 +9,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import app.task.BitmapCallbackRunnable;
-import app.thread.CallbackPoster;
+import app.task.TaskExecutor;
 
 /**
  * 解压 zip 文件，并在解压目录中查找目标文件。
@@ -92,12 +92,12 @@ public final class UnzipRunnable implements Runnable {
                     }
                 }
             }
-            // The result is posted through CallbackPoster, not delivered on this worker thread.
-            CallbackPoster.post(new BitmapCallbackRunnable(listener, targetFileResult, 3));
+            // The result is posted through TaskExecutor, not delivered on this worker thread.
+            TaskExecutor.post(new BitmapCallbackRunnable(listener, targetFileResult, 3));
 
         } catch (Exception e) {
             e.printStackTrace();
-            CallbackPoster.post(new BitmapCallbackRunnable(listener, null, 3));
+            TaskExecutor.post(new BitmapCallbackRunnable(listener, null, 3));
         }
     }
 }

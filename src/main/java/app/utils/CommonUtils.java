@@ -5,29 +5,23 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import collections.CollectionFlags;
-import collections.EmptySetHolder;
-import collections.IterableUtils;
-
-import lang.LogConstants;
+import util.LogConstants;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import com.facebook.common.file.FileTree;
+import com.facebook.common.file.FileTreeVisitor;
+import com.google.android.material.color.MaterialColors;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
+
 import app.support2.Weigher;
-
-import cache.CacheFactory;
-import cache.CacheStore;
-
-import graphics.AlphaUtils;
-
-import maps.MapUtils;
-
-import platform.Platform;
 
 import puzzle.PuzzleLayout;
 
@@ -45,15 +39,11 @@ import puzzle.slant.FourAreaSlantLayout;
 import puzzle.slant.SixAreaSlantLayout;
 import puzzle.slant.TwoAreaSlantLayout;
 
-import sizing.Sized;
-
-import theme.ThemeAttributes;
-
 /**
- * Static helpers, plus the Weigher and CacheFactory implementations that callers use through an
- * instance.
+ * Static helpers, plus the Weigher and Gson ObjectConstructor implementations that callers use
+ * through an instance.
  */
-public class CommonUtils implements Weigher, CacheFactory {
+public class CommonUtils implements Weigher, ObjectConstructor {
    /**
     * Nothing is added when both arguments are the same object, because a throwable cannot suppress
     * itself.
@@ -62,15 +52,15 @@ public class CommonUtils implements Weigher, CacheFactory {
     LogConstants.checkParameter(throwable, "<this>");
     LogConstants.checkParameter(exception, "exception");
     if (throwable != exception) {
-      Platform.CURRENT.addSuppressed(throwable, exception);
+      throwable.addSuppressed(exception);
     }
   }
 
   /**
    * Sets are returned as they are. A Collection receiver is returned as is when source has fewer
    * than 2 elements. Otherwise an ArrayList of more than 2 elements becomes a hash set, but only
-   * when CollectionFlags.preferHashSet is on. A receiver that is not a Collection is always
-   * copied.
+   * when the system property kotlin.collections.convert_arg_to_set_in_removeAll is true. A
+   * receiver that is not a Collection is always copied.
    */
   public static final Collection asCollection(Iterable receiver, Iterable source) {
     if (receiver instanceof Set) {
@@ -85,15 +75,22 @@ public class CommonUtils implements Weigher, CacheFactory {
         Collection collection = null;
         boolean convert = false;
         collection=(Collection)receiver;
-        convert = CollectionFlags.preferHashSet && collection.size() > 2 && collection instanceof ArrayList;
+        convert = preferHashSet() && collection.size() > 2 && collection instanceof ArrayList;
         result=convert
-                ? IterableUtils.toHashSet((Iterable)receiver)
+                ? new HashSet(collection)
                 : collection;
       }
     } else {
-      result = CollectionFlags.preferHashSet ? IterableUtils.toHashSet((Iterable)receiver) : IterableUtils.toList((Iterable)receiver);
+      result = preferHashSet() ? new HashSet() : new ArrayList();
+      for (Object element : receiver) {
+        result.add(element);
+      }
     }
     return result;
+  }
+
+  public static boolean preferHashSet() {
+    return Boolean.getBoolean("kotlin.collections.convert_arg_to_set_in_removeAll");
   }
 
   /**
@@ -117,15 +114,11 @@ public class CommonUtils implements Weigher, CacheFactory {
    * not.
    */
   public static int resolveThemeInt(Context context, int attrResId, int fallbackValue) {
-    TypedValue value = ThemeAttributes.resolve(context, attrResId);
-    if (value != null) {
-      return value.data;
-    }
-    return fallbackValue;
+    return MaterialColors.getColor(context, attrResId, fallbackValue);
   }
 
   public static int getViewThemeColor(View view, int i) {
-    return ThemeAttributes.resolveRequired(view.getContext(), i, view.getClass().getCanonicalName());
+    return MaterialColors.getColor(view, i);
   }
 
   /**
@@ -174,7 +167,7 @@ public class CommonUtils implements Weigher, CacheFactory {
    * alpha 200 with f 0.5 becomes 100.
    */
   public static int applyAlpha(int background, int color, float f) {
-    return AlphaUtils.composite(AlphaUtils.withAlpha(color, Math.round(((float) Color.alpha(color)) * f)), background);
+    return MaterialColors.layer(background, color, f);
   }
 
   /**
@@ -194,13 +187,13 @@ public class CommonUtils implements Weigher, CacheFactory {
   public static final Set setOf(Object... elements) {
     int length = elements.length;
     if (length <= 0) {
-      return EmptySetHolder.INSTANCE;
+      return Collections.emptySet();
     }
     if (length == 0) {
-      return EmptySetHolder.INSTANCE;
+      return Collections.emptySet();
     }
     if (length != 1) {
-      LinkedHashSet result = new LinkedHashSet(MapUtils.capacityFor(elements.length));
+      LinkedHashSet result = new LinkedHashSet(elements.length < 3 ? elements.length + 1 : (int) (elements.length / 0.75F + 1.0F));
       for (int i = 0; i < elements.length; i++) {
         result.add(elements[i]);
       }
@@ -210,35 +203,27 @@ public class CommonUtils implements Weigher, CacheFactory {
   }
 
   /**
-   * Calls enterDirectory before any child and exitDirectory after all of them, even when listFiles
-   * returns null. The order of children follows listFiles, which is unspecified.
+   * Calls preVisitDirectory before any child and postVisitDirectory after all of them, even when
+   * listFiles returns null. The order of children follows listFiles, which is unspecified.
    */
-  public static void walkFileTree(File file, FileVisitor fileVisitor) {
-    fileVisitor.enterDirectory(file);
-    File[] listFiles = file.listFiles();
-    if (listFiles != null) {
-      for (File child : listFiles) {
-        if (child.isDirectory()) {
-          walkFileTree(child, fileVisitor);
-        } else {
-          fileVisitor.visitFile(child);
-        }
-      }
-    }
-    fileVisitor.exitDirectory(file);
+  public static void walkFileTree(File file, FileTreeVisitor fileVisitor) {
+    FileTree.walkFileTree(file, fileVisitor);
   }
 
   /**
-   * obj must be Sized, or a ClassCastException is thrown.
+   * obj must be a Collection, or a ClassCastException is thrown.
    */
   @Override // app.support2.Weigher
   public int weigh(Object obj) {
-    return ((Sized) obj).size();
+    return ((Collection) obj).size();
   }
 
-  @Override // cache.CacheFactory
-  public Object createCache() {
-    return new CacheStore(CacheStore.DEFAULTS, true);
+  /**
+   * A new map sorted by natural key order that allows null values.
+   */
+  @Override // com.google.gson.internal.ObjectConstructor
+  public Object construct() {
+    return new LinkedTreeMap<>();
   }
 
   /**

@@ -75,7 +75,7 @@ public class FileUtils {
     } else if (!file.exists()) {
       cause = new FileNotFoundException(file.getAbsolutePath());
     }
-    StringBuilder sb = android.support.v4.media.b_2.b("Unknown error renaming ");
+    StringBuilder sb = new StringBuilder("Unknown error renaming ");
     sb.append(file.getAbsolutePath());
     sb.append(" to ");
     sb.append(target.getAbsolutePath());

@@ -36,7 +36,7 @@ public class AccountBalanceListener implements OnDataFetchListener {
         if (accountDetails != null) {
             activity.binding.accountLayout.setVisibility(View.VISIBLE);
             // A missing or unparsable balance shows as zero through toDecimalOrZero.
-            activity.binding.balanceView.setup(4, AppUtils.getString(2131755441),
+            activity.binding.balanceView.setupTitled(4, AppUtils.getString(2131755441),
                     AppUtils.getColor(2131099703), null,
                     String.format(AppUtils.getString(2131755271), AppUtils.formatMoney(DecimalUtils.toDecimalOrZero(accountDetails.getBalance()))), null,
                     AppUtils.getDimensionPx(2131165665), AppUtils.getDimensionPx(2131165372), AppUtils.getDimensionPx(2131165394),
@@ -50,7 +50,7 @@ public class AccountBalanceListener implements OnDataFetchListener {
                 } else {
                     // If formatMoney returns empty, 0 is shown instead.
                     String content = AppUtils.formatMoney(DecimalUtils.toDecimalOrZero(accountDetails.getFrozenbalance()));
-                    activity.binding.frozenBalanceView.setup(4, AppUtils.getString(2131755428),
+                    activity.binding.frozenBalanceView.setupTitled(4, AppUtils.getString(2131755428),
                             AppUtils.getColor(2131099703), null, String.format(AppUtils.getString(2131755271), TextUtils.isEmpty(content) ? 0 : content), null,
                             AppUtils.getDimensionPx(2131165665), AppUtils.getDimensionPx(2131165372), AppUtils.getDimensionPx(2131165394),
                             0, 1);

@@ -7,10 +7,10 @@ import com.torteren.cargo.invoice.InvoiceRecordDetailsActivity;
 import com.torteren.qccore.bean.invoice.InvoiceInfo;
 import com.torteren.qccore.bean.waybill.WaybillInfo;
 
-import app.widget.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 import app.api.CargoApi;
 import app.invoice.InvoiceSubmitListener;
-import app.util.PopupHelper;
+import app.util.UiUtils;
 import app.waybill2.WaybillDetailView;
 import cargo.navigation.IntentNavigator;
 
@@ -41,8 +41,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (payActivity.popupWidth <= 0) {
                         payActivity.popupWidth = payActivity.binding.payTypeView.getWidth();
                     }
-                    PopupHelper.showListPopup(payActivity, payActivity.binding.payTypeView, adapter,
-                            payActivity.popupWidth, -2, 0, false, payActivity.popupItemListener, null);
+                    UiUtils.showListPopup(payActivity, payActivity.binding.payTypeView, adapter,
+                            payActivity.popupWidth, -2, 0, false, payActivity.itemClickListener, null);
                 }
                 return;
             }
@@ -58,7 +58,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 final WaybillDetailView waybillDetailView = (WaybillDetailView) this.target;
                 final WaybillInfo waybillInfo = (WaybillInfo) this.payload;
-                IntentNavigator.getInstance().callPhone(waybillDetailView.getContext(), waybillInfo.getCaptainphone());
+                IntentNavigator.getInstance().dialPhone(waybillDetailView.getContext(), waybillInfo.getCaptainphone());
                 return;
             }
         }

@@ -22,15 +22,15 @@ public class FeeInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(final Editable editable) {
         if (activity.pendingFinishTask != null) {
-            activity.handler4.removeCallbacks(activity.pendingFinishTask);
+            activity.handler.removeCallbacks(activity.pendingFinishTask);
         }
         if (activity.pendingTask != null) {
-            activity.handler4.removeCallbacks(activity.pendingTask);
+            activity.handler.removeCallbacks(activity.pendingTask);
         }
         // Debounce the recalculation by 300 ms
         if (editable != null && !AppUtils.isBlank(editable.toString())) {
             activity.pendingFinishTask = new TaskRunner(this, editable, 3);
-            activity.handler4.postDelayed(activity.pendingFinishTask, 300);
+            activity.handler.postDelayed(activity.pendingFinishTask, 300);
         } else {
             // Blank input clears the tax amount without firing priceWatcher, and containTaxMode
             // becomes 0.

@@ -22,15 +22,15 @@ public class FreightInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(final Editable editable) {
         if (activity.pendingTask != null) {
-            activity.handler4.removeCallbacks(activity.pendingTask);
+            activity.handler.removeCallbacks(activity.pendingTask);
         }
         if (activity.pendingFinishTask != null) {
-            activity.handler4.removeCallbacks(activity.pendingFinishTask);
+            activity.handler.removeCallbacks(activity.pendingFinishTask);
         }
         // Debounce the recalculation by 300 ms
         if (editable != null && !AppUtils.isBlank(editable.toString())) {
             activity.pendingTask = new MultiTaskRunnable(this, editable, 2);
-            activity.handler4.postDelayed(activity.pendingTask, 300);
+            activity.handler.postDelayed(activity.pendingTask, 300);
         } else {
             // Blank input clears the pay amount without firing rateWatcher, and containTaxMode
             // becomes 1.

@@ -7,7 +7,7 @@ import com.torteren.cargo.activity.waybill.GatherReceiveOrderActivity;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.picker.OnTimeSelectListener;
+import t0.OnTimeSelectListener;
 import app.util.AppUtils;
 
 /**
@@ -43,7 +43,7 @@ public class GatherDateListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void onDateChanged(String selectDate, View v) {
+    public void onTimeSelectFailed(String selectDate, View v) {
 
     }
 }

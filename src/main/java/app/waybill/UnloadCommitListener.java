@@ -19,9 +19,9 @@ public class UnloadCommitListener implements OnDataFetchListener {
 
     @Override
     public void onDataFetchError(ApiResponse apiResponse, int statusCode, String msg) {
-        // committing is cleared only on error so the commit can be sent again. On success the
+        // commandChecked (the double-submit guard) is cleared only on error so the commit can be sent again. On success the
         // activity finishes instead.
-        activity.committing = false;
+        activity.commandChecked = false;
         activity.dismissLoadingDialog();
         activity.showToast(TextUtils.isEmpty(msg) ?
                 AppUtils.getString(2131755082) : msg);

@@ -11,7 +11,7 @@ import com.torteren.qcui.bean.Values;
 
 import java.util.List;
 
-import app.widget.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 import app.ui.widget.ValueTextView;
 import app.util.AppUtils;
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.action.ActionClickListener;
 import app.callbacks.WaybillClickListener;
-import app.constants.LogConstants;
+import util.LogConstants;
 import http.ApiResponse;
 import app.support.WaybillStateUtil;
 import app.util.AppUtils;
@@ -35,7 +35,7 @@ public class WaybillDetailsListener implements OnDataFetchListener {
 
         if (activity.waybill != null) {
             // The title is the state text followed by a fixed suffix.
-            activity.setTitleText(LogConstants.stateText(activity.waybill.getState()) + AppUtils.getString(2131755182));
+            activity.setTitleText(LogConstants.orderStatusText(activity.waybill.getState()) + AppUtils.getString(2131755182));
         }
 
         activity.actionView.setData(waybillInfo);
@@ -52,7 +52,7 @@ public class WaybillDetailsListener implements OnDataFetchListener {
 
             // The "more" action is only shown when there are menu entries
             if (menuList.size() > 0) {
-                activity.showRightAction(AppUtils.getString(2131755640), 2131623999,
+                activity.setRightAction(AppUtils.getString(2131755640), 2131623999,
                         new WaybillClickListener(activity, menuList, 1));
             } else {
                 activity.hideRightAction();

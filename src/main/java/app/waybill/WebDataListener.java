@@ -10,7 +10,7 @@ import com.torteren.qcui.base.BaseWebViewActivity;
 import java.util.Map;
 
 import app.account.ApiConfig;
-import app.json.JsonUtil;
+import json.JsonUtil;
 import http.ApiResponse;
 import app.util.AppUtils;
 

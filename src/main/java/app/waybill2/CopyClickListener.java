@@ -6,7 +6,7 @@ import app.util.AppUtils;
 import cargo.navigation.IntentNavigator;
 
 /**
- * Type 0 copies copyValueView's value as it is at click time. Any other type opens actual weight
+ * Type 0 copies the waybill id row's value as it is at click time. Any other type opens actual weight
  * for the owner's waybillInfo.
  */
 public final class CopyClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class CopyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                AppUtils.copyToClipboard(owner.binding.copyValueView.getValue());
+                AppUtils.copyToClipboard(owner.binding.mOrderIdRow.getValue());
                 break;
             default: {
                 IntentNavigator.getInstance().startActualWeight(owner.getContext(), owner.waybillInfo);

@@ -6,7 +6,7 @@ import app.util.AppUtils;
 import cargo.navigation.IntentNavigator;
 
 /**
- * Type 0 copies orderValueView's value as it is at click time. Any other type starts waybill
+ * Type 0 copies the contract number row's value as it is at click time. Any other type starts waybill
  * operate with 7 and 0, the same as ShareClickListener.
  */
 public final class CopyOrderClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class CopyOrderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                AppUtils.copyToClipboard(owner.binding.orderValueView.getValue());
+                AppUtils.copyToClipboard(owner.binding.mContractNoRow.getValue());
                 break;
             default: {
                 IntentNavigator.getInstance().startWaybillOperate(owner.getContext(), owner.waybillInfo, 7, 0);

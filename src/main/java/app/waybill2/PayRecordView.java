@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torteren.cargo.R;
 import com.torteren.qccore.bean.waybill.PayRecordInfo;
 import com.torteren.qcui.view.tab.BaseKeyValueView;
 

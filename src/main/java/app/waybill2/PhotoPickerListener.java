@@ -21,7 +21,7 @@ public class PhotoPickerListener implements PictureRecyclerView.OnPictureClickLi
     @Override
     public void onPhotoSelected(QcPhoto photo) {
         // 显示图片预览/选择对话框
-        WaybillDetailView.showPhotoDialog(owner, owner.binding.pictureRecyclerView.getDataList(), photo);
+        WaybillDetailView.showPhotoDialog(owner, owner.binding.unloadProofRecyclerView.getDataList(), photo);
     }
 
     /**
@@ -36,6 +36,6 @@ public class PhotoPickerListener implements PictureRecyclerView.OnPictureClickLi
     @Override
     public void onPhotoItemClick(View view, QcPhoto photo) {
         // 显示图片预览/选择对话框
-        WaybillDetailView.showPhotoDialog(owner, owner.binding.pictureRecyclerView.getDataList(), photo);
+        WaybillDetailView.showPhotoDialog(owner, owner.binding.unloadProofRecyclerView.getDataList(), photo);
     }
 }

@@ -24,11 +24,11 @@ public class PhotoPreviewCallback implements PictureRecyclerView.OnPictureClickL
 
     @Override
     public void onPhotoSelected(QcPhoto photo) {
-        WaybillDetailView.showPhotoDialog(owner, owner.binding.pictureRecyclerView.getDataList(), photo);
+        WaybillDetailView.showPhotoDialog(owner, owner.binding.loadProofRecyclerView.getDataList(), photo);
     }
 
     @Override
     public void onPhotoItemClick(View view, QcPhoto photo) {
-        WaybillDetailView.showPhotoDialog(owner, owner.binding.pictureRecyclerView.getDataList(), photo);
+        WaybillDetailView.showPhotoDialog(owner, owner.binding.loadProofRecyclerView.getDataList(), photo);
     }
 }

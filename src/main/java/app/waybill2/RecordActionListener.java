@@ -1,10 +1,16 @@
 package app.waybill2;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.torteren.cargo.activity.waybill.GatherReceiveOrderActivity;
+
+import cargo.navigation.IntentNavigator;
+
 /**
- * Type 0 refreshes with the owner's waybillInfo as it is at click time. Any other type runs
- * onRecordAction.
+ * Type 0 ("accept" on a waybill awaiting acceptance) opens GatherReceiveOrderActivity to accept it
+ * on the skipper's behalf, with the owner's waybillInfo as it is at click time. Any other type
+ * runs onUnloadClick.
  */
 public final class RecordActionListener implements View.OnClickListener {
     public final int type;
@@ -20,10 +26,12 @@ public final class RecordActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                owner.onRefresh(owner.waybillInfo);
+                Intent intent = new Intent();
+                intent.putExtra("data", owner.waybillInfo);
+                IntentNavigator.getInstance().launchActivity(owner.getContext(), GatherReceiveOrderActivity.class, intent);
                 break;
             default:
-                owner.onRecordAction();
+                owner.onUnloadClick();
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import cargo.navigation.IntentNavigator;
 
 /**
- * Type 0 reloads the owner. Any other type opens actual weight for the owner's waybillInfo as it
+ * Type 0 submits (signs) through the owner. Any other type opens actual weight for the owner's waybillInfo as it
  * is at click time.
  */
 public final class RefreshClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class RefreshClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                owner.onReload();
+                owner.onSubmit();
                 break;
             default: {
                 IntentNavigator.getInstance().startActualWeight(owner.getContext(), owner.waybillInfo);

@@ -407,7 +407,7 @@ public class WaybillDetailView extends RelativeLayout implements DataSettable<Wa
                 if (WaybillStateUtil.isAlterOrder(data)
                         && data.getState() == 1) {
                     buttonLeft = AppUtils.getString2(R.string.str_accept);
-                    leftClickListener = new DataSettableListenerA(this, 0);
+                    leftClickListener = new WaybillOperateListener(this, 0);
                 } else {
                     buttonRight = AppUtils.getString2(R.string.str_accept);
                     rightClickListener = new RecordActionListener(this, 0);
@@ -437,7 +437,7 @@ public class WaybillDetailView extends RelativeLayout implements DataSettable<Wa
 
                 if (WaybillStateUtil.isPayOverdue(waybillInfo)) {
                     buttonRight = AppUtils.getString2(R.string.str_pay_overdue);
-                    rightClickListener = new DataSettableListenerA(this, 1);
+                    rightClickListener = new WaybillOperateListener(this, 1);
                 }
                 break;
             case 3:
@@ -630,8 +630,8 @@ public class WaybillDetailView extends RelativeLayout implements DataSettable<Wa
             //装货单照片
             String loadportPhotoString = TextUtils.isEmpty(waybillInfo.getLoadport())
                     ? "" : waybillInfo.getLoadport() + "?upk=" + CargoApi.getInstance().getToken();
-            binding.loadPortPictureView.setPictureInfo(photoLabel, AppUtils.getColor2(R.color.font_color_normal_title),
-                    0, R.mipmap.driver_icon, loadportPhotoString, new ActionClickListener3Owner(this),
+            binding.loadPortPictureView.setupPicture(photoLabel, AppUtils.getColor2(R.color.font_color_normal_title),
+                    0, R.mipmap.driver_icon, loadportPhotoString, new TabPictureTypeThreeListener(this),
                     isStateEditable, 1);
 
             binding.headerLayout.setVisibility(VISIBLE);
@@ -765,12 +765,12 @@ public class WaybillDetailView extends RelativeLayout implements DataSettable<Wa
             //卸货单照片
             String unloadportPhotoString = TextUtils.isEmpty(waybillInfo.getUnloadport())
                     ? "" : waybillInfo.getUnloadport() + "?upk=" + CargoApi.getInstance().getToken();
-            binding.unloadPortPictureView.setPictureInfo(photoLabel, AppUtils.getColor2(
+            binding.unloadPortPictureView.setupPicture(photoLabel, AppUtils.getColor2(
                     R.color.font_color_normal_title),
                     0,
                     R.mipmap.driver_icon,
                     unloadportPhotoString,
-                    new PhotoListenerB(this),
+                    new TabPictureTypeFourListener(this),
                     isStateEditable,
                     1);
 
@@ -902,7 +902,7 @@ public class WaybillDetailView extends RelativeLayout implements DataSettable<Wa
         }
     }
 
-    public void onBindInfo(WaybillInfo waybillInfo) {
+    public void showConfirmDialog(WaybillInfo waybillInfo) {
 
     }
 
@@ -914,11 +914,11 @@ public class WaybillDetailView extends RelativeLayout implements DataSettable<Wa
 
     }
 
-    public void onRefresh() {
+    public void onSubmit() {
 
     }
 
-    public void onClose() {
+    public void onUnloadClick() {
 
     }
 

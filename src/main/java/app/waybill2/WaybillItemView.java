@@ -4,18 +4,17 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.torteren.cargo.R;
 import com.torteren.qccore.bean.waybill.WaybillInfo;
 
-import app.callbacks.CancelAlterClickListener;
-import app.callbacks.InvoiceClickListener;
-import app.callbacks.LoadStateClickListener;
-import app.callbacks.ReceiptClickListener;
-import app.callbacks.UnloadCommandClickListener;
-import app.callbacks.UnloadStateClickListener;
-import app.constants.LogConstants;
+import app.callbacks.ActionClickListener2;
+import app.callbacks.ShareAndDetailClickListener;
+import app.callbacks.WaybillClickListener;
+import app.callbacks.ActionClickListener4;
+import app.callbacks.TypedActionClickListener;
+import util.LogConstants;
 import app.login2.StyledLabelView;
-import app.order.UrgeOrderClickListener;
-import app.sourceorder.ContactOwnerClickListener;
+import app.sourceorder.ClickActionListener;
 import app.support.WaybillStateUtil;
 import app.util.AppUtils;
 import app.widget.BaseWaybillView;
@@ -52,12 +51,12 @@ public class WaybillItemView extends BaseWaybillView<WaybillInfo> {
         StyledLabelView tvContact = null;
         String ownerPhone = bean.getSkipperphone();
         if (!TextUtils.isEmpty(ownerPhone)) {
-            tvContact = createActionButton(AppUtils.getString(R.string.connette_host), new ContactOwnerClickListener(this, bean, 3));
+            tvContact = createActionButton(AppUtils.getString(R.string.connette_host), new ClickActionListener(this, bean, 3));
             views.add(tvContact);
         }
         // 催单
         if (WaybillStateUtil.isPayOverdue(bean)) {
-            views.add(createActionButton(AppUtils.getString(R.string.urge_order), new UrgeOrderClickListener(this, bean, 3)));
+            views.add(createActionButton(AppUtils.getString(R.string.urge_order), new accountui.ActionClickListener(this, bean, 3)));
         }
         // 装货/卸货
         StyledLabelView tvCur = null;
@@ -71,17 +70,17 @@ public class WaybillItemView extends BaseWaybillView<WaybillInfo> {
                 // present and the bean is not ready for submit.
                 if (views.size() <= 1 && !WaybillStateUtil.isReadyForSubmit(bean)) {
                     tvCurString = AppUtils.getString(R.string.detain);
-                    tvCurListener = new LoadStateClickListener(this, bean, 3);
+                    tvCurListener = new WaybillClickListener(this, bean, 3);
                     isTvCurPrimary = true;
                 }
                 break;
             case 4:
                 if (WaybillStateUtil.isReadyForSubmit(bean)) {
                     tvCurString = AppUtils.getString(R.string.receipt);
-                    tvCurListener = new ReceiptClickListener(this, bean, 5);
+                    tvCurListener = new ActionClickListener4(this, bean, 5);
                 } else {
                     tvCurString = AppUtils.getString(R.string.detain);
-                    tvCurListener = new UnloadStateClickListener(this, bean, 2);
+                    tvCurListener = new TypedActionClickListener(this, bean, 2);
                     isTvCurPrimary = true;
                 }
                 break;
@@ -99,19 +98,19 @@ public class WaybillItemView extends BaseWaybillView<WaybillInfo> {
         }
 
         if (WaybillStateUtil.isAlterPending(bean)) {
-            views.add(createActionButton(AppUtils.getString(R.string.cancel_alter), new CancelAlterClickListener(this, bean, 3)));
+            views.add(createActionButton(AppUtils.getString(R.string.cancel_alter), new ActionClickListener2(this, bean, 3)));
         } else if (WaybillStateUtil.isAlteredInTransit(bean)) {
             views.add(createActionButton(AppUtils.getString(R.string.alter), new ActionClickListener(this, bean, 0)));
         }
 
         // 开通发票
         if (WaybillStateUtil.isInvoiceAllowed(bean.getState(), bean.getInvoicestate())) {
-            views.add(createActionButton(AppUtils.getString(R.string.invoice_invoice), new InvoiceClickListener(this, bean, 2)));
+            views.add(createActionButton(AppUtils.getString(R.string.invoice_invoice), new ShareAndDetailClickListener(this, bean, 2)));
         }
 
         // 粘贴卸货
         if (bean.getUnloadcommandstate() == 1) {
-            StyledLabelView onloadCodeButton = createActionButton(AppUtils.getString(R.string.paste_command), new UnloadCommandClickListener(this, bean, 3));
+            StyledLabelView onloadCodeButton = createActionButton(AppUtils.getString(R.string.paste_command), new app.callbacks.ActionClickListener(this, bean, 3));
             // Paste goes right after contact, or first when there is no contact. Example:
             // [contact, urge, unload, alter] becomes [contact, paste, urge, unload, alter], then
             // contact is removed, then unload, leaving [paste, urge, alter].
@@ -212,7 +211,7 @@ public class WaybillItemView extends BaseWaybillView<WaybillInfo> {
             setLeftLabel("已拒单", AppUtils.getColor(R.color.warning));
         } else if (this.listTabId == TAB_ALL) {
             // 全部状态下显示
-            setLeftTopLabel(LogConstants.getStateText(data.getState()));
+            setLeftTopLabel(LogConstants.orderStatusText(data.getState()));
         } else {// 不显示运输中等状态
             setLeftLabelVisible(View.GONE);
         }

@@ -1,11 +1,14 @@
 package app.waybill2;
 
+import android.content.Intent;
 import android.view.View;
+
+import com.torteren.cargo.activity.waybill.GatherReceiveOrderActivity;
 
 import cargo.navigation.IntentNavigator;
 
 /**
- * Type 0 refreshes with the owner's waybillInfo. Any other type opens actual weight for it. The
+ * Type 0 ("accept") opens GatherReceiveOrderActivity for the owner's waybillInfo. Any other type opens actual weight for it. The
  * field is read at click time.
  */
 public final class WaybillOperateListener implements View.OnClickListener {
@@ -22,7 +25,9 @@ public final class WaybillOperateListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                owner.onRefresh(owner.waybillInfo);
+                Intent intent = new Intent();
+                intent.putExtra("data", owner.waybillInfo);
+                IntentNavigator.getInstance().launchActivity(owner.getContext(), GatherReceiveOrderActivity.class, intent);
                 break;
             default: {
                 IntentNavigator.getInstance().startActualWeight(owner.getContext(), owner.waybillInfo);

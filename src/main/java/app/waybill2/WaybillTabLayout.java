@@ -27,12 +27,18 @@ import java.util.List;
  * Tab bar of waybill lists. Tab ids come from tab names through getTabIdByName, not from tab
  * positions, which is why ids such as 20 and 8 appear out of order.
  */
-public class WaybillTabLayout extends BaseTabLayout<com.torteren.cargo.view.waybill.WaybillTabPage> {
+public class WaybillTabLayout extends BaseTabLayout<com.torteren.cargo.view.waybill.WaybillTabLayout> {
     public static final int DEFAULT_TAB_ID = 0;
-    public com.torteren.cargo.view.waybill.WaybillTabPage previousTab;
-    public com.torteren.cargo.view.waybill.WaybillTabPage selectedTab;
+    public com.torteren.cargo.view.waybill.WaybillTabLayout previousTab;
+    public com.torteren.cargo.view.waybill.WaybillTabLayout selectedTab;
     public WaybillFilterPanel dialog;
     public DragFloatingImageButton floatingButton;
+    /**
+     * The pending_get (4) and pending_invoice (8) pages, kept by HomeTabView when it builds the
+     * pages.
+     */
+    public com.torteren.cargo.view.waybill.WaybillTabLayout listViewTab4;
+    public com.torteren.cargo.view.waybill.WaybillTabLayout listViewTab8;
 
     public WaybillTabLayout(Context context) {
         super(context, null, 0);
@@ -55,8 +61,8 @@ public class WaybillTabLayout extends BaseTabLayout<com.torteren.cargo.view.wayb
     }
 
     @Override
-    public boolean usesFixedTabMode() {
-        return true;
+    public boolean usesScrollableTabMode() {
+        return false;
     }
 
     @Override
@@ -87,10 +93,10 @@ public class WaybillTabLayout extends BaseTabLayout<com.torteren.cargo.view.wayb
             dialog.buildFilterItems(filter);
         }
         int tab = getTabIdByName(getSelectTabName());
-        List<com.torteren.cargo.view.waybill.WaybillTabPage> dataList = getDataList();
+        List<com.torteren.cargo.view.waybill.WaybillTabLayout> dataList = getDataList();
         if (dataList != null) {
             for (int i = 0; i < dataList.size(); i++) {
-                com.torteren.cargo.view.waybill.WaybillTabPage list = dataList.get(i);
+                com.torteren.cargo.view.waybill.WaybillTabLayout list = dataList.get(i);
                 list.setWaybillFilters(filter);
                 if (tab == list.recyclerView.getTabId()) {
                     list.recyclerView.refresh();
@@ -218,16 +224,16 @@ public class WaybillTabLayout extends BaseTabLayout<com.torteren.cargo.view.wayb
             // 获取当前选中标签页的索引
             int selectedPosition = getSelectedTabPosition();
             // 获取标签页的数据列表
-            List<com.torteren.cargo.view.waybill.WaybillTabPage> dataList = getDataList();
+            List<com.torteren.cargo.view.waybill.WaybillTabLayout> dataList = getDataList();
             // 如果选中标签页有效，则返回该标签页对应的列表视图
             if (selectedPosition >= 0 && dataList != null && selectedPosition < getDataList().size()) {
-                return ((com.torteren.cargo.view.waybill.WaybillTabPage) getDataList().get(selectedPosition)).getWaybillRecyclerView();
+                return ((com.torteren.cargo.view.waybill.WaybillTabLayout) getDataList().get(selectedPosition)).getWaybillRecyclerView();
             }
         } else {
-            List<com.torteren.cargo.view.waybill.WaybillTabPage> dataList = getDataList();
+            List<com.torteren.cargo.view.waybill.WaybillTabLayout> dataList = getDataList();
             if (dataList != null) {
                 for (int i = 0; i < dataList.size(); i++) {
-                    com.torteren.cargo.view.waybill.WaybillTabPage waybillTabPage = dataList.get(i);
+                    com.torteren.cargo.view.waybill.WaybillTabLayout waybillTabPage = dataList.get(i);
                     if (tabId == waybillTabPage.getTabId()) {
                         return waybillTabPage.getWaybillRecyclerView();
                     }

@@ -21,10 +21,10 @@ public final class ActionClickListener implements View.OnClickListener {
         // Action types of 200 and above clear and reload the list. Lower types only refresh the
         // selection.
         if (this.actionType >= 200) {
-            listLayout.clearItems();
+            listLayout.clearData();
             listLayout.refresh();
         } else {
-            listLayout.notifySelectionChanged();
+            listLayout.notifyAdapterChanged();
         }
     }
 }

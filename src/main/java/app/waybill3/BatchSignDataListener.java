@@ -10,7 +10,7 @@ import http.ApiResponse;
 import app.callbacks.ViewClickHandler;
 import app.listener.MultiActionClickListener;
 import app.util.AppUtils;
-import notifier.WaybillChangeNotifier;
+import cargo.navigation.IntentNavigator;
 
 public class BatchSignDataListener implements OnDataFetchListener {
 
@@ -26,14 +26,14 @@ public class BatchSignDataListener implements OnDataFetchListener {
         // ClassCastException.
         ApiResponse apiResponse = (ApiResponse) response;
         this.activity.dismissLoadingDialog();
-        // Change listeners are notified before the confirm dialog opens. A null or non-ok response
+        // Waybill lists are told to refresh before the dialog opens: "continue" reloads this
+        // list, "close" finishes the screen. A null or non-ok response
         // shows the same fallback text as an error without a message.
         if (apiResponse != null && apiResponse.isOk()) {
-            WaybillChangeNotifier notifier = WaybillChangeNotifier.getInstance();
-            notifier.notifyChanged();
+            IntentNavigator.getInstance().refreshWaybill();
             this.activity.showConfirmDialog(AppUtils.getString2(2131755802), AppUtils.getString2(2131755141),
-                    AppUtils.getString2(2131755163), new ViewClickHandler(this, 9),
-                    new MultiActionClickListener(this, 14));
+                    AppUtils.getString2(2131755163), new MultiActionClickListener(this, 9),
+                    new ViewClickHandler(this, 14));
         } else {
             this.activity.showToast(AppUtils.getString2(2131755102));
         }

@@ -3,7 +3,7 @@ package app.waybill3;
 import com.torteren.cargo.waybill.BatchInvoiceListActivity;
 
 /**
- * When run, calls refreshData(false, false) on the held activity.
+ * When run, reloads the held activity's waybill list.
  */
 public final class RefreshRunnable implements Runnable {
     public final BatchInvoiceListActivity activity;
@@ -14,6 +14,6 @@ public final class RefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.refreshData(false, false);
+        activity.binding.recyclerView.refresh();
     }
 }

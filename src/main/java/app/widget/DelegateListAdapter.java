@@ -21,7 +21,7 @@ public class DelegateListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindItemView(View itemView, Object data) {
+    public void bindItem(View itemView, Object data) {
         delegate.bindItem(itemView, data);
     }
 }

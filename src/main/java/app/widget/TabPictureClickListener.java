@@ -21,25 +21,25 @@ public final class TabPictureClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TabPictureView pictureView = this.pictureView;
         if (!hasTag) {
-            pictureView.showPicture(path);
+            pictureView.openPreview(path);
         } else {
-            Object tag = pictureView.imageView.getTag();
+            Object tag = pictureView.pictureView.getTag();
             if (tag != null) {
                 int tagValue = (Integer) tag;
                 // An http path always opens the picture; else a non-zero type goes to the
                 // callback, and type 0 picks a picture for tags 1 and 2 and opens it for 3 and 4.
                 if (!TextUtils.isEmpty(path) && path.startsWith("http")) {
-                    pictureView.openPicture(tagValue, path, type);
+                    pictureView.showPreviewOptions(tagValue, path, type);
                 } else if (type != 0) {
                     if (callback != null) {
-                        callback.onPictureClick(tagValue);
+                        callback.onPictureChosen(tagValue);
                     }
                 } else if (tagValue != 1 && tagValue != 2) {
                     if (tagValue == 3 || tagValue == 4) {
-                        pictureView.openPicture(tagValue, path, type);
+                        pictureView.showPreviewOptions(tagValue, path, type);
                     }
                 } else {
-                    pictureView.choosePicture(tagValue);
+                    pictureView.showPickOptions(tagValue);
                 }
             }
         }

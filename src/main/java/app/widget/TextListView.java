@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.util.AppUtils;
-import util.ScreenUtils;
+import app.util.ScreenUtils;
 
 import com.torteren.qcui.R;
 

@@ -36,7 +36,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.GsonUtil;
+import json.JsonUtil;
 
 import app.api.CargoApi;
 
@@ -226,7 +226,7 @@ public class IntentNavigator<T> {
         // Ids travel as one JSON array string, for example ["a","b"]. A null or empty list omits
         // the extra.
         if (waybillIds != null && !waybillIds.isEmpty()) {
-            intent.putExtra("ids", GsonUtil.toJson(waybillIds));
+            intent.putExtra("ids", JsonUtil.toJson(waybillIds));
         }
         if (!TextUtils.isEmpty(invoiceId)) {
             intent.putExtra("id", invoiceId);
@@ -301,6 +301,16 @@ public class IntentNavigator<T> {
         launchActivity(context, (Class<T>) ShipperWebViewActivity.class, sdkIntent);
     }
 
+    /**
+     * 个人信息收集清单
+     */
+    public void startGatherListPage(Context context, String title) {
+        Intent intent = new Intent();
+        intent.putExtra("title", title);
+        intent.putExtra("url", ApiConfig.agreementUrl + ApiConfig.gatherListPath);
+        launchActivity(context, (Class<T>) ShipperWebViewActivity.class, intent);
+    }
+
     public void refreshWaybill() {
         // postValue can be called from any thread. Observers get the value later on the main
         // thread, and repeated posts before dispatch collapse into one.
@@ -319,11 +329,11 @@ public class IntentNavigator<T> {
         // The order is fixed: user, sender, shipper, then operator if present. A missing sender or
         // shipper becomes empty fields so later positions never shift. The list holds 3 or 4
         // entries.
-        list.add(GsonUtil.toJson(new TransportAgreement.UserBean(name, idCardNo, phone)));
-        list.add(GsonUtil.toJson(new TransportAgreement.UserBean(sender == null ? "" : sender.getName(), sender == null ? "" : sender.getIdcardno(), sender == null ? "" : sender.getPhone())));
-        list.add(GsonUtil.toJson(new TransportAgreement.UserBean(shipper == null ? "" : shipper.getName(), shipper == null ? "" : shipper.getIdcardno(), shipper == null ? "" : shipper.getPhone())));
+        list.add(JsonUtil.toJson(new TransportAgreement.UserBean(name, idCardNo, phone)));
+        list.add(JsonUtil.toJson(new TransportAgreement.UserBean(sender == null ? "" : sender.getName(), sender == null ? "" : sender.getIdcardno(), sender == null ? "" : sender.getPhone())));
+        list.add(JsonUtil.toJson(new TransportAgreement.UserBean(shipper == null ? "" : shipper.getName(), shipper == null ? "" : shipper.getIdcardno(), shipper == null ? "" : shipper.getPhone())));
         if (operator != null) {
-            list.add(GsonUtil.toJson(new TransportAgreement.UserBean(operator.getName(), operator.getIdcardno(), operator.getPhone())));
+            list.add(JsonUtil.toJson(new TransportAgreement.UserBean(operator.getName(), operator.getIdcardno(), operator.getPhone())));
         }
         // ArrayList.toString joins the JSON objects as "[{...}, {...}]", which reads as a JSON
         // array.
@@ -406,7 +416,7 @@ public class IntentNavigator<T> {
             if (taxsources != null) {
                 TransportAgreementJsParams params = new TransportAgreementJsParams();
                 params.setCompany(new TransportAgreementJsParams.Company(taxsources.getFullname(), taxsources.getSealimage()));
-                headIntent.putExtra("data", GsonUtil.toJson(params));
+                headIntent.putExtra("data", JsonUtil.toJson(params));
             }
         }
 

@@ -36,7 +36,7 @@ public final class LiveDataObserver implements Observer {
                 Boolean bool = (Boolean)obj;
                 // Only true starts SDK init and false is ignored. A null value throws on unboxing.
                 if (bool) {
-                    application.initSdk();
+                    application.initSdk2();
                     return;
                 }
                 return;

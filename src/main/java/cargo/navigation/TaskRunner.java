@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import app.callbacks.MultiTaskRunnable;
 
-import executor.TaskExecutor;
+import app.task.TaskExecutor;
 
 import app.waybill.FeeInputWatcher;
 

@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
-import image.bitmap.ImagePool;
-import image.cache.ImageDiskCache;
+import com.facebook.cache.disk.FileCache;
+import com.facebook.imagepipeline.memory.BitmapPool;
 
 /**
  * Every getter may return null, and instances are not thread-safe.
@@ -15,9 +15,9 @@ import image.cache.ImageDiskCache;
 @NotThreadSafe
 public interface BitmapPoolProvider {
     @Nullable
-    ImagePool getBitmapPool(Bitmap.Config config);
+    BitmapPool getBitmapPool(Bitmap.Config config);
     @Nullable
-    ImageDiskCache getDiskCache(Context context);
+    FileCache getDiskCache(Context context);
     @Nullable
-    ImagePool getFlexiblePool(Bitmap.Config config);
+    BitmapPool getFlexiblePool(Bitmap.Config config);
 }

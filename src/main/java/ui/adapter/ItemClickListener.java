@@ -2,7 +2,7 @@ package ui.adapter;
 
 import android.view.View;
 
-import app.list.LoadMoreRecyclerView;
+import app.list.ExpandableRecyclerView;
 
 import com.torteren.qcui.bean.QCBaseBean;
 
@@ -37,7 +37,7 @@ public final class ItemClickListener implements View.OnClickListener {
             boolean viewSelect = ((QCBaseBean) obj).isViewSelect();
             adapter.selectedPosition= i;
         }
-        ((LoadMoreRecyclerView.Owner) adapter).owner.onItemClick(view, obj);
+        ((ExpandableRecyclerView.Owner) adapter).owner.bindItem(view, obj);
     }
 
     public ItemClickListener(LoadMoreAdapter loadMoreAdapter, Object obj, int i) {

@@ -14,12 +14,11 @@ import com.torteren.qcui.bean.QCBaseBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.action.MenuClickListener;
 
 import app.callbacks.ActionClickListener3;
 
 import app.list.DataSettable;
-import app.list.LoadMoreRecyclerView;
+import app.list.ExpandableRecyclerView;
 
 /**
  * Row types: 0 is an item, 1 is the "see more" footer, 2 is the "hide" footer, and 3 is the "no
@@ -122,13 +121,13 @@ public abstract class LoadMoreAdapter<T>  extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (1 == viewType) {
 
-            return new FooterHolder(((LoadMoreRecyclerView.Owner) this).owner.getSeeMoreView());
+            return new FooterHolder(((ExpandableRecyclerView.Owner) this).owner.getSeeMoreView());
         } else if (2 == viewType) {
-            return new FooterHolder(((LoadMoreRecyclerView.Owner) this).owner.getHideView());
+            return new FooterHolder(((ExpandableRecyclerView.Owner) this).owner.getHideView());
         } else if (3 == viewType) {
-            return new FooterHolder(((LoadMoreRecyclerView.Owner) this).owner.getNoMoreView());
+            return new FooterHolder(((ExpandableRecyclerView.Owner) this).owner.getNoMoreView());
         } else {
-            return new ItemHolder(((LoadMoreRecyclerView.Owner) this).owner.createItemView(viewType));
+            return new ItemHolder(((ExpandableRecyclerView.Owner) this).owner.createContentView(viewType));
         }
     }
 
@@ -141,7 +140,11 @@ public abstract class LoadMoreAdapter<T>  extends RecyclerView.Adapter {
             return;
         }
         if (getItemViewType(position) == 2) {
-            holder.itemView.setOnClickListener(new MenuClickListener(this, 10));
+            // The "hide" footer collapses the list back to one page.
+            holder.itemView.setOnClickListener(v -> {
+                noMore = false;
+                notifyDataSetChanged();
+            });
         } else if (getItemViewType(position) == 1) {
             holder.itemView.setOnClickListener(new ActionClickListener3(this, 9));
         } else if (getItemViewType(position) == 3) {

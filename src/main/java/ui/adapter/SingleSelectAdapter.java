@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torteren.cargo.view.addressselect.AddressRecycler;
 import com.torteren.qcui.bean.QCBaseBean;
 
-import h.h_2;
+import androidx.collection.SparseArrayCompat;
 
 import app.list.BaseRecyclerView;
 import app.list.DataSettable;
@@ -29,7 +29,7 @@ import java.util.Objects;
  */
 public abstract class SingleSelectAdapter<T> extends RecyclerView.Adapter {
     public int selectedPosition;
-    public h_2<View> headerViews;
+    public SparseArrayCompat<View> headerViews;
     public View emptyView;
     public List<T> items;
     public static class EmptyHolder extends RecyclerView.ViewHolder {
@@ -49,7 +49,7 @@ public abstract class SingleSelectAdapter<T> extends RecyclerView.Adapter {
      */
     public SingleSelectAdapter(Context context) {
         LayoutInflater.from(context);
-        this.headerViews = new h_2<>();
+        this.headerViews = new SparseArrayCompat<>();
         this.emptyView = createEmptyView();
     }
 
@@ -86,7 +86,7 @@ public abstract class SingleSelectAdapter<T> extends RecyclerView.Adapter {
         if ((this.items == null || this.items.isEmpty()) && this.emptyView != null) {
             itemCount = 1;
         } else if (this.items != null && !this.items.isEmpty()) {
-            itemCount = 0 + this.headerViews.g();
+            itemCount = 0 + this.headerViews.size();
 
             itemCount += this.items.size();
         }

@@ -16,6 +16,16 @@ public final class DateFormBinding {
 
   public final RightDateSelectView dateSelectView;
 
+  // The gather screen and its handlers read the captain phone input and the receive time under
+  // these names; each is one of the views above.
+  public final RightEditWithDeleteIconTabView editTab;
+
+  public final RightEditWithDeleteIconTabView captainView;
+
+  public final RightDateSelectView receiveTimeView;
+
+  public final RightDateSelectView dateView;
+
   /**
    * labelText is accepted but not stored. The other four views are exposed as final fields, set
    * once here.
@@ -26,5 +36,9 @@ public final class DateFormBinding {
     this.actionView = actionView;
     this.editView = editView;
     this.dateSelectView = dateSelectView;
+    this.editTab = editView;
+    this.captainView = editView;
+    this.receiveTimeView = dateSelectView;
+    this.dateView = dateSelectView;
   }
 }

@@ -9,20 +9,20 @@ import app.support2.AppUtils;
 import com.torteren.cargo.R;
 
 public final class LinearRowBinding {
-  public final LinearLayout root;
+  public final LinearLayout rootLayout;
 
-  public final ImageView imageView;
+  public final ImageView iconView;
 
-  public final TextView leftText;
+  public final TextView valueView;
 
-  public final TextView rightText;
+  public final TextView labelView;
 
   public LinearRowBinding(LinearLayout root, ImageView imageView, LinearLayout linearLayout,
       TextView leftText, TextView rightText) {
-    this.root = root;
-    this.imageView = imageView;
-    this.leftText = leftText;
-    this.rightText = rightText;
+    this.rootLayout = root;
+    this.iconView = imageView;
+    this.valueView = leftText;
+    this.labelView = rightText;
   }
 
   /**

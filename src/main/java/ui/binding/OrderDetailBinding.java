@@ -19,63 +19,79 @@ import com.torteren.qcui.view.waybill.WaybillPathAddressView;
  * bottomLayout here is a ConstraintLayout.
  */
 public final class OrderDetailBinding {
-  public final RelativeLayout root;
+  public final RelativeLayout rootView;
 
-  public final DrawableCenterTextView firstCenterText;
+  public final DrawableCenterTextView secondButton;
 
-  public final DrawableCenterTextView secondCenterText;
+  public final DrawableCenterTextView firstButton;
 
   public final CheckboxView checkboxView;
 
-  public final DrawableCenterTextView thirdCenterText;
+  public final DrawableCenterTextView fourthButton;
 
-  public final BaseKeyValueView firstKeyValue;
+  public final BaseKeyValueView rowF;
 
-  public final BaseKeyValueView secondKeyValue;
+  public final BaseKeyValueView rowG;
 
-  public final BaseKeyValueView thirdKeyValue;
+  public final BaseKeyValueView rowH;
 
-  public final BaseKeyValueView fourthKeyValue;
+  public final BaseKeyValueView rowI;
 
-  public final BaseKeyValueView fifthKeyValue;
+  public final BaseKeyValueView rowJ;
 
   public final BaseDispatchSelectView dispatchSelectView;
 
-  public final BaseKeyValueView sixthKeyValue;
+  public final BaseKeyValueView rowL;
 
-  public final BaseKeyValueView seventhKeyValue;
+  public final BaseKeyValueView rowM;
 
-  public final LinearLayout contentLayout;
+  public final LinearLayout buttonLayout;
 
-  public final BaseKeyValueView eighthKeyValue;
+  public final BaseKeyValueView rowO;
 
   public final SpinnerText spinnerText;
 
-  public final DrawableCenterTextView fourthCenterText;
+  public final DrawableCenterTextView fifthButton;
 
-  public final DrawableCenterTextView fifthCenterText;
+  public final DrawableCenterTextView thirdButton;
 
-  public final DrawableCenterTextView sixthCenterText;
+  public final DrawableCenterTextView extraButton;
 
   public final QcBaseActionView actionView;
 
-  public final BaseKeyValueView ninthKeyValue;
+  public final BaseKeyValueView rowU;
 
-  public final BaseKeyValueView tenthKeyValue;
+  public final BaseKeyValueView rowV;
 
-  public final BaseKeyValueView eleventhKeyValue;
+  public final BaseKeyValueView rowW;
 
-  public final BaseKeyValueView twelfthKeyValue;
+  public final BaseKeyValueView rowX;
 
   public final WaybillPathAddressView pathAddressView;
 
-  public final ConstraintLayout bottomLayout;
+  public final ConstraintLayout statisticsLayout;
 
-  public final BaseKeyValueView thirteenthKeyValue;
+  public final BaseKeyValueView rowA;
 
-  public final BaseKeyValueView fourteenthKeyValue;
+  public final BaseKeyValueView rowB;
 
-  public final BaseKeyValueView fifteenthKeyValue;
+  public final BaseKeyValueView rowC;
+
+  /**
+   * The waybill count labels read by StatisticsFetchListener are the six centred buttons; the
+   * dispatch selector is also read as optionSelectView, the scan checkbox as canScanCheckbox and
+   * the bottom action bar as tipBar and the order-number row as orderIdView.
+   */
+  public final DrawableCenterTextView waitReceiptText;
+  public final DrawableCenterTextView waitTransportText;
+  public final DrawableCenterTextView transportText;
+  public final DrawableCenterTextView waitSignText;
+  public final DrawableCenterTextView waitPayText;
+  public final DrawableCenterTextView completedText;
+  public final BaseDispatchSelectView optionSelectView;
+  public final CheckboxView canScanCheckbox;
+  public final QcBaseActionView tipBar;
+  public final BaseKeyValueView orderIdView;
 
   /**
    * There are fifteen key-value views and six centered text views, all bound by position. A
@@ -98,34 +114,44 @@ public final class OrderDetailBinding {
       WaybillPathAddressView pathAddressView, ConstraintLayout bottomLayout, TextView extraText,
       BaseKeyValueView thirteenthKeyValue, BaseKeyValueView fourteenthKeyValue,
       BaseKeyValueView fifteenthKeyValue) {
-    this.root = root;
-    this.firstCenterText = firstCenterText;
-    this.secondCenterText = secondCenterText;
+    this.rootView = root;
+    this.secondButton = firstCenterText;
+    this.firstButton = secondCenterText;
     this.checkboxView = checkboxView;
-    this.thirdCenterText = thirdCenterText;
-    this.firstKeyValue = firstKeyValue;
-    this.secondKeyValue = secondKeyValue;
-    this.thirdKeyValue = thirdKeyValue;
-    this.fourthKeyValue = fourthKeyValue;
-    this.fifthKeyValue = fifthKeyValue;
+    this.fourthButton = thirdCenterText;
+    this.rowF = firstKeyValue;
+    this.rowG = secondKeyValue;
+    this.rowH = thirdKeyValue;
+    this.rowI = fourthKeyValue;
+    this.rowJ = fifthKeyValue;
     this.dispatchSelectView = dispatchSelectView;
-    this.sixthKeyValue = sixthKeyValue;
-    this.seventhKeyValue = seventhKeyValue;
-    this.contentLayout = contentLayout;
-    this.eighthKeyValue = eighthKeyValue;
+    this.rowL = sixthKeyValue;
+    this.rowM = seventhKeyValue;
+    this.buttonLayout = contentLayout;
+    this.rowO = eighthKeyValue;
     this.spinnerText = spinnerText;
-    this.fourthCenterText = fourthCenterText;
-    this.fifthCenterText = fifthCenterText;
-    this.sixthCenterText = sixthCenterText;
+    this.fifthButton = fourthCenterText;
+    this.thirdButton = fifthCenterText;
+    this.extraButton = sixthCenterText;
     this.actionView = actionView;
-    this.ninthKeyValue = ninthKeyValue;
-    this.tenthKeyValue = tenthKeyValue;
-    this.eleventhKeyValue = eleventhKeyValue;
-    this.twelfthKeyValue = twelfthKeyValue;
+    this.rowU = ninthKeyValue;
+    this.rowV = tenthKeyValue;
+    this.rowW = eleventhKeyValue;
+    this.rowX = twelfthKeyValue;
     this.pathAddressView = pathAddressView;
-    this.bottomLayout = bottomLayout;
-    this.thirteenthKeyValue = thirteenthKeyValue;
-    this.fourteenthKeyValue = fourteenthKeyValue;
-    this.fifteenthKeyValue = fifteenthKeyValue;
+    this.statisticsLayout = bottomLayout;
+    this.rowA = thirteenthKeyValue;
+    this.rowB = fourteenthKeyValue;
+    this.rowC = fifteenthKeyValue;
+    this.waitReceiptText = firstCenterText;
+    this.waitTransportText = thirdCenterText;
+    this.transportText = sixthCenterText;
+    this.waitSignText = fourthCenterText;
+    this.waitPayText = fifthCenterText;
+    this.completedText = secondCenterText;
+    this.optionSelectView = dispatchSelectView;
+    this.canScanCheckbox = checkboxView;
+    this.tipBar = actionView;
+    this.orderIdView = ninthKeyValue;
   }
 }

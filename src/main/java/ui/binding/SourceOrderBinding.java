@@ -21,39 +21,58 @@ import com.torteren.qcui.view.edit.RightEditWithDeleteIconTabView;
 public final class SourceOrderBinding {
   public final RelativeLayout root;
 
-  public final BaseSelectLayoutForPublishSource firstSelectLayout;
+  public final BaseSelectLayoutForPublishSource publishSourceSelect;
 
   public final TextView firstText;
 
-  public final RightEditWithDeleteIconTabView editView;
+  public final RightEditWithDeleteIconTabView needShipView;
 
-  public final CheckboxView firstCheckbox;
+  public final CheckboxView taxCheckView;
 
-  public final BaseSelectLayoutForPublishSource secondSelectLayout;
+  public final BaseSelectLayoutForPublishSource goodsNameLayout;
 
-  public final GoodsValueLayout goodsValueLayout;
+  public final GoodsValueLayout goodsPriceView;
 
   public final TextView secondText;
 
-  public final CheckboxView secondCheckbox;
+  public final CheckboxView agreementCheckView;
 
-  public final SourceAddressView firstAddressView;
+  public final SourceAddressView startAddressView;
 
-  public final LoadTonLayout loadTonLayout;
+  public final LoadTonLayout loadUnitView;
 
   public final TextView thirdText;
 
-  public final PathLossLayout pathLossLayout;
+  public final PathLossLayout lossView;
 
   public final BaseDispatchSelectView dispatchSelectView;
 
-  public final TextView fourthText;
+  public final TextView companyNameText;
 
-  public final UnitPriceLayout unitPriceLayout;
+  public final UnitPriceLayout priceView;
 
-  public final SourceAddressView secondAddressView;
+  public final SourceAddressView unloadAddressView;
 
   public final QcBaseActionView actionView;
+
+  /**
+   * The same views under the names other callers read them by; b to m are the letters of their
+   * argument positions (root is a).
+   */
+  public final BaseSelectLayoutForPublishSource tonCountTypeView;
+  public final CheckboxView canScanView;
+  public final CheckboxView agreementView;
+  public final SourceAddressView loadAddressView;
+  public final LoadTonLayout tonnageView;
+  public final BaseDispatchSelectView waybillOrdersView;
+  public final UnitPriceLayout taxPriceView;
+  public final BaseSelectLayoutForPublishSource b;
+  public final TextView c;
+  public final GoodsValueLayout g;
+  public final TextView h;
+  public final LoadTonLayout k;
+  public final TextView l;
+  public final PathLossLayout m;
 
   /**
    * Argument order matters. The two select layouts, the two checkboxes, the two address views and
@@ -70,22 +89,36 @@ public final class SourceOrderBinding {
       UnitPriceLayout unitPriceLayout, SourceAddressView secondAddressView,
       QcBaseActionView actionView) {
     this.root = root;
-    this.firstSelectLayout = firstSelectLayout;
+    this.publishSourceSelect = firstSelectLayout;
     this.firstText = firstText;
-    this.editView = editView;
-    this.firstCheckbox = firstCheckbox;
-    this.secondSelectLayout = secondSelectLayout;
-    this.goodsValueLayout = goodsValueLayout;
+    this.needShipView = editView;
+    this.taxCheckView = firstCheckbox;
+    this.goodsNameLayout = secondSelectLayout;
+    this.goodsPriceView = goodsValueLayout;
     this.secondText = secondText;
-    this.secondCheckbox = secondCheckbox;
-    this.firstAddressView = firstAddressView;
-    this.loadTonLayout = loadTonLayout;
+    this.agreementCheckView = secondCheckbox;
+    this.startAddressView = firstAddressView;
+    this.loadUnitView = loadTonLayout;
     this.thirdText = thirdText;
-    this.pathLossLayout = pathLossLayout;
+    this.lossView = pathLossLayout;
     this.dispatchSelectView = dispatchSelectView;
-    this.fourthText = fourthText;
-    this.unitPriceLayout = unitPriceLayout;
-    this.secondAddressView = secondAddressView;
+    this.companyNameText = fourthText;
+    this.priceView = unitPriceLayout;
+    this.unloadAddressView = secondAddressView;
     this.actionView = actionView;
+    this.tonCountTypeView = firstSelectLayout;
+    this.canScanView = firstCheckbox;
+    this.agreementView = secondCheckbox;
+    this.loadAddressView = firstAddressView;
+    this.tonnageView = loadTonLayout;
+    this.waybillOrdersView = dispatchSelectView;
+    this.taxPriceView = unitPriceLayout;
+    this.b = firstSelectLayout;
+    this.c = firstText;
+    this.g = goodsValueLayout;
+    this.h = secondText;
+    this.k = loadTonLayout;
+    this.l = thirdText;
+    this.m = pathLossLayout;
   }
 }

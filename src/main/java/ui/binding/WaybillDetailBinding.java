@@ -21,7 +21,7 @@ import com.torteren.qcui.view.waybill.WaybillPathAddressView;
 
 /**
  * Holds views of the waybill detail screen. Many constructor arguments are not stored: rootLayout,
- * headerText, headerLayout, scrollView, topDivider, statusText, middleLayout, textLayout,
+ * headerText, scrollView, topDivider, statusText, middleLayout, textLayout,
  * labelText, valueText, hintText, arrowImage, extraKeyValue, button, extraText, ratingBar,
  * extraLayout and otherKeyValue. None of these views can be reached through this binding.
  */
@@ -131,6 +131,58 @@ public final class WaybillDetailBinding {
 
   public final WaybillPathAddressView pathAddressView;
 
+  // WaybillDetailView reads the views under these names; each is one of the views above
+  // (headerLayout is the argument of that name).
+  public final TabPictureView loadPortPictureView;
+  public final TabPictureView unloadPortPictureView;
+  public final PictureRecyclerView loadProofRecyclerView;
+  public final PictureRecyclerView unloadProofRecyclerView;
+  public final EditTabView loadGoodInfo;
+  public final EditTabView unloadGoodInfo;
+  public final QcBaseActionView recyclerViewTabBar;
+  public final WaybillTimelineView waybillTimeLineView;
+  public final WaybillPathAddressView mLooseGoodsView;
+  public final TextView mBottomLeftTitle;
+  public final TextView shipType;
+  public final TextView bottomCenterInfo;
+  public final TextView mBottomRightTitle;
+  public final ImageView bottomArrowView;
+  public final ImageView captainCallView;
+  public final LinearLayout headerLayout;
+  public final LinearLayout mBottomContainer;
+  public final LinearLayout mTopBottomContainer;
+  public final LinearLayout captainPhoneLayout;
+  public final LinearLayout bottomRightInfo;
+  public final RelativeLayout infoLayout;
+  public final View payRecordLayout;
+  public final BaseKeyValueView mOrderIdRow;
+  public final BaseKeyValueView mUserOrderIdRow;
+  public final BaseKeyValueView mContractNoRow;
+  public final BaseKeyValueView mGoodsNameRow;
+  public final BaseKeyValueView mCarrierRow;
+  public final BaseKeyValueView mNumberRow;
+  public final BaseKeyValueView mGoodsPriseRow;
+  public final BaseKeyValueView mLossRow;
+  public final BaseKeyValueView shipNameRow;
+  public final BaseKeyValueView mSkipperNameRow;
+  public final BaseKeyValueView mSkipperPhoneRow;
+  public final BaseKeyValueView mUnloadCapName;
+  public final BaseKeyValueView mUnloadCapPhone;
+  public final BaseKeyValueView mShipBackPerson;
+  public final BaseKeyValueView mShipBackPersonPhone;
+  public final BaseKeyValueView mLooseCapName;
+  public final BaseKeyValueView mLooseCapPhone;
+  public final BaseKeyValueView mShipItem;
+  public final BaseKeyValueView consignedByRow;
+  public final BaseKeyValueView mTelephoneRow;
+  public final BaseKeyValueView mShipItem1;
+  public final BaseKeyValueView looseConsignedByRow;
+  public final BaseKeyValueView looseTelephoneRow;
+  public final BaseKeyValueView payAmountRow;
+  public final BaseKeyValueView paidFreightRow;
+  public final BaseKeyValueView commissionRow;
+  public final BaseKeyValueView paidCommissionRow;
+
   /**
    * Most arguments share a type, so they bind purely by position. A shifted argument still
    * compiles and silently lands in the wrong field. Field numbering counts only stored key-value
@@ -216,5 +268,54 @@ public final class WaybillDetailBinding {
     this.twentySixthKeyValue = twentySixthKeyValue;
     this.twentySeventhKeyValue = twentySeventhKeyValue;
     this.pathAddressView = pathAddressView;
+    this.loadPortPictureView = firstPictureTab;
+    this.unloadPortPictureView = secondPictureTab;
+    this.loadProofRecyclerView = firstPictureList;
+    this.unloadProofRecyclerView = secondPictureList;
+    this.loadGoodInfo = firstEditTab;
+    this.unloadGoodInfo = secondEditTab;
+    this.recyclerViewTabBar = actionView;
+    this.waybillTimeLineView = timelineView;
+    this.mLooseGoodsView = pathAddressView;
+    this.mBottomLeftTitle = firstText;
+    this.shipType = secondText;
+    this.bottomCenterInfo = thirdText;
+    this.mBottomRightTitle = fourthText;
+    this.bottomArrowView = firstImage;
+    this.captainCallView = secondImage;
+    this.headerLayout = headerLayout;
+    this.mBottomContainer = firstSection;
+    this.mTopBottomContainer = secondSection;
+    this.captainPhoneLayout = thirdSection;
+    this.bottomRightInfo = fourthSection;
+    this.infoLayout = contentLayout;
+    this.payRecordLayout = divider;
+    this.mOrderIdRow = firstKeyValue;
+    this.mUserOrderIdRow = secondKeyValue;
+    this.mContractNoRow = thirdKeyValue;
+    this.mGoodsNameRow = fourthKeyValue;
+    this.mCarrierRow = fifthKeyValue;
+    this.mNumberRow = sixthKeyValue;
+    this.mGoodsPriseRow = seventhKeyValue;
+    this.mLossRow = eighthKeyValue;
+    this.shipNameRow = ninthKeyValue;
+    this.mSkipperNameRow = tenthKeyValue;
+    this.mSkipperPhoneRow = eleventhKeyValue;
+    this.mUnloadCapName = twelfthKeyValue;
+    this.mUnloadCapPhone = thirteenthKeyValue;
+    this.mShipBackPerson = fourteenthKeyValue;
+    this.mShipBackPersonPhone = fifteenthKeyValue;
+    this.mLooseCapName = sixteenthKeyValue;
+    this.mLooseCapPhone = seventeenthKeyValue;
+    this.mShipItem = eighteenthKeyValue;
+    this.consignedByRow = nineteenthKeyValue;
+    this.mTelephoneRow = twentiethKeyValue;
+    this.mShipItem1 = twentyFirstKeyValue;
+    this.looseConsignedByRow = twentySecondKeyValue;
+    this.looseTelephoneRow = twentyThirdKeyValue;
+    this.payAmountRow = twentyFourthKeyValue;
+    this.paidFreightRow = twentyFifthKeyValue;
+    this.commissionRow = twentySixthKeyValue;
+    this.paidCommissionRow = twentySeventhKeyValue;
   }
 }

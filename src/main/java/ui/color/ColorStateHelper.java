@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 
-import graphics.AlphaUtils;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Static helpers for reading colors from a ColorStateList by state set. The state arrays below are
@@ -36,7 +36,7 @@ public class ColorStateHelper {
                 : Color.TRANSPARENT;
         // Alpha is doubled and capped at 255. For example, alpha 100 becomes 200 and alpha 200
         // becomes 255. A null list resolves to transparent, so alpha 0 stays 0.
-        return AlphaUtils.withAlpha(tintColor, Math.min(Color.alpha(tintColor) * 2, 255));
+        return ColorUtils.setAlphaComponent(tintColor, Math.min(Color.alpha(tintColor) * 2, 255));
     }
 
     /**

@@ -33,22 +33,22 @@ public class SourceOrderItemView extends BaseWaybillView<SourceOrder> {
             return;
         }
         // City and address are joined with no separator.
-        pathAddressView.setAddresses(
+        pathAddressView.setAddress(
                 info.getStartcity() + info.getStartaddress(),
                 info.getUnloadcity() + info.getUnloadaddress(),
                 AppUtils.getDimensionPx(R.dimen.root_view_height));
-        loadAddressView.setContent(AppUtils.getString2(R.string.line_shipping_name),
+        loadAddressView.setKeyValueDefault(AppUtils.getString2(R.string.line_shipping_name),
                 info.getStartperson());
         loadAddressView.setVisibility(VISIBLE);
-        unloadAddressView.setContent(AppUtils.getString2(R.string.line_receiving_name),
+        unloadAddressView.setKeyValueDefault(AppUtils.getString2(R.string.line_receiving_name),
                 info.getUnloadperson());
         unloadAddressView.setVisibility(VISIBLE);
-        goodsNameView.setContent(AppUtils.getString2(R.string.shipping_order_goods_name), info.getGoodsName());
+        goodsNameView.setKeyValueDefault(AppUtils.getString2(R.string.shipping_order_goods_name), info.getGoodsName());
         goodsNameView.setVisibility(VISIBLE);
         // The label depends on the tax-included price value. The text is the formatted unit price
         // followed by the units string, filled into the unit_price_format pattern.
         double unitPrice = WaybillStateUtil.getSourceUnitPrice(info);
-        carCountView.setContent(WaybillStateUtil.getPriceUnitLabel(info.getContaintaxprice()),
+        carCountView.setKeyValueDefault(WaybillStateUtil.getPriceUnitLabel(info.getContaintaxprice()),
                 String.format(AppUtils.getString2(R.string.unit_price_format),
                         AppUtils.formatAmount(unitPrice), info.getUnitsstr()));
         carCountView.setVisibility(VISIBLE);
@@ -58,7 +58,7 @@ public class SourceOrderItemView extends BaseWaybillView<SourceOrder> {
         if (TextUtils.isEmpty(addtime)) {
             addtime = AppUtils.getString2(R.string.empty_str);
         }
-        timeView.setContent(AppUtils.getString2(R.string.shipping_updated_time_label), addtime);
+        timeView.setKeyValueDefault(AppUtils.getString2(R.string.shipping_updated_time_label), addtime);
         timeView.setVisibility(VISIBLE);
         // Clearing first means repeated setData calls on the same view do not pile up buttons.
         clearActions();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.account.ApiConfig;
-import app.account.PublishResultCallback;
+import app.account.PublishCallback;
 import app.account.WaybillRepository;
 import app.account.SourceOrderListCallback;
 import app.account.UserSessionManager;
@@ -138,12 +138,12 @@ public class SourceOrderListView extends BaseListLayout {
             params.put("enddate", endDate);
         }
         // The subject is sent only when a session object exists.
-        Crgovos crgovos = UserSessionManager.getInstance().getCrgovos();
+        Crgovos crgovos = UserSessionManager.getInstance().getCurrentCargovo();
         if (crgovos != null) {
             params.put("subject", crgovos.getCurSubject());
         }
         ApiClient.getInstance().request(
-                android.support.v4.media.a_2.e(new StringBuilder(), ApiConfig.baseUrl, "/cargo/sourceorder/viewlist"),
+                ApiConfig.baseUrl + "/cargo/sourceorder/viewlist",
                 params,
                 new ResponseHandler<>(new SourceOrderListCallback(helper, callback), SourceOrderListModule.class));
     }
@@ -161,16 +161,16 @@ public class SourceOrderListView extends BaseListLayout {
                 ArrayMap params = helper.createParams();
                 params.put("orderid", orderId);
                 ApiClient.getInstance().request(
-                        android.support.v4.media.a_2.e(new StringBuilder(), ApiConfig.baseUrl, "/cargo/sourceorder/refresh"),
+                        ApiConfig.baseUrl + "/cargo/sourceorder/refresh",
                         params,
-                        new ResponseHandler<>(new PublishResultCallback(helper, refreshCallback), XPublishModule.class));
+                        new ResponseHandler<>(new PublishCallback(helper, refreshCallback), XPublishModule.class));
             }
         };
         return itemView;
     }
 
     @Override
-    public void onItemClick(View view, Object bean) {
+    public void bindItem(View view, Object bean) {
         SourceOrder o = (SourceOrder) bean;
         Intent intent = new Intent();
         intent.putExtra("id", o.getId());

@@ -10,7 +10,7 @@ import com.torteren.qcui.listener.OnFilterSelectListener;
 
 import app.login3.BaseTabLayout;
 import app.util.AppUtils;
-import cargo.navigation.TabSelectListener;
+import cargo.navigation.OnAddressSelectListener;
 import filter.BaseFilterView;
 import filter.TransportFilterView;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * state is reloaded.
  */
 public class SourceOrderTabView extends BaseTabLayout<SourceOrderListView>
-        implements OnFilterSelectListener, TabSelectListener {
+        implements OnFilterSelectListener, OnAddressSelectListener {
 
     public TransportFilterView filterView;
 
@@ -260,6 +260,32 @@ public class SourceOrderTabView extends BaseTabLayout<SourceOrderListView>
                     listView.refresh();
                 }
             }
+        }
+    }
+
+    /**
+     * REFRESH_SOURCE_ORDER: reloads the list showing the given state (a publish posts 0, which
+     * reloads every list).
+     */
+    public void setState(int state) {
+        List<SourceOrderListView> listViews = getDataList();
+        if (listViews == null) {
+            return;
+        }
+        for (int index = 0; index < listViews.size(); index++) {
+            SourceOrderListView listView = listViews.get(index);
+            if (state <= 0 || state == listView.getStates()) {
+                listView.refresh();
+            }
+        }
+    }
+
+    /**
+     * Collapses the open filter panel (back key on the cargo tab).
+     */
+    public void closeFilter() {
+        if (filterView != null && filterView.moreFilterView != null) {
+            filterView.moreFilterView.hide();
         }
     }
 

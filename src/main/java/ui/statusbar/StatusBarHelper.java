@@ -232,4 +232,32 @@ public class StatusBarHelper {
             }
         }
     }
+
+    /**
+     * Flyme status-bar hooks, looked up once by reflection. Each stays null (or 0) when the
+     * platform does not have it.
+     */
+    public static final class StatusBarFlags {
+        public static Method darkModeMethod;
+        public static Field darkModeField;
+        public static int lightStatusBarFlag;
+
+        static {
+            try {
+                darkModeMethod = Activity.class.getMethod("setStatusBarDarkIcon", boolean.class);
+            } catch (NoSuchMethodException e) {
+                // 非 Flyme 系统
+            }
+            try {
+                darkModeField = WindowManager.LayoutParams.class.getField("statusBarColor");
+            } catch (NoSuchFieldException e) {
+                // 无此字段
+            }
+            try {
+                lightStatusBarFlag = View.class.getField("SYSTEM_UI_FLAG_LIGHT_STATUS_BAR").getInt(null);
+            } catch (NoSuchFieldException | IllegalAccessException e) {
+                // API 23 以下
+            }
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package view.inflate;
 
-import skinattr.AttributeHandlerBase;
+import app.skin.attr.AttributeHandlerBase;
 
 import android.util.AttributeSet;
 import android.view.View;

@@ -1,6 +1,6 @@
 package view.inflate;
 
-import skinattr.AttributeHandlerBase;
+import app.skin.attr.AttributeHandlerBase;
 
 import android.view.View;
 
@@ -8,5 +8,5 @@ public interface ViewHandler {
     /**
      * Called once per view with its attribute handler and parsed attributes.
      */
-    void handleView(View receiver, AttributeHandlerBase attr, ViewAttributes v);
+    void handleView(View receiver, AttributeHandlerBase attr, ResourceResolver v);
 }

@@ -6,14 +6,14 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import app.helpers.MiscUtils;
-import json.Gson;
-import json.JsonSyntaxException;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
-import reflect.TypeToken;
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 public final class SqlDateAdapter extends TypeAdapter<Date> {
 
@@ -23,7 +23,7 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
       // Only an exact class match gets an adapter, and each match gets a new one. Subclasses of
       // java.sql.Date get null.
-      return typeToken.rawType == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
+      return typeToken.getRawType() == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
     }
   };
 
@@ -37,8 +37,7 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
 
   @Override
   public Date read(JsonReader in) throws IOException {
-    // 9 is the null token
-    if (in.peek() == 9) {
+    if (in.peek() == JsonToken.NULL) {
       in.nextNull();
       return null;
     }
@@ -52,7 +51,7 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
       }
     } catch (ParseException e) {
       // The error carries the raw text and the reader path.
-      throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path " + MiscUtils.appendReaderPath(in, new StringBuilder()), e);
+      throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path " + in.getPreviousPath(), e);
     }
   }
 

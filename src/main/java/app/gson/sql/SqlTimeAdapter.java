@@ -6,14 +6,14 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import app.helpers.MiscUtils;
-import json.Gson;
-import json.JsonSyntaxException;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
-import reflect.TypeToken;
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 public final class SqlTimeAdapter extends TypeAdapter<Time> {
 
@@ -23,7 +23,7 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
       // Only an exact class match gets an adapter, and each match gets a new one. Subclasses of
       // java.sql.Time get null.
-      return typeToken.rawType == Time.class ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
+      return typeToken.getRawType() == Time.class ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
     }
   };
 
@@ -37,8 +37,7 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
 
   @Override
   public Time read(JsonReader in) throws IOException {
-    // 9 is the null token
-    if (in.peek() == 9) {
+    if (in.peek() == JsonToken.NULL) {
       in.nextNull();
       return null;
     }
@@ -51,7 +50,7 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
         return new Time(date.getTime());
       }
     } catch (ParseException e) {
-      throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Time; at path " + MiscUtils.appendReaderPath(in, new StringBuilder()), e);
+      throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Time; at path " + in.getPreviousPath(), e);
     }
   }
 

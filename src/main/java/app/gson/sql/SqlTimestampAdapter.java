@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import json.Gson;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
-import reflect.TypeToken;
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 public class SqlTimestampAdapter extends TypeAdapter<Timestamp> {
 
@@ -17,11 +17,11 @@ public class SqlTimestampAdapter extends TypeAdapter<Timestamp> {
     @SuppressWarnings("unchecked")
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
-      if (typeToken.rawType != Timestamp.class) return null;
+      if (typeToken.getRawType() != Timestamp.class) return null;
 
       // The java.util.Date adapter is looked up through gson, so the timestamp format follows
       // whatever adapter gson holds for Date.
-      TypeAdapter<Date> dateTypeAdapter = gson.getAdapter(new TypeToken<>(Date.class));
+      TypeAdapter<Date> dateTypeAdapter = gson.getAdapter(Date.class);
       return (TypeAdapter<T>) new SqlTimestampAdapter(dateTypeAdapter);
     }
   };

@@ -3,8 +3,8 @@ package app.gson.sql;
 import java.sql.Date;
 import java.sql.Timestamp;
 
-import bind.DateType;
-import json.TypeAdapterFactory;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType;
 
 public final class SqlTypeSupport {
 
@@ -31,8 +31,18 @@ public final class SqlTypeSupport {
     SUPPORTS_SQL_TYPES = sqlTypesSupported;
 
     if (SUPPORTS_SQL_TYPES) {
-      DATE_TYPE = new DateType<Date>(Date.class) {};
-      TIMESTAMP_TYPE = new DateType<Timestamp>(Timestamp.class) {};
+      DATE_TYPE = new DateType<Date>(Date.class) {
+        @Override
+        protected Date deserialize(java.util.Date date) {
+          return new Date(date.getTime());
+        }
+      };
+      TIMESTAMP_TYPE = new DateType<Timestamp>(Timestamp.class) {
+        @Override
+        protected Timestamp deserialize(java.util.Date date) {
+          return new Timestamp(date.getTime());
+        }
+      };
       DATE_FACTORY = SqlDateAdapter.FACTORY;
       TIME_FACTORY = SqlTimeAdapter.FACTORY;
       TIMESTAMP_FACTORY = SqlTimestampAdapter.FACTORY;

@@ -4,19 +4,20 @@ import android.graphics.drawable.Animatable;
 
 import javax.annotation.Nullable;
 
-import controller.ImageRequestListener;
-import overlay.DebugOverlayDrawable;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.debug.DebugControllerOverlayDrawable;
+import com.facebook.drawee.debug.listener.ImageLoadingTimeListener;
 
-public class TimingImageListener extends ImageRequestListener {
+public class TimingImageListener extends BaseControllerListener {
 
   /**
    * Stays -1 until onSubmit runs. If the final image is set before that, the reported duration is
    * the current time plus one.
    */
   public long startTimeMillis = -1;
-  public @Nullable ImageLoadTimeListener delegate;
+  public @Nullable ImageLoadingTimeListener delegate;
 
-  public TimingImageListener(@Nullable ImageLoadTimeListener delegate) {
+  public TimingImageListener(@Nullable ImageLoadingTimeListener delegate) {
     this.delegate = delegate;
   }
 
@@ -30,9 +31,9 @@ public class TimingImageListener extends ImageRequestListener {
     long totalTime = System.currentTimeMillis() - startTimeMillis;
 
     if (delegate != null) {
-      // The delegate must be a DebugOverlayDrawable, or this cast throws ClassCastException.
-      DebugOverlayDrawable drawable = (DebugOverlayDrawable) delegate;
-      drawable.loadTimeMs = totalTime;
+      // The delegate must be a DebugControllerOverlayDrawable, or this cast throws ClassCastException.
+      DebugControllerOverlayDrawable drawable = (DebugControllerOverlayDrawable) delegate;
+      drawable.setFinalImageTimeMs(totalTime);
       drawable.invalidateSelf();
     }
   }

@@ -3,8 +3,7 @@ package app.puzzle.photo;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-
-import app.exif.ExifReader;
+import android.media.ExifInterface;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
@@ -52,7 +51,7 @@ public class PhotoMetaUtil {
                 return isRotated;
             }
 
-            ExifReader exifReader = new ExifReader(inputStream);
+            ExifInterface exifReader = new ExifInterface(inputStream);
             // 1 is the EXIF "normal" orientation, used when the tag is absent.
             int orientation = exifReader.getAttributeInt("Orientation", 1);
             // EXIF 6 and 8 are the 90° and 270° rotations, where width and height swap; 3 (180°)

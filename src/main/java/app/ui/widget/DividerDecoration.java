@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * Adds a gap of dividerSize pixels after each item except the last in its row or column, and fills
  * those gaps with one paint.
  */
-public class DividerDecoration extends RecyclerView.l_2 {
+public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     public int orientation;
     public int dividerSize = 2;
@@ -24,7 +24,7 @@ public class DividerDecoration extends RecyclerView.l_2 {
      * @param orientation 0 横向, 1 纵向, 2 网格
      */
     public DividerDecoration(int orientation, int dividerSize, int color) {
-        // Only 0, 1 and 2 are accepted, so the switch in d matches a case for any value set here.
+        // Only 0, 1 and 2 are accepted, so the switch in getItemOffsets matches a case for any value set here.
         if (orientation < 0 || orientation > 2) {
             throw new IllegalArgumentException("invalid orientation");
         }
@@ -37,11 +37,11 @@ public class DividerDecoration extends RecyclerView.l_2 {
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.x_2 state) {
-        int position = ((RecyclerView.n_2) view.getLayoutParams()).a();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // Clear the Rect first so that no offset from an earlier item is carried over.
         outRect.set(0, 0, 0, 0);
-        int itemCount = parent.getAdapter().a();
+        int itemCount = parent.getAdapter().getItemCount();
         switch (orientation) {
             case 1: // 纵向
                 // Only the last adapter position gets no bottom gap, so no divider follows the
@@ -54,7 +54,7 @@ public class DividerDecoration extends RecyclerView.l_2 {
                 outRect.set(0, 0, isLastColumn ? 0 : dividerSize, 0);
                 break;
             case 2: // 网格
-                RecyclerView.m_2 layoutManager = parent.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
                 int spanCount = getSpanCount(parent);
                 // Items in the bottom row keep only a right gap, items in the right column keep
                 // only a bottom gap, and all others get both.
@@ -72,7 +72,7 @@ public class DividerDecoration extends RecyclerView.l_2 {
 
 
     @Override
-    public void e(Canvas c, RecyclerView parent, RecyclerView.x_2 state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (orientation == 1) {
             drawVerticalDivider(c, parent);
         } else if (orientation == 0) {
@@ -93,7 +93,7 @@ public class DividerDecoration extends RecyclerView.l_2 {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.n_2 params = (RecyclerView.n_2) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int rightm = child.getRight() + params.rightMargin;
             if (paint != null) {
                 int left = parent.getPaddingLeft();
@@ -114,7 +114,7 @@ public class DividerDecoration extends RecyclerView.l_2 {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.n_2 params = (RecyclerView.n_2) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The line sits below the child's bottom margin and spans the parent's width inside
             // its padding.
             final int top = child.getBottom() + params.bottomMargin;
@@ -125,14 +125,14 @@ public class DividerDecoration extends RecyclerView.l_2 {
         }
     }
 
-    private boolean isLastColumn(RecyclerView parent, RecyclerView.m_2 lm, int pos, int childCount) {
+    private boolean isLastColumn(RecyclerView parent, RecyclerView.LayoutManager lm, int pos, int childCount) {
         if (lm instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManage = (GridLayoutManager) lm;
-            int spanCount = ((GridLayoutManager) gridLayoutManage).F;
+            int spanCount = ((GridLayoutManager) gridLayoutManage).getSpanCount();
             // This rounds the count down to a multiple of spanCount. With 10 items and 3 spans it
             // becomes 9, so only position 9 passes the check below.
             childCount = childCount - childCount % spanCount;
-            if (((GridLayoutManager) gridLayoutManage).p == LinearLayout.VERTICAL) {
+            if (((GridLayoutManager) gridLayoutManage).getOrientation() == LinearLayout.VERTICAL) {
                 // Every spanCount-th position closes a row. With 3 spans these are positions 2, 5
                 // and 8.
                 return (pos + 1) % spanCount == 0;
@@ -140,8 +140,8 @@ public class DividerDecoration extends RecyclerView.l_2 {
                 return pos >= childCount - childCount % spanCount;
             }
         } else if (lm instanceof StaggeredGridLayoutManager) {
-            int orientation = ((StaggeredGridLayoutManager) lm).t;
-            int spanCount = ((StaggeredGridLayoutManager) lm).p;
+            int orientation = ((StaggeredGridLayoutManager) lm).getOrientation();
+            int spanCount = ((StaggeredGridLayoutManager) lm).getSpanCount();
             if (orientation == LinearLayout.VERTICAL) {
                 return (pos + 1) % spanCount == 0;
             } else { // StaggeredGridLayoutManager且横向滚动
@@ -157,17 +157,17 @@ public class DividerDecoration extends RecyclerView.l_2 {
      * This uses the same arithmetic as isLastColumn, with the two scroll directions swapped.
      */
     private boolean isLastRow(RecyclerView parent, int pos, int spanCount, int childCount) {
-        RecyclerView.m_2 lm = parent.getLayoutManager();
+        RecyclerView.LayoutManager lm = parent.getLayoutManager();
         if (lm instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManage = (GridLayoutManager) lm;
             childCount = childCount - childCount % spanCount;
-            if (((GridLayoutManager) gridLayoutManage).p == LinearLayout.VERTICAL) {
+            if (((GridLayoutManager) gridLayoutManage).getOrientation() == LinearLayout.VERTICAL) {
                 return pos >= childCount - childCount % spanCount;
             } else { // GridLayoutManager且横向滚动
                 return (pos + 1) % spanCount == 0;
             }
         } else if (lm instanceof StaggeredGridLayoutManager) {
-            int orientation = ((StaggeredGridLayoutManager) lm).t;
+            int orientation = ((StaggeredGridLayoutManager) lm).getOrientation();
             if (orientation == LinearLayout.VERTICAL) {
                 return pos >= childCount - childCount % spanCount;
             } else { // StaggeredGridLayoutManager且横向滚动
@@ -182,12 +182,12 @@ public class DividerDecoration extends RecyclerView.l_2 {
      */
     private int getSpanCount(RecyclerView parent) {
         int spanCount = -1;
-        RecyclerView.m_2 layoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
 
-            spanCount = ((GridLayoutManager) layoutManager).F;
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).p;
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
         return spanCount;
     }

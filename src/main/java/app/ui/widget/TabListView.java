@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.h0_2;
 
 import app.action.MenuClickListener;
 import app.callbacks.ShareAndDetailClickListener;
@@ -48,7 +47,7 @@ public class TabListView extends LinearLayout {
         textView.setOnClickListener(onClickListener);
         int pad = AppUtils.getDimensionPx(R.dimen.dp20);
         textView.setPadding(pad, pad, pad, pad);
-        h0_2.a_2 tabParams = new h0_2.a_2(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         addView(textView, tabParams);
     }
 

@@ -1,6 +1,6 @@
 package com.torteren.cargo;
 
-import app.base.BaseApplication;
+import app.core.MainApplication;
 
 import app.account.ApiConfig;
 import app.account.ExecutorHolder;
@@ -17,7 +17,7 @@ import com.torteren.qcui.util.LiveDataBus;
 import com.tencent.mmkv.MMKV;
 import com.umeng.commonsdk.UMConfigure;
 
-public class QcCargoApplication extends BaseApplication {
+public class QcCargoApplication extends MainApplication {
 
     @Override
     public void onCreate() {
@@ -49,5 +49,13 @@ public class QcCargoApplication extends BaseApplication {
         }
 
         ExecutorHolder.getExecutor().execute(new TaskRunner(this, this, 0));
+    }
+
+    /**
+     * Retcode 103 (ApiClient.handleRetCode): the session is already cleared; the screens of the old
+     * session are closed before the login starts again.
+     */
+    public void onAccountDisabled() {
+        onLogout();
     }
 }

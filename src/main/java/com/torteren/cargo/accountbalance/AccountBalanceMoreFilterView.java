@@ -41,6 +41,7 @@ import ui.binding.FilterBinding;
  * the "ACCOUNT_BALANCE_FILTER" bus channel.
  */
 public class AccountBalanceMoreFilterView extends CollapsibleLayout {
+    public static final int defaultValue = 0;
     public FilterBinding binding;
 
     public AccountBalanceMoreFilterView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -72,7 +73,7 @@ public class AccountBalanceMoreFilterView extends CollapsibleLayout {
         }
 
         binding = new FilterBinding((RelativeLayout) root, dialogView, buttonsView, timeFilterView, checkGroupView, editTab);
-        dialogView.setOnTouchListener(ConsumeTouchListener.INSTANCE);
+        dialogView.setOnTouchListener(ConsumeTouchListener.instance);
         List<Values> values = new ArrayList<>();
         // The option values double as the filter type. 1 is income and 2 is expenditure, the same
         // codes the details screen reads from transactiontype.
@@ -91,8 +92,8 @@ public class AccountBalanceMoreFilterView extends CollapsibleLayout {
             float titleSize = checkTextSize;
             checkGroup.keyView.setTextSize(titleSize);
             checkGroup.requireView.setTextSize(titleSize);
-            checkGroup.checkContainer.setOrientation(LinearLayout.HORIZONTAL);
-            checkGroup.checkContainer.setGravity(Gravity.RIGHT);
+            checkGroup.lineWrapContainer.setOrientation(LinearLayout.HORIZONTAL);
+            checkGroup.lineWrapContainer.setGravity(Gravity.RIGHT);
             for (int i = 0; i < values.size(); i++) {
                 Values value = values.get(i);
                 TextView checkView = new TextView(checkGroup.getContext());
@@ -114,11 +115,11 @@ public class AccountBalanceMoreFilterView extends CollapsibleLayout {
                 checkView.setHeight(AppUtils.getDimensionPx(com.torteren.qcui.R.dimen.dp31));
                 checkView.setLayoutParams(params);
                 checkView.setBackground(AppUtils.getDrawable2(com.torteren.qcui.R.drawable.selector_text_check_button));
-                checkGroup.checkContainer.addView(checkView);
+                checkGroup.lineWrapContainer.addView(checkView);
                 // No option has value 0, so nothing starts selected and the type stays 0 until the
                 // user picks one.
                 if (value.getValue() == 0) {
-                    checkGroup.checkedValue = value;
+                    checkGroup.singleCheckedValue = value;
                     checkView.setSelected(true);
                 }
             }
@@ -130,21 +131,21 @@ public class AccountBalanceMoreFilterView extends CollapsibleLayout {
         int keyPaddingBottom = AppUtils.getDimensionPx(R.dimen.dp13);
         checkGroup.requireView.setPadding(keyPaddingLeft, keyPaddingTop, 0, keyPaddingBottom);
         checkGroup.keyView.setPadding(0, keyPaddingTop, 0, keyPaddingBottom);
-        checkGroup.checkContainer.setPadding(0, 0, checksPaddingRight, 0);
+        checkGroup.lineWrapContainer.setPadding(0, 0, checksPaddingRight, 0);
 
         // Both pickers use the same yyyy-MM-dd format, so the start and end strings come out in
         // the same form.
-        binding.timeFilterView.setupStartTimePicker(AppUtils.getString2(R.string.start_time), AppUtils.getString2(R.string.please_choose_start_time),4,false,"yyyy-MM-dd");
-        binding.timeFilterView.setupEndTimePicker(AppUtils.getString2(R.string.end_time), AppUtils.getString2(R.string.please_choose_end_time),4,false,"yyyy-MM-dd");
+        binding.filterTimeView.setupStartTimePicker(AppUtils.getString2(R.string.start_time), AppUtils.getString2(R.string.please_choose_start_time),4,false,"yyyy-MM-dd");
+        binding.filterTimeView.setupEndTimePicker(AppUtils.getString2(R.string.end_time), AppUtils.getString2(R.string.please_choose_end_time),4,false,"yyyy-MM-dd");
 
-        RightEditWithDeleteIconTabView editTabView = binding.editTab;
+        RightEditWithDeleteIconTabView editTabView = binding.editView;
         String editTitle = AppUtils.getString2(R.string.waybill_order_id2);
         String editHint = AppUtils.getString2(R.string.please_input);
         editTabView.deleteDrawableContainer.setOrientation(LinearLayout.VERTICAL);
         editTabView.setRequireViewVisible(View.GONE);
         int dp15 = com.torteren.qcui.R.dimen.dp15;
         int dp17 = com.torteren.qcui.R.dimen.dp17;
-        editTabView.drawableContainer.setPadding(AppUtils.getDimensionPx(dp15),
+        editTabView.inputContainer.setPadding(AppUtils.getDimensionPx(dp15),
                 AppUtils.getDimensionPx(dp17), AppUtils.getDimensionPx(dp15), 0);
         editTabView.editView.setPadding(AppUtils.getDimensionPx(dp15),
                 AppUtils.getDimensionPx(com.torteren.qcui.R.dimen.dp26),
@@ -153,15 +154,15 @@ public class AccountBalanceMoreFilterView extends CollapsibleLayout {
         editTabView.editView.setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(com.torteren.qcui.R.dimen.sp14)));
         editTabView.setContent(View.GONE, editTitle, null, editHint);
         // The order id accepts digits only and at most 13 characters.
-        binding.editTab.setEditInputType(InputType.TYPE_CLASS_NUMBER);
-        binding.editTab.setEditInputFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
+        binding.editView.setEditInputType(InputType.TYPE_CLASS_NUMBER);
+        binding.editView.setEditInputFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
 
-        binding.buttonsView.setWeights(1f,1f);
+        binding.actionView.setWeights(1f,1f);
         //重置
-        binding.buttonsView.setCancelAction(AppUtils.getString2(R.string.reset), R.drawable.selector_button_cor00cccc_cor14_r5,
+        binding.actionView.setCancelAction(AppUtils.getString2(R.string.reset), R.drawable.selector_button_cor00cccc_cor14_r5,
                 new DispatchClickListener(this, 0));
         //确定
-        binding.buttonsView.setConfirmAction(AppUtils.getString2(R.string.confirm), R.drawable.selector_button_cora5d0ff_cor3_r5,
+        binding.actionView.setConfirmAction(AppUtils.getString2(R.string.confirm), R.drawable.selector_button_cora5d0ff_cor3_r5,
                 new ActionClickListener(this, 0));
     }
 
@@ -173,12 +174,12 @@ public class AccountBalanceMoreFilterView extends CollapsibleLayout {
     public static void submitFilter(@NonNull AccountBalanceMoreFilterView view,@NonNull View v) {
         boolean pass = true;
         //验证时间数据录入正确性
-        if(!TextUtils.isEmpty(view.binding.timeFilterView.getStartTime()) || !TextUtils.isEmpty(view.binding.timeFilterView.getEndTime())){
-            if(TextUtils.isEmpty(view.binding.timeFilterView.getStartTime())){
+        if(!TextUtils.isEmpty(view.binding.filterTimeView.getStartTime()) || !TextUtils.isEmpty(view.binding.filterTimeView.getEndTime())){
+            if(TextUtils.isEmpty(view.binding.filterTimeView.getStartTime())){
                 AppUtils.showToast(view.getContext(), AppUtils.getString2(R.string.please_choose_start_time));
                 pass = false;
             }else {
-                if(TextUtils.isEmpty(view.binding.timeFilterView.getEndTime())){
+                if(TextUtils.isEmpty(view.binding.filterTimeView.getEndTime())){
                     AppUtils.showToast(view.getContext(), AppUtils.getString2(R.string.please_choose_end_time));
                     pass = false;
                 }
@@ -188,13 +189,13 @@ public class AccountBalanceMoreFilterView extends CollapsibleLayout {
             // The panel is hidden before the filter is posted, so it is already closed when
             // observers react.
             view.hide();
-            AppUtils.makeViewFocusable(view.binding.editTab);
+            AppUtils.makeViewFocusable(view.binding.editView);
             AccountBalanceFilter filter = new AccountBalanceFilter();
             // The type is 0 when no option is checked, otherwise the option value 1 or 2.
             filter.setType(view.getBalanceType());
-            filter.setStarttime(view.binding.timeFilterView.getStartTime());
-            filter.setEndtime(view.binding.timeFilterView.getEndTime());
-            filter.setOrderid(view.binding.editTab.getEditText());
+            filter.setStarttime(view.binding.filterTimeView.getStartTime());
+            filter.setEndtime(view.binding.filterTimeView.getEndTime());
+            filter.setOrderid(view.binding.editView.getEditText());
 
             LiveDataBus
                     .get()

@@ -17,7 +17,7 @@ import app.list.BaseListLayout;
 import cargo.navigation.IntentNavigator;
 import app.account.AccountFlowListCallback;
 import app.account.ApiConfig;
-import request.RequestHelper;
+import app.account.UserSessionManager;
 import http.ApiResponse;
 import app.util.AppUtils;
 import app.util.DateParseUtils;
@@ -72,7 +72,7 @@ public class AccountBalanceRecyclerView extends BaseListLayout {
                 setDataList(null);
             }
         };
-        RequestHelper requestHelper = RequestHelper.getInstance();
+        UserSessionManager requestHelper = UserSessionManager.getInstance();
         ArrayMap params = requestHelper.createParams();
         // Paging comes first; the filter fields are then added only when they are set.
         requestHelper.addPageParams(params, this.pageSize, this.pageIndex);

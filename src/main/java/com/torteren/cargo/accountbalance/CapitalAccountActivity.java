@@ -15,7 +15,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
+import app.action.ActionClickListener2;
 import app.api.CargoApi;
+import app.listener.DispatchingClickListener;
 import ui.binding.CapitalAccountBinding;
 import cargo.navigation.IntentNavigator;
 import http.ApiResponse;
@@ -64,6 +66,9 @@ public class CapitalAccountActivity extends ShipperBaseActivity {
                                 // Any missing one falls through to the throw.
                                 binding = new CapitalAccountBinding((RelativeLayout) view, recyclerView, headerLayout,
                                         filterView, actionView, secondTextView, thirdTextView);
+                                // The balance opens the platform (recharge) accounts; the header reloads the details.
+                                secondTextView.setOnClickListener(new DispatchingClickListener(this, 1));
+                                headerLayout.setOnClickListener(new ActionClickListener2(this, 0));
                                 actionView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -179,7 +184,7 @@ public class CapitalAccountActivity extends ShipperBaseActivity {
                         // The panel closes and the title action shows that a filter is active. The
                         // filter is set before refresh so the new load uses it.
                         binding.collapsibleLayout.hide();
-                        TextView actionView = getRightActionView();
+                        TextView actionView = titleView.rightActionText;
                         actionView.setCompoundDrawablePadding(app.util.AppUtils.getDimensionPx(com.torteren.cargo.R.dimen.size_2));
                         actionView.setText(app.util.AppUtils.getString2(com.torteren.cargo.R.string.param_match_filter));
                         actionView.setCompoundDrawablesWithIntrinsicBounds(com.torteren.qcui.R.mipmap.icon_has_filter, 0, 0, 0);

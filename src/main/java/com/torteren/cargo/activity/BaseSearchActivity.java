@@ -33,10 +33,12 @@ public abstract class BaseSearchActivity<T> extends ShipperBaseActivity {
     public SearchBinding binding;
 
 
-    public SelectableListView listView;
+    public SelectableListView resultView;
 
 
-    public int type;
+    public int searchType;
+
+    public static final int DEFAULT_SEARCH_TYPE = 0;
 
     @Override
     public View createContentView() {
@@ -54,15 +56,15 @@ public abstract class BaseSearchActivity<T> extends ShipperBaseActivity {
                 this.binding.input.setFilters(new InputFilter[]{new PhoneInputFilter()});
                 binding.submit.setOnClickListener(new ViewActionClickListener(this, 1));
                 binding.input.setOnEditorActionListener(new SearchEditorActionListener(this));
-                listView = createListView();
-                listView.setOnItemClickCallback(new MultiActionListener(this, 0));
+                resultView = createResultView();
+                resultView.setOnItemClickCallback(new MultiActionListener(this, 0));
                 RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 mLayoutParams.topMargin = AppUtils.getDimensionPx(R.dimen.ui_12dp);
                 // The list is laid out below the input, so the input must keep its ID from the
                 // inflated layout.
                 mLayoutParams.addRule(RelativeLayout.BELOW, binding.input.getId());
-                binding.container.addView(listView, mLayoutParams);
+                binding.container.addView(resultView, mLayoutParams);
                 return binding.root;
             }
             missingId = 2131297341;
@@ -72,13 +74,13 @@ public abstract class BaseSearchActivity<T> extends ShipperBaseActivity {
     }
 
 
-    public abstract void onSearch(String str);
+    public abstract void doSearch(String str);
 
     /**
-     * onSearch is only called with a non-empty keyword. Null or empty text shows a hint toast
+     * doSearch(String) is only called with a non-empty keyword. Null or empty text shows a hint toast
      * instead.
      */
-    public final void search() {
+    public final void doSearch() {
         String keyword = null;
         if (this.binding.input.getText() != null) {
             keyword = this.binding.input.getText().toString();
@@ -86,14 +88,14 @@ public abstract class BaseSearchActivity<T> extends ShipperBaseActivity {
         if (TextUtils.isEmpty(keyword)) {
             showToast(AppUtils.getString2(R2.string.tip_please_input_search_keyword));
         } else {
-            onSearch(keyword);
+            doSearch(keyword);
         }
     }
 
-    public abstract SelectableListView createListView();
+    public abstract SelectableListView createResultView();
 
-    public void onSearchResult(List<T> list) {
-        this.listView.setDataList(null);
+    public void showResults(List<T> list) {
+        this.resultView.setDataList(null);
         dismissLoadingDialog();
     }
 
@@ -105,6 +107,6 @@ public abstract class BaseSearchActivity<T> extends ShipperBaseActivity {
         showDefaultBack();
         setTitleText(getIntent().getStringExtra("title"));
         // This is 0 when the launching intent carries no "type" extra.
-        this.type = getIntent().getIntExtra("type", 0);
+        this.searchType = getIntent().getIntExtra("type", 0);
     }
 }

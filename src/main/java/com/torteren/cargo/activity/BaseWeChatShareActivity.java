@@ -15,6 +15,14 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.torteren.cargo.R2;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -30,8 +38,8 @@ import java.util.Objects;
 
 import app.callbacks.ActivityRefreshTask;
 import app.popup.BottomBatchDialog;
-import save.SaveResultCallback;
-import thread.UiThreadRunner;
+import cargo.navigation.CallbackAdapter;
+import app.task.TaskExecutor;
 import app.util.AppUtils;
 import util.GalleryUtils;
 
@@ -59,10 +67,22 @@ public abstract class BaseWeChatShareActivity extends ShipperBaseActivity {
     };
 
     /**
-     * The refresh is queued through UiThreadRunner instead of running on the calling thread.
+     * Image-fetch subscriber of saveImageToGallery; the save result is reported to it through
+     * CallbackAdapter, which reads the activity from here.
+     */
+    public abstract static class ShareCallback extends BaseBitmapDataSubscriber {
+        public final BaseWeChatShareActivity activity;
+
+        public ShareCallback(BaseWeChatShareActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * The refresh is queued through TaskExecutor instead of running on the calling thread.
      */
     public static void postRefreshTask(BaseWeChatShareActivity activity) {
-        UiThreadRunner.post(new ActivityRefreshTask(activity));
+        TaskExecutor.post(new ActivityRefreshTask(activity));
     }
 
     @Override
@@ -85,7 +105,7 @@ public abstract class BaseWeChatShareActivity extends ShipperBaseActivity {
      * Returns false when there is no API instance, without a toast. It also returns false, with a
      * toast, when WeChat is not installed or reports a support level below the required one.
      */
-    public boolean isWeChatShareSupported() {
+    public boolean isWeChatAvailable() {
         if(wxApi == null) return false;
         if (!wxApi.isWXAppInstalled()) {
             showToast(AppUtils.getString2(R2.string.wechat_not_installed));
@@ -116,22 +136,20 @@ public abstract class BaseWeChatShareActivity extends ShipperBaseActivity {
 
         showLoadingDialog(false, false);
 
-        v3.b_2 requestBuilder = v3.b_2.b(Uri.parse(url));
-        requestBuilder.f = true;
-        v3.a_2 imageRequest = requestBuilder.a();
-        m3.h_2 pipelineFactory = m3.h_2.s;
-        j2.h_2.c(pipelineFactory, "ImagePipelineFactory was not initialized!");
-        t2.e_2<n2.a_2<q3.b_2>> dataSource = pipelineFactory.e().a(imageRequest, this, v3.a_2.b_2.FULL_FETCH, null);
-        n3.c_2 subscriber = new n3.c_2() {
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                .setProgressiveRenderingEnabled(true).build();
+        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline()
+                .fetchDecodedImage(imageRequest, this, ImageRequest.RequestLevel.FULL_FETCH, null);
+        ShareCallback subscriber = new ShareCallback(this) {
             @Override
-            public void e(t2.e_2 failedSource) {
+            public void onFailureImpl(DataSource failedSource) {
                 Objects.toString(failedSource);
                 // A failed fetch only queues the refresh task. No save result is reported.
                 postRefreshTask(BaseWeChatShareActivity.this);
             }
 
             @Override
-            public void g(Bitmap bitmap) {
+            public void onNewResultImpl(Bitmap bitmap) {
                 Objects.toString(bitmap);
                 if(bitmap == null) {
                     postRefreshTask(BaseWeChatShareActivity.this);
@@ -144,7 +162,7 @@ public abstract class BaseWeChatShareActivity extends ShipperBaseActivity {
                         .append(TextUtils.isEmpty(url) ? "" : url.substring(url.lastIndexOf("/") + 1))
                         .toString();
                 Context context = BaseWeChatShareActivity.this;
-                SaveResultCallback saveCallback = new SaveResultCallback(this, 1);
+                CallbackAdapter saveCallback = new CallbackAdapter(this, 1);
                 String relativePath = Environment.DIRECTORY_DCIM + File.separator + fileName;
                 // On API 29 and above the image is written through a MediaStore insert with
                 // relative_path. Older versions write the file directly into public DCIM and then
@@ -214,7 +232,7 @@ public abstract class BaseWeChatShareActivity extends ShipperBaseActivity {
                 GalleryUtils.notifySaveResult(saveCallback, saved, file != null ? file.getAbsolutePath() : null);
             }
         };
-        ((t2.c_2) dataSource).e(subscriber, h2.a_2.a);
+        dataSource.subscribe(subscriber, CallerThreadExecutor.getInstance());
     }
 
     /**

@@ -7,7 +7,7 @@ import http.ErrorCallbackRunnable;
 
 /**
  * Holds the splash activity, launch URL and init info for the launch-URL request. Both notify
- * methods pass info to handleInitInfo, and the start time is not kept.
+ * methods pass info to showAdvert, and the start time is not kept.
  */
 public class InitCallback implements ErrorCallbackRunnable {
 
@@ -18,13 +18,13 @@ public class InitCallback implements ErrorCallbackRunnable {
     public static void notifyInitSuccess(InitCallback callback, AppInitInfo info) {
         BaseSplashActivity splashActivity = callback.activity;
         int flag = SplashActivity.DEFAULT_FLAG;
-        splashActivity.handleInitInfo(info);
+        splashActivity.showAdvert(info);
     }
 
     public static void notifyInitDone(InitCallback callback, AppInitInfo info) {
         BaseSplashActivity splashActivity = callback.activity;
         int flag = SplashActivity.DEFAULT_FLAG;
-        splashActivity.handleInitInfo(info);
+        splashActivity.showAdvert(info);
     }
 
     public InitCallback(SplashActivity activity, String url, AppInitInfo info, long startTime) {

@@ -12,9 +12,9 @@ import com.torteren.cargo.R2;
 import com.torteren.qccore.bean.XApi.XBaseBooleanModule;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import account.AccountApi;
+import app.account.UserSessionManager;
 import app.account.ApiConfig;
-import account.ResultCallback;
+import app.account.CompanyMenuLoader;
 import app.action.MultiClickListener;
 import app.api.CargoApi;
 import app.core.MainApplication;
@@ -100,12 +100,12 @@ public class LoginActivity extends ShipperBaseActivity {
                     }
                 };
                 // 查询手机号是否已注册
-                AccountApi accountApi = AccountApi.getInstance();
+                UserSessionManager accountApi = UserSessionManager.getInstance();
                 ArrayMap params = accountApi.createParams();
                 params.put("phone", phone);
                 ApiClient.getInstance()
                         .post(ApiConfig.baseUrl + "/cargoopen/login/isexist", params,
-                                new ResponseHandler<>(new ResultCallback(accountApi, listener), XBaseBooleanModule.class));
+                                new ResponseHandler<>(new CompanyMenuLoader(accountApi, listener), XBaseBooleanModule.class));
             }
 
             @Override

@@ -8,7 +8,7 @@ import app.account.ApiConfig;
 import app.account.UserAuthCallback;
 import app.account.UserSessionManager;
 import app.api.CargoApi;
-import common.JsonUtil;
+import json.JsonUtil;
 import app.http.ApiClient;
 import app.http.ResponseHandler;
 import app.login.PasswordLoginView;
@@ -58,7 +58,7 @@ public class PasswordLoginHandler extends PasswordLoginView {
         sessionManager.putLoginParams(mPhone, mPassword, aesKey, map);
         map.put("deviceno", RsaCrypto.encrypt(deviceId, aesKey));
         ApiClient.getInstance()
-                .post(android.support.v4.media.a_2.e(new StringBuilder(), ApiConfig.apiHost, "/cargoopen/login/loginpass"), map,
+                .post(ApiConfig.apiHost + "/cargoopen/login/loginpass", map,
                 new ResponseHandler<>(new UserAuthCallback(sessionManager, mPhone, listener), UserModule.class));
     }
 

@@ -1,14 +1,14 @@
 package com.torteren.cargo.activity;
 
-import common.JsonUtil;
+import json.JsonUtil;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import app.account.ApiConfig;
-import account.ChangePasswordHandler;
-import account.CodeLoginHandler;
+import app.account.UserPhoneCallback;
+import app.account.UserVerifyCallback;
 import app.account.UserSessionManager;
 import app.api.CargoApi;
 import app.core.MainApplication;
@@ -49,7 +49,7 @@ public class PasswordPresenter extends DefaultLoginView {
         if (mainApp != null) {
             mainApp.finishActivities();
         }
-        navigator.startActivity(host, MainActivity.class, null);
+        navigator.launchActivity(host, MainActivity.class, null);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class PasswordPresenter extends DefaultLoginView {
             session.putPasswordParams(phone, password, salt, params);
             params.put("deviceno", RsaCrypto.encrypt(key, salt));
             ApiClient.getInstance().post(
-                android.support.v4.media.a_2.e(new StringBuilder(), ApiConfig.baseUrl, "/cargoopen/login/changepass"),
-                params, new ResponseHandler<>(new ChangePasswordHandler(session, phone, listener), UserModule.class));
+                ApiConfig.baseUrl + "/cargoopen/login/changepass",
+                params, new ResponseHandler<>(new UserPhoneCallback(session, phone, listener), UserModule.class));
         }
         else if (host.type == 4) {
             if (validatePhone(phone)) {
@@ -101,8 +101,8 @@ public class PasswordPresenter extends DefaultLoginView {
             params.put("code", code);
             params.put("deviceno", RsaCrypto.encrypt(deviceNo, salt));
             ApiClient.getInstance().post(
-                android.support.v4.media.a_2.e(new StringBuilder(), ApiConfig.baseUrl, "/cargoopen/login/logincode"),
-                params, new ResponseHandler<>(new CodeLoginHandler(session, phone, listener), UserModule.class));
+                ApiConfig.baseUrl + "/cargoopen/login/logincode",
+                params, new ResponseHandler<>(new UserVerifyCallback(session, phone, listener), UserModule.class));
         }
     }
 

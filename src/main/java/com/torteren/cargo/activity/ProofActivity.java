@@ -29,7 +29,7 @@ import com.torteren.qcui.view.edit.DrawableEditText;
 import com.torteren.qcui.view.edit.RightEditWithDeleteIconTabView;
 import com.torteren.qcui.view.waybill.TabPictureView;
 
-import waybill.WaybillUnitHelper;
+import app.support.WaybillStateUtil;
 
 import java.io.File;
 import java.io.Serializable;
@@ -45,36 +45,38 @@ import androidx.viewbinding.ViewBindings;
 
 import databinding.ActivityProofBinding;
 
-import filter.DecimalDigitsInputFilter;
+import app.filter.DecimalInputFilter;
 
-import handler.ActivityClickHandler;
+import app.action.MultiClickListener;
 
-import listener.ActivityActionListener;
-import listener.ActivityClickListener;
+import app.listener.ViewActionClickListener;
+import app.listener.MultiActionClickListener;
 
-import preview.PhotoPreviewHelper;
+import cargo.navigation.IntentNavigator;
 
-import proof.LoadPortPictureListener;
-import proof.LoadTimeSelectListener;
-import proof.ProofActionListener;
-import proof.ProofBackListener;
-import proof.ProofCompressCallback;
-import proof.UnloadPortPictureListener;
-import proof.UnloadTimeSelectListener;
+import app.callbacks.ProofPhotoSourceListener;
+import app.callbacks.ReceiptTimeListener;
+import app.callbacks.ViewClickHandler;
+import app.callbacks.ActionClickListener3;
+import app.callbacks.PhotoCompressCallback;
+import app.callbacks.ProofCameraListener;
+import app.callbacks.LoadTimeListener;
 
 import http.ApiResponse;
 
 import app.util.AppUtils;
-import util.DateHelper;
-import util.DeleteFileThread;
-import util.FileHelper;
+import app.util.DateParseUtils;
+import app.util.FileDeleteThread;
+import app.util.CacheManager;
 import app.util.ImageCompressor;
-import util.PermissionHelper;
+import app.permission.PermissionUtils;
 
 /**
  * 装货与卸货凭证上传页
  */
 public class ProofActivity extends ShipperBaseActivity {
+
+    public static final int DEFAULT_INDEX = 0;
 
     /** 凭证时间选择范围限制（天） */
     public int dateRangeDays = 365;
@@ -198,7 +200,7 @@ public class ProofActivity extends ShipperBaseActivity {
             loadProofList.setOnPictureClickListener(new PictureRecyclerView.OnPictureClickListener() {
                 @Override
                 public void onAddClick() {
-                    if (Build.VERSION.SDK_INT < 33 && PermissionHelper.hasStoragePermission(ProofActivity.this)) {
+                    if (Build.VERSION.SDK_INT < 33 && PermissionUtils.requestPermissionsDefault(ProofActivity.this, PermissionUtils.storagePermissions())) {
                         pickImages(20, 20, true);
                     } else {
                         showProgressDialog(20, 20, true);
@@ -212,13 +214,13 @@ public class ProofActivity extends ShipperBaseActivity {
 
                 @Override
                 public void onPhotoItemClick(View view, QcPhoto qcPhoto) {
-                    PhotoPreviewHelper.getInstance().showPreview(ProofActivity.this, binding.loadProofList.getDataList(), qcPhoto);
+                    IntentNavigator.getInstance().startPhotoPreview(ProofActivity.this, binding.loadProofList.getDataList(), qcPhoto);
                 }
             });
             binding.unloadProofList.setOnPictureClickListener(new PictureRecyclerView.OnPictureClickListener() {
                 @Override
                 public void onAddClick() {
-                    if (Build.VERSION.SDK_INT < 33 && PermissionHelper.hasStoragePermission(ProofActivity.this)) {
+                    if (Build.VERSION.SDK_INT < 33 && PermissionUtils.requestPermissionsDefault(ProofActivity.this, PermissionUtils.storagePermissions())) {
                         pickImages(21, 20, true);
                     } else {
                         showProgressDialog(21, 20, true);
@@ -232,7 +234,7 @@ public class ProofActivity extends ShipperBaseActivity {
 
                 @Override
                 public void onPhotoItemClick(View view, QcPhoto qcPhoto) {
-                    PhotoPreviewHelper.getInstance().showPreview(ProofActivity.this, binding.unloadProofList.getDataList(), qcPhoto);
+                    IntentNavigator.getInstance().startPhotoPreview(ProofActivity.this, binding.unloadProofList.getDataList(), qcPhoto);
                 }
             });
             binding.loadPortPicture.setFailureImage(2131623966);
@@ -248,7 +250,7 @@ public class ProofActivity extends ShipperBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLeftBack(AppUtils.getString2(2131755113), 0, new ProofBackListener(this, 0));
+        setLeftBack(AppUtils.getString2(2131755113), 0, new ActionClickListener3(this, 0));
         Serializable data = getIntent().getSerializableExtra("data");
         if (data == null) {
             return;
@@ -266,30 +268,30 @@ public class ProofActivity extends ShipperBaseActivity {
             case 5: {
                 centerText = AppUtils.getString2(2131755144);
                 titleText = AppUtils.getString2(2131755207);
-                loadListener = new ProofActionListener(this, 0);
+                loadListener = new ViewClickHandler(this, 0);
                 break;
             }
             case 6: {
                 centerText = AppUtils.getString2(2131755734);
-                loadListener = new ActivityClickListener(this, 2);
+                loadListener = new MultiActionClickListener(this, 2);
                 titleText = centerText;
                 break;
             }
             case 7: {
                 centerText = AppUtils.getString2(2131755763);
-                loadListener = new ActivityClickHandler(this, 2);
+                loadListener = new MultiClickListener(this, 2);
                 titleText = centerText;
                 break;
             }
             case 8: {
                 centerText = AppUtils.getString2(2131755094);
-                loadListener = new ActivityActionListener(this, 2);
+                loadListener = new ViewActionClickListener(this, 2);
                 titleText = centerText;
                 break;
             }
         }
         if (!TextUtils.isEmpty(centerText)) {
-            binding.actionView.setAction(centerText, 2131230930, loadListener);
+            binding.actionView.setConfirmAction(centerText, 2131230930, loadListener);
             binding.actionView.setOnClickListener(loadListener);
             binding.actionView.setBackgroundResource(2131230930);
             centerText = titleText;
@@ -313,9 +315,9 @@ public class ProofActivity extends ShipperBaseActivity {
     public final void bindLoadSection(WaybillInfo waybill) {
         // 装货吨位
         binding.loadTonView.setEditInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        binding.loadTonView.setEditInputFilters(new InputFilter[]{new DecimalDigitsInputFilter(3)});
-        String loadTonLabel = WaybillUnitHelper.getLoadUnitLabel(waybill.getLoadunits());
-        String loadTonHint = WaybillUnitHelper.getLoadUnitHint(waybill.getLoadunits());
+        binding.loadTonView.setEditInputFilters(new InputFilter[]{new DecimalInputFilter(3)});
+        String loadTonLabel = WaybillStateUtil.getLoadUnitLabel(waybill.getLoadunits());
+        String loadTonHint = WaybillStateUtil.getLoadUnitHint(waybill.getLoadunits());
         String loadTonValue = "";
         if (waybill.getLoadton() > 0) {
             double loadTon = waybill.getLoadton();
@@ -327,8 +329,8 @@ public class ProofActivity extends ShipperBaseActivity {
             }
         }
         binding.loadTonView.setContent(8, loadTonLabel, loadTonValue, loadTonHint);
-        binding.loadTonView.setContentPadding(AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165653), AppUtils.getDimensionPx(2131165383), 0);
-        binding.loadTonView.editView.setDrawableIcon(2, 0, DrawableEditText.getDefaultClearIcon());
+        binding.loadTonView.setEditPaddings(AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165653), AppUtils.getDimensionPx(2131165383), 0);
+        binding.loadTonView.editView.setModeWithIcons(2, 0, DrawableEditText.getDefaultClearIcon());
         binding.loadTonView.setVisibility(View.VISIBLE);
 
         // 装货凭证标签
@@ -359,18 +361,18 @@ public class ProofActivity extends ShipperBaseActivity {
         if (!TextUtils.isEmpty(waybill.getLoadport())) {
             loadportUrl = waybill.getLoadport() + "?upk=" + CargoApi.getInstance().getToken();
         }
-        binding.loadPortPicture.setPictureTab(AppUtils.getString2(2131755922), AppUtils.getColor2(2131099703), 0, 2131623966, loadportUrl, new LoadPortPictureListener(this), true, 0);
+        binding.loadPortPicture.setupPicture(AppUtils.getString2(2131755922), AppUtils.getColor2(2131099703), 0, 2131623966, loadportUrl, new ProofPhotoSourceListener(this), true, 0);
         binding.loadProofList.setVisibility(View.VISIBLE);
         binding.loadProofLayout.setVisibility(View.VISIBLE);
 
         // 时间选择
         if (waybillType == 7) {
             binding.receiptTimeView.setContent(8, AppUtils.getString2(2131755173), this.waybill.getReceipttime(), null);
-            binding.receiptTimeView.setContentPadding(AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394), AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394));
-            binding.receiptTimeView.editView.setDrawableIcon(1, 0, 0);
+            binding.receiptTimeView.setEditPaddings(AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394), AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394));
+            binding.receiptTimeView.editView.setModeWithIcons(1, 0, 0);
             binding.receiptTimeView.setVisibility(View.VISIBLE);
             binding.receiptTimeDivider.setVisibility(View.VISIBLE);
-            binding.loadTimeSelect.setDateSelect(0, AppUtils.getString2(2131755176), DateHelper.format(new Date(), "yyyy-MM-dd HH:mm"), AppUtils.getString2(2131755347), 0, "yyyy-MM-dd HH:mm", new boolean[]{true, true, true, true, true, false}, dateRangeDays, new LoadTimeSelectListener(this));
+            binding.loadTimeSelect.setupView(0, AppUtils.getString2(2131755176), DateParseUtils.format(new Date(), "yyyy-MM-dd HH:mm"), AppUtils.getString2(2131755347), 0, "yyyy-MM-dd HH:mm", new boolean[]{true, true, true, true, true, false}, dateRangeDays, new ReceiptTimeListener(this));
             binding.loadTimeSelect.setContentPadding(AppUtils.getDimensionPx(2131165678), AppUtils.getDimensionPx(2131165394), AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394));
             binding.loadTimeSelect.setVisibility(View.VISIBLE);
             binding.loadTimeSelectDivider.setVisibility(View.VISIBLE);
@@ -379,11 +381,11 @@ public class ProofActivity extends ShipperBaseActivity {
 
     public final void bindUnloadSection(WaybillInfo waybill) {
         // 卸货吨位
-        if (WaybillUnitHelper.isTonUnit(waybill)) {
+        if (WaybillStateUtil.isTonUnit(waybill)) {
             binding.unloadTonView.setEditInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            binding.unloadTonView.setEditInputFilters(new InputFilter[]{new DecimalDigitsInputFilter(3)});
-            String unloadTonLabel = WaybillUnitHelper.getUnloadLabel(waybill.getLoadunits());
-            String unloadTonHint = WaybillUnitHelper.getUnloadHint(waybill.getLoadunits());
+            binding.unloadTonView.setEditInputFilters(new InputFilter[]{new DecimalInputFilter(3)});
+            String unloadTonLabel = WaybillStateUtil.getUnloadLabel(waybill.getLoadunits());
+            String unloadTonHint = WaybillStateUtil.getUnloadHint(waybill.getLoadunits());
             String unloadTonValue = "";
             if (waybill.getUnloadton() > 0) {
                 double unloadTon = waybill.getUnloadton();
@@ -395,8 +397,8 @@ public class ProofActivity extends ShipperBaseActivity {
                 }
             }
             binding.unloadTonView.setContent(8, unloadTonLabel, unloadTonValue, unloadTonHint);
-            binding.unloadTonView.setContentPadding(AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165653), AppUtils.getDimensionPx(2131165383), 0);
-            binding.unloadTonView.editView.setDrawableIcon(2, 0, DrawableEditText.getDefaultClearIcon());
+            binding.unloadTonView.setEditPaddings(AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165653), AppUtils.getDimensionPx(2131165383), 0);
+            binding.unloadTonView.editView.setModeWithIcons(2, 0, DrawableEditText.getDefaultClearIcon());
             binding.unloadTonView.setVisibility(View.VISIBLE);
         } else {
             binding.unloadTonView.setVisibility(View.GONE);
@@ -430,17 +432,17 @@ public class ProofActivity extends ShipperBaseActivity {
         if (!TextUtils.isEmpty(waybill.getUnloadport())) {
             unloadportUrl = waybill.getUnloadport() + "?upk=" + CargoApi.getInstance().getToken();
         }
-        binding.unloadPortPicture.setPictureTab(AppUtils.getString2(2131755922), AppUtils.getColor2(2131099703), 0, 2131623966, unloadportUrl, new UnloadPortPictureListener(this), true, 0);
+        binding.unloadPortPicture.setupPicture(AppUtils.getString2(2131755922), AppUtils.getColor2(2131099703), 0, 2131623966, unloadportUrl, new ProofCameraListener(this), true, 0);
         binding.unloadProofLayout.setVisibility(View.VISIBLE);
 
         // 卸货时间选择
         if (waybillType == 8) {
             binding.loadTimeView.setContent(8, AppUtils.getString2(2131755176), this.waybill.getLoadtime(), null);
-            binding.loadTimeView.setContentPadding(AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394), AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394));
-            binding.loadTimeView.editView.setDrawableIcon(1, 0, 0);
+            binding.loadTimeView.setEditPaddings(AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394), AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394));
+            binding.loadTimeView.editView.setModeWithIcons(1, 0, 0);
             binding.loadTimeView.setVisibility(View.VISIBLE);
             binding.loadTimeDivider.setVisibility(View.VISIBLE);
-            binding.unloadTimeSelect.setDateSelect(0, AppUtils.getString2(2131755916), DateHelper.format(new Date(), "yyyy-MM-dd HH:mm"), AppUtils.getString2(2131755355), 0, "yyyy-MM-dd HH:mm", new boolean[]{true, true, true, true, true, false}, dateRangeDays, new UnloadTimeSelectListener(this));
+            binding.unloadTimeSelect.setupView(0, AppUtils.getString2(2131755916), DateParseUtils.format(new Date(), "yyyy-MM-dd HH:mm"), AppUtils.getString2(2131755355), 0, "yyyy-MM-dd HH:mm", new boolean[]{true, true, true, true, true, false}, dateRangeDays, new LoadTimeListener(this));
             binding.unloadTimeSelect.setContentPadding(AppUtils.getDimensionPx(2131165678), AppUtils.getDimensionPx(2131165394), AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394));
             binding.unloadTimeSelect.setVisibility(View.VISIBLE);
             binding.unloadTimeSelectDivider.setVisibility(View.VISIBLE);
@@ -472,13 +474,13 @@ public class ProofActivity extends ShipperBaseActivity {
             // Android 13 起由系统图片选择器返回 Uri，需要先复制为本地文件
             if ((arrayList == null || arrayList.isEmpty()) && Build.VERSION.SDK_INT >= 33) {
                 arrayList = new ArrayList<>();
-                String pickerDir = FileHelper.getPickerCacheDirPath();
+                String pickerDir = CacheManager.getCargoCacheDirPath();
                 ClipData clipData = data.getClipData();
                 if (clipData != null) {
                     int itemCount = clipData.getItemCount();
                     for (int i = 0; i < itemCount; i++) {
                         Uri uri = clipData.getItemAt(i).getUri();
-                        String str = FileHelper.copyUriToFile(this, uri, pickerDir);
+                        String str = CacheManager.saveUriToFile(this, uri, pickerDir);
                         if (str != null) {
                             arrayList.add(new Photo("", uri, str, 0, 0, 0, 0, 0, ""));
                         }
@@ -486,7 +488,7 @@ public class ProofActivity extends ShipperBaseActivity {
                 } else {
                     Uri uri = data.getData();
                     if (uri != null) {
-                        String str = FileHelper.copyUriToFile(this, uri, pickerDir);
+                        String str = CacheManager.saveUriToFile(this, uri, pickerDir);
                         if (str != null) {
                             arrayList.add(new Photo("", uri, str, 0, 0, 0, 0, 0, ""));
                         }
@@ -520,7 +522,7 @@ public class ProofActivity extends ShipperBaseActivity {
                                 continue;
                             }
                             String pathOrFile = qcPhoto.getPhoto().path;
-                            ImageCompressor.compress(this, pathOrFile, FileHelper.getCompressDirPath(), new ProofCompressCallback(this, pathOrFile, requestCode, qcPhoto));
+                            ImageCompressor.compressImage(this, pathOrFile, CacheManager.getImgCacheDirPath(), new PhotoCompressCallback(this, pathOrFile, requestCode, qcPhoto));
                         }
                     }
                     break;
@@ -627,12 +629,12 @@ public class ProofActivity extends ShipperBaseActivity {
     public static void deleteTempFiles(ProofActivity activity, File compressedFile, String originalFile, int imageType) {
         r_delete:
         {
-            FileHelper.deleteFile(compressedFile);
+            CacheManager.clearDirectory(compressedFile);
         }
         // 类型 1 时同时删除原图
         if (1 == imageType &&
                 !TextUtils.isEmpty(originalFile)) {
-            FileHelper.deleteFile(new File(originalFile));
+            CacheManager.clearDirectory(new File(originalFile));
         }
     }
 
@@ -759,7 +761,7 @@ public class ProofActivity extends ShipperBaseActivity {
         if (loadTonChanged) return true;
         boolean unloadTonChanged = false;
         try {
-            if (WaybillUnitHelper.isTonUnit(waybill)) {
+            if (WaybillStateUtil.isTonUnit(waybill)) {
                 if (TextUtils.isEmpty(getUnloadTonText())) {
                     unloadTonChanged = waybill.getUnloadton() > 0;
                 } else {
@@ -775,9 +777,9 @@ public class ProofActivity extends ShipperBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        File cacheDir = FileHelper.getImageCacheDir();
-        new DeleteFileThread(cacheDir).start();
-        File tempDir = FileHelper.getTempDir();
-        new DeleteFileThread(tempDir).start();
+        File cacheDir = CacheManager.getImgCacheDir();
+        new FileDeleteThread(cacheDir).start();
+        File tempDir = CacheManager.getCargoCacheDir();
+        new FileDeleteThread(tempDir).start();
     }
 }

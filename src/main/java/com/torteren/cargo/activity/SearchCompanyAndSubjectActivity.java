@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.torteren.cargo.R;
 import com.torteren.cargo.R2;
@@ -44,7 +45,7 @@ public class SearchCompanyAndSubjectActivity extends BaseListWithFuzzySearchActi
      * registerForActivityResult requires.
      */
     public ActivityResultLauncher<Intent> companySelectLauncher = registerForActivityResult(
-            new b.c_2(),
+            new ActivityResultContracts.StartActivityForResult(),
             new MultiCallbackListener2(this, 0));
 
 

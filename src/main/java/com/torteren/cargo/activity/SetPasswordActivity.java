@@ -1,6 +1,6 @@
 package com.torteren.cargo.activity;
 
-import common.JsonUtil;
+import json.JsonUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +8,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
 
-import action.ActionCallback;
+import app.action.MultiClickListener;
 import app.api.CargoApi;
 import app.login3.BaseFindPswView;
 import app.callbacks.SetPasswordCallback;
@@ -49,24 +49,24 @@ public class SetPasswordActivity extends ShipperBaseActivity {
         showDefaultBack();
         BaseFindPswView findPswView = formView;
         int phoneHintColor = AppUtils.getColor2(2131099732);
-        findPswView.phoneEdit.init(0, AppUtils.getString2(R.string.hint_phone), phoneHintColor, 3,
+        findPswView.phoneEdit.configureEdit(0, AppUtils.getString2(R.string.hint_phone), phoneHintColor, 3,
             new InputFilter[]{new PhoneInputFilter()});
-        findPswView.phoneEdit.setActionIcon(R.mipmap.delete_icon, 1);
+        findPswView.phoneEdit.setRightAction(R.mipmap.delete_icon, 1);
         DefaultLoginView loginView = formView;
         int codeHintColor = AppUtils.getColor2(2131099732);
-        loginView.authCodeEdit.init(0, AppUtils.getString2(R.string.hint_auth_code), codeHintColor, 2,
+        loginView.authCodeEdit.configureEdit(0, AppUtils.getString2(R.string.hint_auth_code), codeHintColor, 2,
             new InputFilter[]{new InputFilter.LengthFilter(6)});
         // Show the send-code button instead of the icon and style it with the skin
         EditTextLayout authCodeEdit = loginView.authCodeEdit;
         int codeTextColor = R.color.color_1571AB;
         int codeBorderDrawable = loginView.getAuthCodeBorderDrawable();
-        ActionCallback sendCodeCallback = new ActionCallback(loginView, 10);
-        authCodeEdit.iconView.setVisibility(View.GONE);
-        authCodeEdit.codeView.setVisibility(View.VISIBLE);
+        MultiClickListener sendCodeCallback = new MultiClickListener(loginView, 10);
+        authCodeEdit.rightActionImage.setVisibility(View.GONE);
+        authCodeEdit.rightActionText.setVisibility(View.VISIBLE);
         SkinManager skinManager = SkinManager.Holder.INSTANCE;
-        skinManager.addSkinAttr(authCodeEdit.codeView, "textColor", codeTextColor);
-        skinManager.addSkinAttr(authCodeEdit.codeView, "background", codeBorderDrawable);
-        authCodeEdit.codeView.setOnClickListener(new AuthCodeClickListener(authCodeEdit, sendCodeCallback));
+        skinManager.addSkinAttr(authCodeEdit.rightActionText, "textColor", codeTextColor);
+        skinManager.addSkinAttr(authCodeEdit.rightActionText, "background", codeBorderDrawable);
+        authCodeEdit.rightActionText.setOnClickListener(new AuthCodeClickListener(authCodeEdit, sendCodeCallback));
         if (type == 1) {
             formView.setNewPswInput(0, 2131230934, AppUtils.getString2(2131755332), AppUtils.getColor2(2131099732));
             setTitleText(AppUtils.getString2(2131755474));

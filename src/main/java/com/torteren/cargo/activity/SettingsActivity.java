@@ -19,7 +19,7 @@ import app.action.MenuClickListener;
 import app.action.ViewActionClickListener;
 import app.api.CargoApi;
 import binding.SettingsBinding;
-import app.callbacks.MultiCallbackListener;
+import app.callbacks.ChooseClickListener;
 import app.callbacks.RoleListClickListener;
 import app.callbacks.SettingsActionClickListener;
 import app.callbacks.SettingsClickListener;
@@ -43,7 +43,7 @@ public class SettingsActivity extends ShipperBaseActivity {
 
     public ActivityResultLauncher<Intent> searchLauncher
         = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-        new MultiCallbackListener(this, NO_EXTRA));
+        new ChooseClickListener(this, NO_EXTRA));
 
     @Override
     public View createContentView() {
@@ -222,13 +222,13 @@ public class SettingsActivity extends ShipperBaseActivity {
         showDefaultBack();
         setTitleText(AppUtils.getString2(2131755864));
         binding.accountItem.setOnClickListener(new SettingsClickListener(this, NO_EXTRA));
-        if (((ArrayList) CargoApi.roleModules).contains("employee_role")) {
+        if (((ArrayList) CargoApi.cachedStrings).contains("employee_role")) {
             binding.employeeRoleGroup.setVisibility(View.VISIBLE);
             binding.employeeRoleItem.setOnClickListener(new RoleListClickListener(this, NO_EXTRA));
         } else {
             binding.employeeRoleGroup.setVisibility(View.GONE);
         }
-        if (((ArrayList) CargoApi.roleModules).contains("account_list")) {
+        if (((ArrayList) CargoApi.cachedStrings).contains("account_list")) {
             binding.accountListGroup.setVisibility(View.VISIBLE);
             binding.accountListItem.setOnClickListener(new ViewClickHandler(this, 1));
         } else {
@@ -248,22 +248,22 @@ public class SettingsActivity extends ShipperBaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        binding.clearCacheItem.setOnClickListener(new ActionClickListener2(this, 1));
-        binding.feedbackItem.setOnClickListener(new DispatchingClickListener(this, 2));
+        binding.logoutItem.setOnClickListener(new ActionClickListener2(this, 1));
+        binding.phoneItem.setOnClickListener(new DispatchingClickListener(this, 2));
         if (binding.phoneText != null) {
             UserInfo userInfo = CargoApi.getInstance().getUserInfo();
             if (userInfo != null) {
                 binding.phoneText.setText(userInfo.getPhone());
             }
         }
-        binding.phoneItem.setOnClickListener(new ViewActionClickListener(this, 1));
+        binding.cancelAccountItem.setOnClickListener(new ViewActionClickListener(this, 1));
         binding.appNameText.setText(String.format(
             AppUtils.getString2(2131755035),
             AppUtils.getString2(2131755637)));
-        binding.agreementItem.setOnClickListener(new MenuClickListener(this, 2));
-        binding.policyItem.setOnClickListener(new SettingsClickListener(this, 1));
-        binding.cancelAccountItem.setOnClickListener(new SettingsClickListener2(this, NO_EXTRA));
-        binding.logoutItem.setOnClickListener(new SettingsActionClickListener(this, NO_EXTRA));
+        binding.policyItem.setOnClickListener(new MenuClickListener(this, 2));
+        binding.agreementItem.setOnClickListener(new SettingsClickListener(this, 1));
+        binding.cancelNoticeItem.setOnClickListener(new SettingsClickListener2(this, NO_EXTRA));
+        binding.feedbackItem.setOnClickListener(new SettingsActionClickListener(this, NO_EXTRA));
         if (getIntent().getIntExtra("intent_action", 0) == 1) {
             openSearch();
         }

@@ -2,7 +2,6 @@ package com.torteren.cargo.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -22,11 +21,11 @@ public class ShipperWebViewActivity extends BaseWebViewActivity {
     public void onPageProgress(WebView webView, int progress) {
         if (progress == 100) {
             if (bridgeType == 1 && !TextUtils.isEmpty(bridgeData)) {
-                String message = b_2.b("javascript:setAgent('").append(bridgeData).append("')").toString();
+                String message = new StringBuilder("javascript:setAgent('").append(bridgeData).append("')").toString();
                 this.webView.loadUrl(message);
             }
             else if (bridgeType == 2 && !TextUtils.isEmpty(bridgeData)) {
-                String message = b_2.b("javascript:transportBridge('").append(bridgeData).append("')").toString();
+                String message = new StringBuilder("javascript:transportBridge('").append(bridgeData).append("')").toString();
                 this.webView.loadUrl(message);
             }
         }

@@ -16,12 +16,12 @@ import app.callbacks.ActionRunnable;
 import app.callbacks.MainLaunchListener;
 import app.callbacks.SplashInitListener;
 import app.callbacks.SplashLoadingDialog;
-import common.JsonUtil;
-import connection.HttpCall;
+import json.JsonUtil;
+import okhttp3.Call;
 import app.core.AppConstants;
 import app.http.ApiClient;
 import app.http.ResponseHandler;
-import network.HttpRequest;
+import okhttp3.Request;
 import app.support.MmkvPreferences;
 import app.support.RsaCrypto;
 import app.util.AppUtils;
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseSplashActivity {
      * falls back to LoginActivity.
      */
     public boolean authAvailable = true;
-    public String skinPath;
+    public String skinDir;
     public static final int DEFAULT_FLAG;
     public Dialog splashDialog;
     /**
@@ -90,13 +90,13 @@ public class SplashActivity extends BaseSplashActivity {
         // An empty launchUrl sends nothing, so the loading dialog stays up and initInProgress
         // stays set.
         if (!TextUtils.isEmpty(launchUrl)) {
-            HttpRequest.Builder builder = new HttpRequest.Builder();
+            Request.Builder builder = new Request.Builder();
             builder.url(launchUrl);
             // Asks the server to close the connection after this single response.
             builder.addHeader("Connection", "close");
-            HttpRequest request = builder.build();
+            Request request = builder.build();
             String.valueOf(request);
-            ((HttpCall) apiClient.client.newCall(request)).enqueue(handler);
+            ((Call) apiClient.client.newCall(request)).enqueue(handler);
         }
     }
 
@@ -275,14 +275,14 @@ public class SplashActivity extends BaseSplashActivity {
         loginType = preferences.mmkv.getInt(preferences.buildKey("KEY_LOGIN_TYPE", "int"), 1);
         if (getIntent().getIntExtra("is_login", 0) != 1) {
 
-            this.skinPath = getFilesDir().getAbsolutePath() + "/skin";
+            this.skinDir = getFilesDir().getAbsolutePath() + "/skin";
             CargoApi.getInstance();
             SplashInitListener initListener = new SplashInitListener(this);
             UserSessionManager sessionManager = UserSessionManager.getInstance();
             ArrayMap map = sessionManager.createBaseParams();
             map.put("channel", 100);
             ApiClient.getInstance()
-                    .post(android.support.v4.media.a_2.e(new StringBuilder(), ApiConfig.apiHost, "/basic/appinit/init"), map,
+                    .post(ApiConfig.apiHost + "/basic/appinit/init", map,
                     new ResponseHandler<>(new AppInfoCallback(sessionManager, initListener), AppInfoModule.class));
             return;
         }
@@ -368,7 +368,7 @@ public class SplashActivity extends BaseSplashActivity {
         map.put("token", token);
         map.put("deviceno", RsaCrypto.encrypt(deviceId, aesKey));
         ApiClient.getInstance()
-                .post(android.support.v4.media.a_2.e(new StringBuilder(), ApiConfig.loginHost, "/cargoopen/login/loginmobile"), map,
+                .post(ApiConfig.loginHost + "/cargoopen/login/loginmobile", map,
                 new ResponseHandler<>(new UserPhoneBindCallback(sessionManager, listener), UserModule.class));
     }
 

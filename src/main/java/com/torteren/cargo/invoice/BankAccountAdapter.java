@@ -46,7 +46,7 @@ public class BankAccountAdapter extends TextListView {
     }
 
     @Override
-    public void onItemSelected(View v, Object data) {
+    public void bindItem(View v, Object data) {
         BankInfo bankInfo = (BankInfo) data;
 
         // A null item is ignored and the dialog stays open.
@@ -54,10 +54,10 @@ public class BankAccountAdapter extends TextListView {
             activity.dismissLoadingDialog3();
             activity.selectedBank = bankInfo;
             // The bank field uses the same two-line format as the rows in the list.
-            activity.binding.bankSelectLayout.setValue(bankInfo.getBank());
+            activity.binding.bankSelect.setValue(bankInfo.getBank());
             if (!TextUtils.isEmpty(bankInfo.getBankaccount())) {
-                activity.binding.bankSelectLayout.valueView.append("\n");
-                activity.binding.bankSelectLayout.valueView.append(bankInfo.getBankaccount());
+                activity.binding.bankSelect.valueView.append("\n");
+                activity.binding.bankSelect.valueView.append(bankInfo.getBankaccount());
             }
 
         }

@@ -814,7 +814,7 @@ public abstract class BaseInvoiceActivity extends ShipperBaseActivity {
         // The URL is the configured base URL with the apply path appended. The response passes
         // through OkCheckCallback before reaching the callback above.
         ApiClient.getInstance()
-                .post(android.support.v4.media.a_2.e(new StringBuilder(), ApiConfig.baseUrl, "/cargo/invoice/apply"), map,
+                .post(ApiConfig.baseUrl + "/cargo/invoice/apply", map,
                         new ResponseHandler<>(new OkCheckCallback(repository, callback), ApiResponse.class));
     }
 

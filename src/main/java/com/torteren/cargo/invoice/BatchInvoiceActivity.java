@@ -10,7 +10,7 @@ import java.util.List;
 
 import json.JsonUtil;
 
-import reflect.GenericRequest;
+import com.google.gson.reflect.TypeToken;
 
 import app.util.AppUtils;
 
@@ -31,15 +31,15 @@ public class BatchInvoiceActivity extends BaseInvoiceActivity {
 
         int orderCount = 0;
         if (!TextUtils.isEmpty(intentParams.getOrdersGsonStr())) {
-            this.orderIds = (List<String>) JsonUtil.fromJson(intentParams.getOrdersGsonStr(), new GenericRequest<List<String>>() {}.type);
+            this.orderIds = (List<String>) JsonUtil.fromJson(intentParams.getOrdersGsonStr(), new TypeToken<List<String>>() {}.getType());
             if (this.orderIds != null) {
                 orderCount = this.orderIds.size();
             }
         }
 
-        binding.orderCountView.setContent(4, AppUtils.getString2(2131755698), AppUtils.getColor2(2131099708), null, String.format(AppUtils.getString2(2131755260), orderCount), null, AppUtils.getDimensionPx(2131165665), AppUtils.getDimensionPx(2131165372), AppUtils.getDimensionPx(2131165394), 0, 1);
+        binding.orderCountView.setupTitled(4, AppUtils.getString2(2131755698), AppUtils.getColor2(2131099708), null, String.format(AppUtils.getString2(2131755260), orderCount), null, AppUtils.getDimensionPx(2131165665), AppUtils.getDimensionPx(2131165372), AppUtils.getDimensionPx(2131165394), 0, 1);
         binding.orderCountView.setVisibility(View.VISIBLE);
 
-        binding.actionBarView.setRightButton(AppUtils.getString2(2131755156), 2131230929, new MultiActionClickListener(this, 4));
+        binding.actionView.setConfirmAction(AppUtils.getString2(2131755156), 2131230929, new MultiActionClickListener(this, 4));
     }
 }

@@ -31,6 +31,6 @@ public class InvoiceActivity extends BaseInvoiceActivity {
                 AppUtils.getString2(2131755721), AppUtils.formatDecimal(intentParams.getTotalSettleton(), "0.####"),
                 AppUtils.getString2(2131755430), AppUtils.formatPrice(intentParams.getTotalInvoicePrice()));
 
-        binding.actionBarView.setRightButton(AppUtils.getString2(2131755156), 2131230929, new DispatchClickListener(this, 2));
+        binding.actionView.setConfirmAction(AppUtils.getString2(2131755156), 2131230929, new DispatchClickListener(this, 2));
     }
 }

@@ -3,8 +3,6 @@ package com.torteren.cargo.invoice;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.media.a_2;
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.View;
@@ -45,7 +43,7 @@ import json.JsonUtil;
 
 import http.ApiResponse;
 
-import reflect.GenericRequest;
+import com.google.gson.reflect.TypeToken;
 
 import app.sourceorder.TimeAndClearEventRouter;
 import app.sourceorder.ViewEventRouter;
@@ -54,9 +52,9 @@ import androidx.viewbinding.ViewBindings;
 
 import app.util.AppUtils;
 
-import web.PreviewLongClickListener;
-import web.PreviewWebChromeClient;
-import web.PreviewWebViewClient;
+import ui.ProgressWebChromeClient;
+import ui.SslTrustingWebViewClient;
+import ui.SuppressLongClickListener;
 
 public class InvoicePreviewActivity extends BaseWebViewActivity {
     public static final int DEFAULT_VALUE10 = 0;
@@ -81,10 +79,9 @@ public class InvoicePreviewActivity extends BaseWebViewActivity {
         else
             activity.extra = activity.extra.replaceAll("\n", "\\\\n");
         activity.webView.evaluateJavascript(
-                a_2.e(
-                        b_2.b("javascript:setAppPreviewJsonData(").append(activity.previewJson).append(",\""),
-                        activity.extra,
-                        "\")"),
+                "javascript:setAppPreviewJsonData(" + activity.previewJson + ",\""
+                        + activity.extra
+                        + "\")",
                 NoOpValueCallback.INSTANCE);
     }
 
@@ -145,7 +142,7 @@ public class InvoicePreviewActivity extends BaseWebViewActivity {
         WebView webView = new WebView(getApplicationContext());
         webView.setBackgroundColor(Color.rgb(237, 237, 237));
         webView.setLongClickable(true);
-        webView.setOnLongClickListener(PreviewLongClickListener.INSTANCE);
+        webView.setOnLongClickListener(SuppressLongClickListener.instance);
         android.webkit.WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -157,8 +154,8 @@ public class InvoicePreviewActivity extends BaseWebViewActivity {
         webView.destroyDrawingCache();
         WebView.setWebContentsDebuggingEnabled(true);
 
-        webView.setWebViewClient(new PreviewWebViewClient(this));
-        webView.setWebChromeClient(new PreviewWebChromeClient(this));
+        webView.setWebViewClient(new SslTrustingWebViewClient(this));
+        webView.setWebChromeClient(new ProgressWebChromeClient(this));
         this.webView = webView;
         android.webkit.WebSettings webSettings2 = webView.getSettings();
         webSettings2.setBuiltInZoomControls(true);
@@ -215,7 +212,7 @@ public class InvoicePreviewActivity extends BaseWebViewActivity {
             if (loadingAddress >= 0) params.put("showaddressteltype", loadingAddress);
             if (!TextUtils.isEmpty(loadingInfo)) params.put("bank", loadingInfo);
             if (!TextUtils.isEmpty(trackingInfo)) params.put("bankno", trackingInfo);
-            ApiClient.getInstance().requestWithParams(a_2.e(new StringBuilder(), ApiConfig.baseUrl, "/cargo/invoice/pervieworders"), params, new ResponseHandler<>(new StringValueCallback(instance, callback), ApiResponse.class, true));
+            ApiClient.getInstance().requestWithParams(ApiConfig.baseUrl + "/cargo/invoice/pervieworders", params, new ResponseHandler<>(new StringValueCallback(instance, callback), ApiResponse.class, true));
         } else {
             CargoApi cargoApi = CargoApi.getInstance();
             String param = invoiceId;
@@ -242,7 +239,7 @@ public class InvoicePreviewActivity extends BaseWebViewActivity {
             if (currentCargovo2 != null) {
                 params2.put("cargocid", currentCargovo2.getId());
             }
-            ApiClient.getInstance().requestWithParams(a_2.e(new StringBuilder(), ApiConfig.baseUrl, "/cargo/invoice/perview"), params2, new ResponseHandler<>(new StringResultCallback(instance2, callback2), ApiResponse.class, true));
+            ApiClient.getInstance().requestWithParams(ApiConfig.baseUrl + "/cargo/invoice/perview", params2, new ResponseHandler<>(new StringResultCallback(instance2, callback2), ApiResponse.class, true));
         }
     }
 
@@ -270,7 +267,7 @@ public class InvoicePreviewActivity extends BaseWebViewActivity {
         fromSplash = getIntent().getStringExtra("fromSplash");
         String idsJson = getIntent().getStringExtra("ids");
         if (!TextUtils.isEmpty(idsJson)) {
-            orderIds = (List<String>) JsonUtil.fromJson(idsJson, new GenericRequest<List<String>>() {}.type);
+            orderIds = (List<String>) JsonUtil.fromJson(idsJson, new TypeToken<List<String>>() {}.getType());
         }
 
         if (type == 0) {

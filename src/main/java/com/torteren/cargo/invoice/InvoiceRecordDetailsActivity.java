@@ -1,7 +1,6 @@
 package com.torteren.cargo.invoice;
 
 import android.os.Bundle;
-import android.support.v4.media.a_2;
 import android.util.ArrayMap;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -193,6 +192,6 @@ public class InvoiceRecordDetailsActivity extends ShipperBaseActivity {
         WaybillRepository repository = WaybillRepository.getInstance();
         ArrayMap<String,Object> params = repository.createParams();
         params.put("id",str);
-        ApiClient.getInstance().requestWithParams(a_2.e(new StringBuilder(), ApiConfig.baseUrl, "/cargo/invoice/detail"),params,new ResponseHandler<>(new InvoiceDetailCallback(repository, fetchListener),InvoiceModule.class));
+        ApiClient.getInstance().requestWithParams(ApiConfig.baseUrl + "/cargo/invoice/detail",params,new ResponseHandler<>(new InvoiceDetailCallback(repository, fetchListener),InvoiceModule.class));
     }
 }

@@ -38,7 +38,7 @@ public class InvoiceRecordListActivity extends ShipperBaseActivity {
         super.onCreate(savedInstanceState);
         showBackView(new DispatchClickListener(this,3));
         setTitleText(AppUtils.getString2(R.string.invoice_management_recorde));
-        setRightButton(AppUtils.getString2(R.string.return_to_order),R.drawable.invoice_edit, new ActionClickListener(this, 8));
+        setRightAction(AppUtils.getString2(R.string.return_to_order),R.drawable.invoice_edit, new ActionClickListener(this, 8));
 
         // These bus keys must match the posting side exactly, as spelled. InvoiceSubmitListener
         // posts to "INVOICE_LIST" after a successful submit.

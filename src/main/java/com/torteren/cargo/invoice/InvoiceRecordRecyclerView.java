@@ -98,7 +98,7 @@ public class InvoiceRecordRecyclerView extends BaseListLayout {
             map.put("subject", crgovos.getCurSubject());
         }
         ApiClient.getInstance()
-                .request(android.support.v4.media.a_2.e(new StringBuilder(), ApiConfig.baseUrl, "/cargo/invoice/list"), map,
+                .request(ApiConfig.baseUrl + "/cargo/invoice/list", map,
                 new ResponseHandler<>(new InvoiceListCallback(repository, listener), XInvoiceListPageModule.class));
     }
 
@@ -112,7 +112,7 @@ public class InvoiceRecordRecyclerView extends BaseListLayout {
     }
 
     @Override
-    public void onItemClick(View view, Object data) {
+    public void bindItem(View view, Object data) {
         InvoiceInfo invoiceInfo = (InvoiceInfo) data;
         Intent intent = new Intent();
         intent.putExtra("id", invoiceInfo.getId());

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ui.adapter.SingleSelectAdapter;
-import helpers.ListHelper;
 import app.invoice.InvoiceWaybillView;
 import app.list.BaseRecyclerView;
 import app.util.AppUtils;
@@ -64,7 +63,7 @@ public class InvoiceWaybillRecyclerView extends BaseRecyclerView {
     }
 
     @Override
-    public void onLoadMoreClick(View view, Object data) {
+    public void bindItem(View view, Object data) {
         QCBaseBean invoiceWaybill = (InvoiceInfo.InvoiceWaybill) data;
         // Only the "see all" row loads more; a null item is ignored.
         if (invoiceWaybill != null && invoiceWaybill.viewType == 1) {
@@ -77,7 +76,7 @@ public class InvoiceWaybillRecyclerView extends BaseRecyclerView {
         // Any "see all" row at the end is removed before new items are appended, so it never ends
         // up in the middle.
         if (dataList != null && !dataList.isEmpty()) {
-            QCBaseBean lastItem = (InvoiceInfo.InvoiceWaybill) ListHelper.getFromEnd(dataList, 1);
+            QCBaseBean lastItem = (InvoiceInfo.InvoiceWaybill) dataList.get(dataList.size() - 1);
             if (lastItem.viewType == 1) {
                 dataList.remove(lastItem);
             }
@@ -101,20 +100,20 @@ public class InvoiceWaybillRecyclerView extends BaseRecyclerView {
         if (waybillList != null && waybillList.size() > 0) {
             List<InvoiceInfo.InvoiceWaybill> currentList = getDataList();
             if (currentList != null && !currentList.isEmpty()
-                    && ((InvoiceInfo.InvoiceWaybill) ListHelper.getFromEnd(currentList, 1)).viewType != 1) {
+                    && ((InvoiceInfo.InvoiceWaybill) currentList.get(currentList.size() - 1)).viewType != 1) {
                 QCBaseBean invoiceWaybill = new InvoiceInfo.InvoiceWaybill();
                 invoiceWaybill.viewType = 1;
                 // 末尾追加“查看更多”条目
                 SingleSelectAdapter listAdapter = adapter;
                 if (listAdapter != null) {
-                    if (listAdapter.dataList == null) {
-                        listAdapter.dataList = new ArrayList<>();
+                    if (listAdapter.items == null) {
+                        listAdapter.items = new ArrayList<>();
                     }
                     // The row goes straight into the adapter's data instead of through addData.
-                    listAdapter.dataList.add(invoiceWaybill);
-                    List items = listAdapter.dataList;
+                    listAdapter.items.add(invoiceWaybill);
+                    List items = listAdapter.items;
                     int count = items != null ? items.size() : 0;
-                    listAdapter.observable.notifyItemRangeChanged(count, 1, invoiceWaybill);
+                    listAdapter.notifyItemRangeInserted(count - 1, 1);
                 }
             }
         }

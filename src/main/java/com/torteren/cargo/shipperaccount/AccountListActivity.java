@@ -46,7 +46,7 @@ public class AccountListActivity extends ShipperBaseActivity {
         setTitleText(AppUtils.getString2(R.string.account_management));
         // binding is assigned only in createContentView, so that must have run before this line or
         // it throws NullPointerException.
-        binding.addButton.setOnClickListener(new DispatchClickListener(this,4));
+        binding.floatingButton.setOnClickListener(new DispatchClickListener(this,4));
 
         // 监听员工账户变化
         LiveDataBus.get().with("REFRESH_ACCOUNT_LIST", Boolean.class).observe(this, new AccountStateObserver(this,1));

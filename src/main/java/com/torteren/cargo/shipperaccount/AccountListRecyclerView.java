@@ -57,7 +57,7 @@ public class AccountListRecyclerView extends BaseListLayout<QcAccount> {
         // Only paging parameters are sent. Unlike the invoice list, no subject or filter is added.
         sessionManager.addPageParams(map, pageSize, pageIndex);
         ApiClient.getInstance()
-                .request(android.support.v4.media.a_2.e(new StringBuilder(), ApiConfig.baseUrl, "/cargo/employeeauth/employeesn"), map,
+                .request(ApiConfig.baseUrl + "/cargo/employeeauth/employeesn", map,
                 new ResponseHandler<>(new AccountListCallback(sessionManager, listener), AccountListResponse.class));
     }
 

@@ -111,14 +111,14 @@ public class AddAndEditAccountActivity extends ShipperBaseActivity {
                                                         labelView, switchView, nameEditTab, phoneEditTab, addressEditTab, actionView,
                                                         titleView, lineWrapLayout);
                                                 baseSelectLayout.setupSimple(4, AppUtils.getString2(2131755479), null, null, null);
-                                                binding.baseSelectLayout.setSelectType(6);
+                                                binding.selectLayout.setSelectType(6);
                                                 // The right-drawable tap and the select type both
                                                 // use 6. The dispatcher picks its action from this
                                                 // code, so keep the two in step.
-                                                binding.baseSelectLayout.setOnDrawableRightListener(new DispatchingCallback(this, 6));
+                                                binding.selectLayout.setOnDrawableRightListener(new DispatchingCallback(this, 6));
                                                 binding.lineWrapLayout.setColumnSpace(AppUtils.getDimensionPx(2131165339));
                                                 binding.lineWrapLayout.setRowSpace(AppUtils.getDimensionPx(2131165339));
-                                                return binding.rootLayout;
+                                                return binding.root;
                                             }
                                         }
                                     }
@@ -208,25 +208,25 @@ public class AddAndEditAccountActivity extends ShipperBaseActivity {
             accountId = account.getId();
         }
         // 姓名
-        binding.nameEditTab.setLargeContent(0, AppUtils.getString2(2131755929), account == null ? null : account.getName(), AppUtils.getString2(2131755288));
-        binding.nameEditTab.editView.setEditState(2, 0);
+        binding.firstEdit.setLargeContent(0, AppUtils.getString2(2131755929), account == null ? null : account.getName(), AppUtils.getString2(2131755288));
+        binding.firstEdit.editView.setEditState(2, 0);
         // 工号
-        binding.addressEditTab.setLargeContent(account == null ? 0 : 4, AppUtils.getString2(2131755571), null, AppUtils.getString2(2131755287));
-        binding.addressEditTab.setEditInputType(1);
+        binding.thirdEdit.setLargeContent(account == null ? 0 : 4, AppUtils.getString2(2131755571), null, AppUtils.getString2(2131755287));
+        binding.thirdEdit.setEditInputType(1);
         // Only letters and digits are accepted, up to 20 characters.
         InputFilter[] inputFilterArr = {new AlnumInputFilter(), new InputFilter.LengthFilter(20)};
-        binding.addressEditTab.setEditInputFilters(inputFilterArr);
-        binding.addressEditTab.editView.setEditState(2, 0);
+        binding.thirdEdit.setEditInputFilters(inputFilterArr);
+        binding.thirdEdit.editView.setEditState(2, 0);
         // 手机号
-        binding.phoneEditTab.setLargeContent(0, AppUtils.getString2(2131755438), account == null ? null : account.getPhone(), AppUtils.getString2(2131755335));
-        binding.phoneEditTab.setEditInputType(2);
-        binding.phoneEditTab.setEditInputFilters(new InputFilter[]{new IntegerLengthFilter(11)});
+        binding.secondEdit.setLargeContent(0, AppUtils.getString2(2131755438), account == null ? null : account.getPhone(), AppUtils.getString2(2131755335));
+        binding.secondEdit.setEditInputType(2);
+        binding.secondEdit.setEditInputFilters(new InputFilter[]{new IntegerLengthFilter(11)});
         // The phone field uses a different edit state when editing an existing account than when
         // creating one.
         if (account != null) {
-            binding.phoneEditTab.editView.setEditState(1, 0);
+            binding.secondEdit.editView.setEditState(1, 0);
         } else {
-            binding.phoneEditTab.editView.setEditState(2, 0);
+            binding.secondEdit.editView.setEditState(2, 0);
         }
         if (account != null) {
             // The state switch is shown only when editing. It is checked when the account state is
@@ -288,9 +288,9 @@ public class AddAndEditAccountActivity extends ShipperBaseActivity {
         // The loading dialog stays up until a callback dismisses it, either in the error path or
         // through the finishing path.
         showLoadingDialog(false, false);
-        String phone = binding.phoneEditTab.getEditText();
-        String name = binding.nameEditTab.getEditText();
-        String workNo = binding.addressEditTab.getEditText();
+        String phone = binding.secondEdit.getEditText();
+        String name = binding.firstEdit.getEditText();
+        String workNo = binding.thirdEdit.getEditText();
         // The same key is given to putAccountParams together with the phone and work number.
         String key = JsonUtil.getKey();
         OnDataFetchListener listener = new OnDataFetchListener() {
@@ -315,7 +315,7 @@ public class AddAndEditAccountActivity extends ShipperBaseActivity {
                 }
                 // roles is non-empty here, but joinRoleIds can still return "" if no role has an
                 // id.
-                CargoApi.getInstance().addEmployeeRole(accountId, joinRoleIds(AddAndEditAccountActivity.this), new AddAccountCallback(this));
+                CargoApi.getInstance().addEmployeeRole(accountId, joinRoleIds(AddAndEditAccountActivity.this), new AddAccountCallback(AddAndEditAccountActivity.this));
             }
         };
         UserSessionManager sessionManager = UserSessionManager.getInstance();
@@ -334,9 +334,9 @@ public class AddAndEditAccountActivity extends ShipperBaseActivity {
         // the request is built.
         showLoadingDialog(false, false);
         String id = accountId;
-        String phone = binding.phoneEditTab.getEditText();
-        String name = binding.nameEditTab.getEditText();
-        String workNo = binding.addressEditTab.getEditText();
+        String phone = binding.secondEdit.getEditText();
+        String name = binding.firstEdit.getEditText();
+        String workNo = binding.thirdEdit.getEditText();
         String key = JsonUtil.getKey();
         OnDataFetchListener listener = new OnDataFetchListener() {
             @Override
@@ -353,7 +353,7 @@ public class AddAndEditAccountActivity extends ShipperBaseActivity {
                 // The switch is read when the response arrives, not when the request is sent. When
                 // it is off, null is sent instead of the role ids.
                 final boolean state = binding.switchView.isChecked();
-                CargoApi.getInstance().addEmployeeRole(accountId, (state) ? joinRoleIds(AddAndEditAccountActivity.this) : null, new EditAccountCallback(this));
+                CargoApi.getInstance().addEmployeeRole(accountId, (state) ? joinRoleIds(AddAndEditAccountActivity.this) : null, new EditAccountCallback(AddAndEditAccountActivity.this));
             }
 
         };

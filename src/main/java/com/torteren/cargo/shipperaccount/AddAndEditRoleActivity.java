@@ -96,7 +96,7 @@ public class AddAndEditRoleActivity extends ShipperBaseActivity {
         String title = getIntent().getStringExtra("title");
         role = (QcRole) getIntent().getSerializableExtra("data");
         setTitleText(title);
-        binding.editTab.setLargeContent(0, AppUtils.getString2(2131755653), role == null ? null : role.getName(), AppUtils.getString2(2131755340));
+        binding.editView.setLargeContent(0, AppUtils.getString2(2131755653), role == null ? null : role.getName(), AppUtils.getString2(2131755340));
         // The remark field allows at most 50 characters of input.
         binding.remarkView.setMarkViewMinHeight(150);
         binding.remarkView.setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(2131165992)));
@@ -108,7 +108,7 @@ public class AddAndEditRoleActivity extends ShipperBaseActivity {
         // The state section is shown only when editing. The switch is checked when the role state
         // is 0.
         if (role != null) {
-            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.switchLayout.setVisibility(View.VISIBLE);
             binding.switchView.setChecked(role.getState() == 0);
         }
         // The confirm label depends on the mode. The click listener picks its action from code 4.

@@ -16,8 +16,8 @@ import java.util.List;
 import accountui.MenuTextView;
 
 import app.account.UserSessionManager;
-import account.CompanyMenusCallback;
-import account.RoleMenusCallback;
+import app.account.MenuFetchListener;
+import app.account.CompanyMenuLoader;
 import app.api.CargoApi;
 import app.list.BaseListLayout;
 import http.ApiResponse;
@@ -81,7 +81,7 @@ public class MenusListRecyclerView extends BaseListLayout {
                 }
             };
             UserSessionManager repository = UserSessionManager.getInstance();
-            repository.fetchRoleMenus(roleId, new RoleMenusCallback(repository, listener));
+            repository.getRoleMenuIds(roleId, new CompanyMenuLoader(repository, listener));
         } else {
             CargoApi.getInstance();
             OnDataFetchListener listener = new OnDataFetchListener() {
@@ -99,7 +99,7 @@ public class MenusListRecyclerView extends BaseListLayout {
                 }
             };
             UserSessionManager repository = UserSessionManager.getInstance();
-            repository.getCompanyAllMenusList(new CompanyMenusCallback(repository, listener, roleId));
+            repository.getCompanyAllMenusList(new MenuFetchListener(repository, listener, roleId));
         }
 
     }
@@ -135,7 +135,7 @@ public class MenusListRecyclerView extends BaseListLayout {
      * Items with a null or empty id keep their flag.
      */
     @Override
-    public void onItemSelected(View view, Object o) {
+    public void bindItem(View view, Object o) {
         QcCompanyMenus item = (QcCompanyMenus) o;
         if (item != null && (lastExpendMenu == null || !lastExpendMenu.getId().equals(item.getId()))) {
             List<QcCompanyMenus> companyMenusList = getDataList();

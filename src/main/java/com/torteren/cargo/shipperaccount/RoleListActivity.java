@@ -35,7 +35,7 @@ public class RoleListActivity extends ShipperBaseActivity {
             if (roleList != null) {
                 binding = new RoleListBinding((FrameLayout) view, fabButton1, roleList);
                 fabButton1.setOnClickListener(new ViewClickHandler(this, 6));
-                return binding.containerLayout;
+                return binding.root;
             }
         }
         // If the button was found, the role list is the missing view; otherwise the button is.

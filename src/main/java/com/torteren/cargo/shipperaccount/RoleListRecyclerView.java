@@ -61,7 +61,7 @@ public class RoleListRecyclerView extends BaseListLayout<QcRole> {
         ArrayMap map = repository.createParams();
         repository.addPageParams(map, pageSize, pageIndex);
         ApiClient.getInstance().request(
-                android.support.v4.media.a_2.e(new StringBuilder(), ApiConfig.BASE_URL, "/cargo/employeeauth/roles"),
+                ApiConfig.BASE_URL + "/cargo/employeeauth/roles",
                 map,
                 new ResponseHandler<>(new RoleListCallback(repository, listener), RoleListModule.class));
     }

@@ -45,6 +45,7 @@ import ui.binding.RoleMenusConfigBinding;
  */
 public class RoleMenusConfigListActivity extends ShipperBaseActivity implements MenusListRecyclerView.MenuSelectListener {
 
+    public static final int DEFAULT_INDEX = 0;
     public RoleMenusConfigBinding binding;
 
     /**
@@ -135,7 +136,7 @@ public class RoleMenusConfigListActivity extends ShipperBaseActivity implements 
         setTitleText(AppUtils.getString(R.string.role_assign_text));
         // Shared by the save action and the menu list below.
         String roleId = getIntent().getStringExtra("id");
-        showRightAction(AppUtils.getString(R.string.save), R.drawable.btn_right_bold_small, new ActionClickListener4(this, roleId, 2));
+        setRightAction(AppUtils.getString(R.string.save), R.drawable.btn_right_bold_small, new ActionClickListener4(this, roleId, 2));
         binding.checkAllSwitch.setOnCheckedChangeListener(new MenuCheckedListener(this));
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override

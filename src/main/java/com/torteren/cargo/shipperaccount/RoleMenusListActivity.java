@@ -103,9 +103,8 @@ public class RoleMenusListActivity extends ShipperBaseActivity implements MenusL
         String Id = getIntent().getStringExtra("id");
 
         MenusListRecyclerView menusList = binding.menusList;
-        // Set position and roleId before refresh so the first load starts from the top for this
-        // role.
-        menusList.position = 0;
+        // Set mode and roleId before refresh: mode 0 loads only the menus of this role.
+        menusList.mode = 0;
         menusList.roleId = Id;
         menusList.refresh();
     }

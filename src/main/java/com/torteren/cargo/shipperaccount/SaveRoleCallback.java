@@ -27,9 +27,9 @@ public class SaveRoleCallback implements OnDataFetchListener {
 
     @Override
     public void onDataFetchSuccess(Object o) {
-        // The result must be an ApiResponse, or the cast throws. finishWithSuccess then closes the
+        // The result must be an ApiResponse, or the cast throws. finishAfterSave then closes the
         // screen.
         ApiResponse response = (ApiResponse) o;
-        AddAndEditRoleActivity.finishWithSuccess(activity);
+        AddAndEditRoleActivity.finishAfterSave(activity);
     }
 }

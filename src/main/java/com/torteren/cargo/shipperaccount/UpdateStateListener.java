@@ -40,7 +40,7 @@ public class UpdateStateListener implements OnDataFetchListener {
         if (activity.role.getState() != (!activity.binding.switchView.isChecked() ? 1 : 0)) {
             int state = !activity.binding.switchView.isChecked() ? 1 : 0;
             String roleId = activity.role.getId();
-            SaveRoleCallback callback = new SaveRoleCallback(this);
+            SaveRoleCallback callback = new SaveRoleCallback(activity);
             UserSessionManager sessionManager = UserSessionManager.getInstance();
             ArrayMap map = sessionManager.getBaseParams();
             map.put("state", state);

@@ -70,22 +70,22 @@ public class AboutAppActivity extends ShipperBaseActivity {
 
         String hint2 = AppUtils.getString2(2131755086) + " >";
         String hint = String.format(AppUtils.getString2(2131755248), hint2);
-        viewBinding.secondTextView.setText(hint);
-        viewBinding.secondTextView.setOnLongClickListener(LongClickHintListener.INSTANCE);
-        viewBinding.secondTextView.setOnClickListener(new DispatchingClickListener(this, 9));
+        viewBinding.secondText.setText(hint);
+        viewBinding.secondText.setOnLongClickListener(LongClickHintListener.INSTANCE);
+        viewBinding.secondText.setOnClickListener(new DispatchingClickListener(this, 9));
 
         String string = AppInfoUtils.getPackageVersion(this, getPackageName());
         // The version row is filled only when a version string comes back. Otherwise the text from
         // the layout stays.
         if (!TextUtils.isEmpty(string)) {
-            viewBinding.thirdTextView.setText(String.format(AppUtils.getString2(2131755089), string));
+            viewBinding.thirdText.setText(String.format(AppUtils.getString2(2131755089), string));
         }
 
         // One listener instance serves both the version row and the first row, so both trigger the
         // same action.
         ViewActionClickListener viewActionListener = new ViewActionClickListener(this, 5);
-        viewBinding.thirdTextView.setOnClickListener(viewActionListener);
-        viewBinding.firstTextView.setOnClickListener(viewActionListener);
+        viewBinding.thirdText.setOnClickListener(viewActionListener);
+        viewBinding.firstText.setOnClickListener(viewActionListener);
     }
 
 }

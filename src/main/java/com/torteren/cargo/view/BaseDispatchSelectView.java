@@ -115,18 +115,18 @@ public class BaseDispatchSelectView<T> extends RelativeLayout {
     public void showSelectField(int textColor, String titleString, String title2, String hintString, String subtitleString, OnClickListener onClickListener) {
         // titleString goes to the value view. The title view is cleared so that only its hint
         // shows.
-        viewBinding.valueView.setTextColor(textColor);
-        viewBinding.valueView.setText(titleString);
-        viewBinding.titleView.setHint(hintString);
-        viewBinding.titleView.setText(null);
-        viewBinding.titleView.setOnClickListener(onClickListener);
+        viewBinding.thirdText.setTextColor(textColor);
+        viewBinding.thirdText.setText(titleString);
+        viewBinding.firstText.setHint(hintString);
+        viewBinding.firstText.setText(null);
+        viewBinding.firstText.setOnClickListener(onClickListener);
         // The subtitle is shown only for non-empty text. Otherwise it is GONE and takes no space.
         if (!TextUtils.isEmpty(subtitleString)) {
             String textStr = subtitleString;
-            viewBinding.subtitleView.setText(textStr);
-            viewBinding.subtitleView.setVisibility(VISIBLE);
+            viewBinding.secondText.setText(textStr);
+            viewBinding.secondText.setVisibility(VISIBLE);
         } else {
-            viewBinding.subtitleView.setVisibility(GONE);
+            viewBinding.secondText.setVisibility(GONE);
         }
     }
 

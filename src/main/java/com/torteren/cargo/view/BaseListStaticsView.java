@@ -13,9 +13,9 @@ import app.login2.DeferredAction;
 
 import app.util.AppUtils;
 
-import util.ScreenUtils;
+import app.util.ScreenUtils;
 
-import util.SecondAgentDeleteListener;
+import androidx.core.view.OneShotPreDrawListener;
 
 import ui.binding.TwoTextBinding;
 
@@ -45,11 +45,12 @@ public class BaseListStaticsView extends RelativeLayout {
             TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, 2131297349);
             if (secondTextView != null) {
                 viewBinding = new TwoTextBinding((RelativeLayout) view, firstTextView, secondTextView);
-                viewBinding.firstTextView.setOnClickListener(new MultiClickListener(this, 5));
-                View expandView = viewBinding.firstTextView;
+                viewBinding.firstText.setOnClickListener(new MultiClickListener(this, 5));
+                View expandView = viewBinding.firstText;
                 DeferredAction deferredAction = new DeferredAction(this, 0);
                 if (expandView != null) {
-                    expandView.getViewTreeObserver().addOnPreDrawListener(new SecondAgentDeleteListener(expandView, deferredAction));
+                    // Runs once, just before the first draw, when the toggle has been measured.
+                    OneShotPreDrawListener.add(expandView, deferredAction);
                 }
                 return;
             }
@@ -62,30 +63,30 @@ public class BaseListStaticsView extends RelativeLayout {
      * Collapsed means single line. The label and icon follow the new state before any measuring.
      */
     public void bindContent(String dataContent, boolean isExpanded) {
-        viewBinding.secondTextView.setText(dataContent);
-        viewBinding.secondTextView.setSingleLine(!isExpanded);
+        viewBinding.secondText.setText(dataContent);
+        viewBinding.secondText.setSingleLine(!isExpanded);
         expanded = isExpanded;
         updateExpandLabel();
         // With empty text the toggle stays hidden, and the width check is skipped.
-        viewBinding.firstTextView.setVisibility(TextUtils.isEmpty(dataContent) ? GONE : VISIBLE);
+        viewBinding.firstText.setVisibility(TextUtils.isEmpty(dataContent) ? GONE : VISIBLE);
         if (TextUtils.isEmpty(dataContent)) {
             return;
         }
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewBinding.secondTextView.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewBinding.secondText.getLayoutParams();
         int leftMargin = layoutParams.leftMargin;
         int rightMargin = layoutParams.rightMargin;
-        int paddingRight = viewBinding.firstTextView.getPaddingRight();
+        int paddingRight = viewBinding.firstText.getPaddingRight();
         // The toggle width is cached once it is positive. Before layout the measured width is 0,
         // so later calls read it again until it is set.
         if (cachedWidth <= 0) {
-            cachedWidth = viewBinding.firstTextView.getMeasuredWidth();
+            cachedWidth = viewBinding.firstText.getMeasuredWidth();
         }
-        float desiredWidth = viewBinding.secondTextView.getPaint().measureText(dataContent);
+        float desiredWidth = viewBinding.secondText.getPaint().measureText(dataContent);
         // Space = screen width − text margins − toggle width − toggle right padding. For example,
         // 1080 − 30 − 30 − 120 − 12 = 888 px, so text measuring 900 px shows the toggle. Screen
         // width is used, not the parent's width.
         int availableWidth = (ScreenUtils.getScreenWidth(getContext())) - leftMargin - rightMargin - cachedWidth - paddingRight;
-        viewBinding.firstTextView.setVisibility(desiredWidth > availableWidth ? VISIBLE : GONE);
+        viewBinding.firstText.setVisibility(desiredWidth > availableWidth ? VISIBLE : GONE);
     }
 
     /**
@@ -101,7 +102,7 @@ public class BaseListStaticsView extends RelativeLayout {
             string = AppUtils.getString2(2131755219);
             drawableResId = 2131623991;
         }
-        viewBinding.firstTextView.setText(string);
-        viewBinding.firstTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableResId, 0);
+        viewBinding.firstText.setText(string);
+        viewBinding.firstText.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableResId, 0);
     }
 }

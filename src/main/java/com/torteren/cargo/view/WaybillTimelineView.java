@@ -61,8 +61,8 @@ public class WaybillTimelineView extends LinearLayout {
         if (!TextUtils.isEmpty(waybillInfo.getAddtime())) {
             SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(2131755171), textColor, 13);
             SpannableStringBuilder value = AppUtils.createStyledText(waybillInfo.getAddtime(), textColor, 13);
-            addTimeView.keyTextView.setText(label);
-            addTimeView.valueTextView.setText(value);
+            addTimeView.keyView.setText(label);
+            addTimeView.valueView.setText(value);
             addTimeView.setVisibility(View.VISIBLE);
         } else {
             addTimeView.setVisibility(View.GONE);
@@ -70,8 +70,8 @@ public class WaybillTimelineView extends LinearLayout {
         if (!TextUtils.isEmpty(waybillInfo.getReceipttime())) {
             SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(2131755173), textColor, 13);
             SpannableStringBuilder value = AppUtils.createStyledText(waybillInfo.getReceipttime(), textColor, 13);
-            receiptTimeView.keyTextView.setText(label);
-            receiptTimeView.valueTextView.setText(value);
+            receiptTimeView.keyView.setText(label);
+            receiptTimeView.valueView.setText(value);
             receiptTimeView.setVisibility(View.VISIBLE);
         } else {
             receiptTimeView.setVisibility(View.GONE);
@@ -79,8 +79,8 @@ public class WaybillTimelineView extends LinearLayout {
         if (!TextUtils.isEmpty(waybillInfo.getLoadtime())) {
             SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(2131755176), textColor, 13);
             SpannableStringBuilder value = AppUtils.createStyledText(waybillInfo.getLoadtime(), textColor, 13);
-            loadTimeView.keyTextView.setText(label);
-            loadTimeView.valueTextView.setText(value);
+            loadTimeView.keyView.setText(label);
+            loadTimeView.valueView.setText(value);
             loadTimeView.setVisibility(View.VISIBLE);
         } else {
             loadTimeView.setVisibility(View.GONE);
@@ -88,8 +88,8 @@ public class WaybillTimelineView extends LinearLayout {
         if (!TextUtils.isEmpty(waybillInfo.getUnloadtime())) {
             SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(2131755177), textColor, 13);
             SpannableStringBuilder value = AppUtils.createStyledText(waybillInfo.getUnloadtime(), textColor, 13);
-            unloadTimeView.keyTextView.setText(label);
-            unloadTimeView.valueTextView.setText(value);
+            unloadTimeView.keyView.setText(label);
+            unloadTimeView.valueView.setText(value);
             unloadTimeView.setVisibility(View.VISIBLE);
         } else {
             unloadTimeView.setVisibility(View.GONE);
@@ -97,8 +97,8 @@ public class WaybillTimelineView extends LinearLayout {
         if (!TextUtils.isEmpty(waybillInfo.getSigntime())) {
             SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(2131755174), textColor, 13);
             SpannableStringBuilder value = AppUtils.createStyledText(waybillInfo.getSigntime(), textColor, 13);
-            signTimeView.keyTextView.setText(label);
-            signTimeView.valueTextView.setText(value);
+            signTimeView.keyView.setText(label);
+            signTimeView.valueView.setText(value);
             signTimeView.setVisibility(View.VISIBLE);
         } else {
             signTimeView.setVisibility(View.GONE);
@@ -106,8 +106,8 @@ public class WaybillTimelineView extends LinearLayout {
         if (!TextUtils.isEmpty(waybillInfo.getPaytime())) {
             SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(2131755172), textColor, 13);
             SpannableStringBuilder value = AppUtils.createStyledText(waybillInfo.getPaytime(), textColor, 13);
-            payTimeView.keyTextView.setText(label);
-            payTimeView.valueTextView.setText(value);
+            payTimeView.keyView.setText(label);
+            payTimeView.valueView.setText(value);
             payTimeView.setVisibility(View.VISIBLE);
         } else {
             payTimeView.setVisibility(View.GONE);
@@ -115,17 +115,17 @@ public class WaybillTimelineView extends LinearLayout {
         if (!TextUtils.isEmpty(waybillInfo.getInvoicetime())) {
             SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(2131755404), textColor, 13);
             SpannableStringBuilder value = AppUtils.createStyledText(waybillInfo.getInvoicetime(), textColor, 13);
-            invoiceTimeView.keyTextView.setText(label);
-            invoiceTimeView.valueTextView.setText(value);
+            invoiceTimeView.keyView.setText(label);
+            invoiceTimeView.valueView.setText(value);
             // The invoice link is added only when the invoice ID is non-empty and not "0". A value
             // of "0" counts as no invoice.
             if (!TextUtils.isEmpty(waybillInfo.getInvoiceid()) && !"0".equals(waybillInfo.getInvoiceid())) {
                 ActionClickListener invoiceClickListener = new ActionClickListener(this, waybillInfo, 2);
                 // The right text is cleared and replaced by an end icon that carries the click
                 // handler.
-                invoiceTimeView.rightTextView.setText(null);
-                invoiceTimeView.rightTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131623985, 0);
-                invoiceTimeView.rightTextView.setOnClickListener(invoiceClickListener);
+                invoiceTimeView.rightView.setText(null);
+                invoiceTimeView.rightView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131623985, 0);
+                invoiceTimeView.rightView.setOnClickListener(invoiceClickListener);
             }
             // Without a valid invoice ID the right view is not touched, so it keeps whatever text,
             // icon and listener it already had.

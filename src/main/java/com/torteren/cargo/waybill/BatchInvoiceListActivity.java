@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.action.ActionClickHandler;
 import app.action.ActionClickListener2;
 import app.action.DispatchClickListener;
 import app.math.DecimalUtils;
@@ -75,7 +74,7 @@ public class BatchInvoiceListActivity extends WaybillBatchActionBaseActivity {
     }
 
     @Override
-    public void onItemClick(Object clickNode) {
+    public void onItemClick(WaybillInfo clickNode) {
         WaybillInfo item = (WaybillInfo) clickNode;
         if (item == null) {
             return;
@@ -121,7 +120,7 @@ public class BatchInvoiceListActivity extends WaybillBatchActionBaseActivity {
         };
         // The argument order must match the template: prepaid, commission, tonnage, total.
         String formattedMessage = String.format(template, formatArgs);
-        binding.summaryView.setContent(formattedMessage, align);
+        binding.summaryView.bindContent(formattedMessage, align);
         binding.summaryView.setVisibility(View.VISIBLE);
     }
 
@@ -138,7 +137,7 @@ public class BatchInvoiceListActivity extends WaybillBatchActionBaseActivity {
             if (titleView.getRightActionViewVisible() != View.VISIBLE) {
                 setRightAction(AppUtils.getString2(2131755394),
                         R.drawable.title_btn_blue_style,
-                        new ActionClickHandler(this, 12));
+                        new app.action.ActionClickListener(this, 12));
             }
         } else {
             hideRightAction();

@@ -17,6 +17,7 @@ import java.util.List;
 
 public class BatchSignWaybillActivity extends WaybillBatchActionBaseActivity {
     public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_SIGN_STATE = 0;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,7 +47,7 @@ public class BatchSignWaybillActivity extends WaybillBatchActionBaseActivity {
     }
 
     @Override
-    public void onItemClick(Object clickNode) {
+    public void onItemClick(WaybillInfo clickNode) {
         WaybillInfo node = (WaybillInfo) clickNode;
         if (node == null) {
             return;
@@ -103,7 +104,7 @@ public class BatchSignWaybillActivity extends WaybillBatchActionBaseActivity {
                 AppUtils.formatPrice(commissionTotal),
                 AppUtils.formatPrice(totalFee),
         };
-        binding.summaryView.setContent(String.format(template, args), animation);
+        binding.summaryView.bindContent(String.format(template, args), animation);
         binding.summaryView.setVisibility(View.VISIBLE);
     }
 }

@@ -13,7 +13,7 @@ import app.api.CargoApi;
 import http.ApiResponse;
 import app.http.ApiClient;
 import app.http.ResponseHandler;
-import app.waybill3.BatchActionItemView;
+import app.waybill3.WaybillStatusItemView;
 import app.waybill3.WaybillListView;
 
 import com.torteren.qccore.bean.XApi.WaybillModule;
@@ -66,13 +66,13 @@ public class BathActionWaybillRecyclerView extends WaybillListView {
                 }
             };
             WaybillRepository repository = WaybillRepository.getInstance();
-            ArrayMap params = repository.createParams();
-            repository.putPaging(params, requestCount, pageIndex);
+            ArrayMap params = repository.buildCommonParams();
+            repository.putPageParams(params, requestCount, pageIndex);
             // The sign list uses the view's waybillTabId and requests only waybills with havproof
             // 1.
-            repository.putFilter(waybillTabId, filters, params);
+            repository.putFilterParams(waybillTabId, mFilters, params);
             params.put("havproof", 1);
-            ApiClient.getInstance().request(ApiConfig.waybillListUrl(), params,
+            ApiClient.getInstance().request(ApiConfig.getWaybillListUrl(), params,
                     new ResponseHandler<>(new WaybillPagingCallback(repository, fetchListener), WaybillModule.class));
         } else if(action==8){
             // One request of up to 500 rows for the invoice action.
@@ -98,20 +98,20 @@ public class BathActionWaybillRecyclerView extends WaybillListView {
                 }
             };
             WaybillRepository repository = WaybillRepository.getInstance();
-            ArrayMap params = repository.createParams();
-            repository.putPaging(params, requestCount, pageIndex);
+            ArrayMap params = repository.buildCommonParams();
+            repository.putPageParams(params, requestCount, pageIndex);
             // The invoice list always uses tab 8, whatever waybillTabId is, and requests only
             // waybills with invoicestate 0.
-            repository.putFilter(8, filters, params);
+            repository.putFilterParams(8, mFilters, params);
             params.put("invoicestate", 0);
-            ApiClient.getInstance().request(ApiConfig.waybillListUrl(), params,
+            ApiClient.getInstance().request(ApiConfig.getWaybillListUrl(), params,
                     new ResponseHandler<>(new WaybillFilterCallback(repository, fetchListener), WaybillModule.class));
         }
     }
 
     @Override
     public View createItemView(int viewType) {
-        BatchActionItemView actionItemView = new BatchActionItemView(getContext());
+        WaybillStatusItemView actionItemView = new WaybillStatusItemView(getContext());
         // Each item view copies the action when it is created, so setAction must run before rows
         // are built.
         actionItemView.setAction(action);
@@ -131,11 +131,11 @@ public class BathActionWaybillRecyclerView extends WaybillListView {
     }
 
     @Override
-    public void onItemClick(View itemView, Object node) {
+    public void bindItem(View itemView, WaybillInfo node) {
         WaybillInfo item = (WaybillInfo) node;
         // A click is forwarded only when both the item and a listener exist.
-        if (item != null && this.onItemClickListener != null) {
-            this.onItemClickListener.onItemClick(item);
+        if (item != null && this.mOnItemClickListener != null) {
+            this.mOnItemClickListener.onItemClick(item);
         }
     }
 

@@ -11,7 +11,7 @@ import ui.adapter.SingleSelectAdapter;
 import ui.binding.WaybillBatchActionBinding;
 import app.list.BaseListLayout;
 import app.list.BaseRecyclerView;
-import listeners.CheckChangeListener;
+import app.sourceorder.ViewEventRouter;
 import app.util.AppUtils;
 import androidx.viewbinding.ViewBindings;
 
@@ -39,7 +39,7 @@ public abstract class WaybillBatchActionBaseActivity extends ShipperBaseActivity
 
     public WaybillBatchActionBinding binding;
 
-    public CheckboxView.OnCheckChangeListener checkListener;
+    public CheckboxView.CheckChangeListener checkListener;
 
     public int actionSource;
 
@@ -98,7 +98,7 @@ public abstract class WaybillBatchActionBaseActivity extends ShipperBaseActivity
         WaybillListFilter filter = (WaybillListFilter) getIntent().getSerializableExtra("data");
         binding.recyclerView.setFilters(filter);
         binding.checkboxView.setup();
-        checkListener = new CheckChangeListener(this, 9);
+        checkListener = new ViewEventRouter(this, 9);
         binding.checkboxView.setOnCheckChangeListener(checkListener);
     }
 
@@ -141,7 +141,7 @@ public abstract class WaybillBatchActionBaseActivity extends ShipperBaseActivity
         // Clearing always shows 0 selected, whatever errorCount is.
         int size = isSelect ? selectCount : 0;
         binding.checkboxView.setCheckText(String.format(AppUtils.getString2(R.string.action_list_filter_hint), size, infos.size()));
-        onSelectionChanged(binding.recyclerView.getDataList(), binding.staticsView.hasData);
+        onSelectionChanged(binding.recyclerView.getDataList(), binding.staticsView.expanded);
         return selectCount == dataList.size();
     }
 
@@ -172,7 +172,7 @@ public abstract class WaybillBatchActionBaseActivity extends ShipperBaseActivity
             count += info.isSelect ? 1 : 0;
         }
         BaseRecyclerView listView = binding.recyclerView.listView;
-        SingleSelectAdapter adapter = listView.selectAdapter;
+        SingleSelectAdapter adapter = listView.adapter;
         List<?> items = adapter.items;
         if (items != null) {
             // indexOf gives -1 when select is not among the adapter items.
@@ -180,7 +180,7 @@ public abstract class WaybillBatchActionBaseActivity extends ShipperBaseActivity
         }
         binding.checkboxView.setCheckDrawableSelect(count == size);
         binding.checkboxView.setCheckText(String.format(AppUtils.getString2(R.string.action_list_filter_hint), count, size));
-        onSelectionChanged(binding.recyclerView.getDataList(), binding.staticsView.hasData);
+        onSelectionChanged(binding.recyclerView.getDataList(), binding.staticsView.expanded);
     }
 
     public void onSelectionChanged(List<WaybillInfo> selectList, boolean isHasData) {

@@ -14,7 +14,7 @@ import app.core.Md5Util;
 
 import java.lang.ref.WeakReference;
 
-import task.TaskExecutor;
+import app.task.TaskExecutor;
 
 /**
  * Gives page scripts the base request parameters. It holds the activity weakly so the bridge does
@@ -50,7 +50,8 @@ public class AppBaseJsBridge {
                 md5Hex = Md5Util.md5Hex(sc);
             }
             params.put("_sc", md5Hex);
-            params.put("platform", "platform");
+            // The same platform value as the common request params.
+            params.put("platform", "7");
             // Single quotes are escaped because the JSON goes inside a single-quoted script
             // argument.
             String jsonStr = JsonUtil.toJson(params).replace("'", "\\'");
@@ -75,6 +76,11 @@ public class AppBaseJsBridge {
             }
         }
         return sb.toString();
+    }
+
+    /** Runs script in the bridge's web view (the main-thread half of getBaseParam). */
+    public static void runScriptAction(AppBaseJsBridge bridge, String script) {
+        bridge.loadScript(script);
     }
 
     private void loadScript(String param) {

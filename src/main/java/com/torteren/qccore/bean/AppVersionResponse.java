@@ -2,7 +2,7 @@ package com.torteren.qccore.bean;
 
 import com.torteren.qcui.bean.AppVersionInfo;
 
-import net.BaseResponse;
+import response.BaseResponse;
 
 /**
  * Response wrapper whose payload is the app version info.

@@ -1,6 +1,6 @@
 package com.torteren.qccore.bean;
 
-import net.BaseResponse;
+import response.BaseResponse;
 
 /**
  * Response wrapper whose payload is a CalculateAmount result.

@@ -140,7 +140,7 @@ public abstract class AppVersionUpdateActivity extends AppPermissionManageActivi
 
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                uri = FileProvider.a(this, CacheManager.getFileProviderAuthority(packageName)).b(file);
+                uri = FileProvider.getUriForFile(this, CacheManager.getFileProviderAuthority(packageName), file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } else {

@@ -14,7 +14,7 @@ import com.torteren.qcui.listener.CompressCallback;
 
 import java.io.File;
 
-import app.photo.picker.PhotoPicker;
+import app.photo.picker.EasyPhotosLauncher;
 import app.picker.PhotoPickerConfig;
 import app.popup.PhotoSourceDialog;
 import app.util.CacheManager;
@@ -27,6 +27,7 @@ import util.LogConstants;
  */
 public abstract class BasePictureSelectActivity extends AppVersionUpdateActivity {
     public static final int DEFAULT_VALUE2 = 0x0;
+    public static final int DEFAULT_FLAG = 0x0;
 
     public int maxWidth = 576;
     public int maxHeight = 354;
@@ -50,9 +51,27 @@ public abstract class BasePictureSelectActivity extends AppVersionUpdateActivity
             dismissProgressDialog();
         }
 
-        progressDialog = new PhotoSourceDialog(this) {
-        };
+        progressDialog = new PictureSourceDialog(this, total, current, isFixed);
         if (!progressDialog.isShowing() && isActivityAlive()) progressDialog.show();
+    }
+
+    /**
+     * The camera / album choice for one pick: total is the request code the result returns under,
+     * current the most pictures to pick, isFixed the crop setting passed on to the picker.
+     */
+    public static class PictureSourceDialog extends PhotoSourceDialog {
+        public final BasePictureSelectActivity activity;
+        public final int requestCode;
+        public final int maxCount;
+        public final boolean multiple;
+
+        public PictureSourceDialog(BasePictureSelectActivity activity, int requestCode, int maxCount, boolean multiple) {
+            super(activity);
+            this.activity = activity;
+            this.requestCode = requestCode;
+            this.maxCount = maxCount;
+            this.multiple = multiple;
+        }
     }
 
     public final void dismissProgressDialog() {
@@ -80,7 +99,7 @@ public abstract class BasePictureSelectActivity extends AppVersionUpdateActivity
         }
 
         // Android 13 以下的选图逻辑
-        PhotoPicker photoPicker = LogConstants.createPicker(this, isPortrait, GlideEngine.getInstance());
+        EasyPhotosLauncher photoPicker = LogConstants.createPicker(this, isPortrait, GlideEngine.getInstance());
         String authority = CacheManager.getFileProviderAuthority(getPackageName());
 
         // These are static settings read by the picker launched just below. They stay set for
@@ -97,7 +116,7 @@ public abstract class BasePictureSelectActivity extends AppVersionUpdateActivity
     public void pickSingleImage(int requestCode) {
         // This uses the in-app picker on every API level. mediaType, isVisible and maxCount keep
         // whatever values the last pickImages call set.
-        PhotoPicker photoPicker = PhotoPicker.create(this, 1);
+        EasyPhotosLauncher photoPicker = EasyPhotosLauncher.create(this, 1);
         String authority = CacheManager.getFileProviderAuthority(getPackageName());
 
         PhotoPickerConfig.pendingPath = authority;

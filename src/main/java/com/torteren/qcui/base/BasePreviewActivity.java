@@ -15,13 +15,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listener.ViewActionClickListener;
-import app.sourceorder.MultiCallbackAdapter;
+import app.sourceorder.ChooseClickListenerSecond;
 import app.ui.widget.ZoomableImageView;
 import app.util.AppUtils;
-import imageloader.AppSettingsOpener;
-import imageloader.ControllerBuilder;
-import imageloader.request.ImageLoadRequest;
-import imageloader.request.RequestBuilder;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import ui.PageChangeListener;
 import ui.PreviewImageListener;
 import ui.adapter.PagerTitleAdapter;
@@ -67,17 +67,17 @@ public class BasePreviewActivity extends BaseActivity {
                 ZoomableImageView imageView = new ZoomableImageView(this);
                 imageView.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
 
-                ControllerBuilder controllerBuilder = AppSettingsOpener.newControllerBuilder();
+                PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
                 if (url != null && url.startsWith("http")) {
                     if (url.isEmpty()) {
-                        ImageLoadRequest imageRequest = null;
+                        ImageRequest imageRequest = null;
                         if (url.length() != 0) {
                             Uri uri = Uri.parse(url);
                             if (uri != null) {
-                                imageRequest = RequestBuilder.fromUri(uri).build();
+                                imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).build();
                             }
                         }
-                        controllerBuilder.imageRequest = imageRequest;
+                        controllerBuilder.setImageRequest(imageRequest);
                     } else {
                         controllerBuilder.setUri(Uri.parse(url));
                     }
@@ -85,10 +85,10 @@ public class BasePreviewActivity extends BaseActivity {
                     controllerBuilder.setUri(new Uri.Builder().scheme("file").path(url).build());
                 }
                 // Passing the view's current controller lets the builder reuse it.
-                controllerBuilder.oldController = imageView.getController();
-                controllerBuilder.controllerListener = new PreviewImageListener(this, imageView);
+                controllerBuilder.setOldController(imageView.getController());
+                controllerBuilder.setControllerListener(new PreviewImageListener(this, imageView));
                 imageView.setController(controllerBuilder.build());
-                imageView.setOnPhotoTapListener(new MultiCallbackAdapter(this, 6));
+                imageView.setOnPhotoTapListener(new ChooseClickListenerSecond(this, 6));
                 views.add(imageView);
             }
         }
@@ -98,7 +98,7 @@ public class BasePreviewActivity extends BaseActivity {
 
         int size = views.size();
         PagerTitleAdapter adapter = new PagerTitleAdapter();
-        adapter.views = views;
+        adapter.items = views;
         viewPager.setAdapter(adapter);
 
         // The title bar and page counter appear only with more than one page. A single image gets

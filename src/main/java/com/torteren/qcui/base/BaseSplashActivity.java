@@ -241,7 +241,7 @@ public abstract class BaseSplashActivity extends AppVersionUpdateActivity {
         } else {
             MainApplication application = (MainApplication) getApplication();
             application.finishActivities();
-            appExitHelper.exitApp();
+            application.exitApp();
         }
     }
 

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.torteren.qcui.R;
 
+import app.core.MainApplication;
 import app.listener.DispatchingClickListener;
 import app.util.AppUtils;
 
@@ -147,7 +148,7 @@ public class BaseWebViewActivity extends BaseTitleActivity {
     @Override
     public void onBackPressed() {
         if (!goBackIfPossible()) {
-            appExitHelper.exitApp();
+            ((MainApplication) getApplication()).exitApp();
         }
     }
 

@@ -6,15 +6,15 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.appcompat.widget.m_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 
-import util.ScreenUtils;
+import app.util.ScreenUtils;
 
 /**
  * Image button that can be dragged within the screen bounds and snaps to the nearer side edge on
  * release.
  */
-public class DragFloatingImageButton extends m_2 {
+public class DragFloatingImageButton extends AppCompatImageButton {
     public int screenWidth;
 
     public int halfScreenWidth;

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.c_2;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
-public class DrawableAutoCompleteEditText extends c_2 {
+public class DrawableAutoCompleteEditText extends AppCompatAutoCompleteTextView {
 
     public OnDrawableLeftClickListener leftListener;
     public OnDrawableRightClickListener rightListener;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import app.api.CargoApi;
 import app.sourceorder.ShipListFetchListener;
@@ -13,13 +13,13 @@ import com.torteren.cargo.activity.ShipperBaseActivity;
 
 public abstract class BaseDispatchShipActivity extends ShipperBaseActivity {
 
-    public j0_2 loadingDialog2;
+    public ListPopupWindow loadingDialog2;
 
     public static final int DEFAULT_CODE = 0x00;
 
     public final void dismissLoadingDialog2() {
         // Skips dismissal when no dialog has been set.
-        if (loadingDialog2 != null && loadingDialog2.c()) {
+        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
             loadingDialog2.dismiss();
         }
     }

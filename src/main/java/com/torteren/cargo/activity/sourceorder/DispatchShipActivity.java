@@ -38,8 +38,8 @@ import app.api.CargoApi;
 import ui.binding.ActivityDispatchShipBinding;
 import app.callbacks.SearchResultObserver;
 import app.callbacks.MultiActionListener;
-import app.callbacks.MultiCallbackListener;
-import callbacks.SecondAgentDeleteListener;
+import app.callbacks.ChooseClickListener;
+import app.callbacks.MultiCallbackListener2;
 import app.core.AppConstants;
 import app.filter.DecimalInputFilter;
 import app.filter.PhoneInputFilter;
@@ -49,10 +49,10 @@ import app.listener.MultiActionClickListener;
 import cargo.navigation.CallbackAdapter;
 import app.sourceorder.ActivityEventAdapter;
 import app.sourceorder.DispatchEditTextListener;
-import sourceorder.FirstAgentDeleteListener;
-import app.sourceorder.MultiCallbackAdapter;
+import app.sourceorder.ChooseClickListenerSecond;
 import app.sourceorder.ShipListFetchListener2;
 import app.sourceorder.StatisticsEventRouter;
+import app.sourceorder.TimeAndClearEventRouter;
 import app.sourceorder.ViewEventRouter;
 import app.util.AppUtils;
 import app.util.DialogFactory;
@@ -69,7 +69,7 @@ import java.util.Objects;
  * are configured only when canreceipt(receiptType) holds, and the first agent row only when
  * canMorereceipt(tabPosition) also holds.
  */
-public class DispatchShipActivity extends ShipperBaseActivity  {
+public class DispatchShipActivity extends BaseDispatchShipActivity  {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -96,7 +96,7 @@ public class DispatchShipActivity extends ShipperBaseActivity  {
 
     public List<DispatchShipParams> shipParams;
     public ShipList selectedShip;
-    public boolean isDirty = false;
+    public boolean dirty = false;
     public SuggestCaptain suggestCaptain;
 
     public String buyName;
@@ -156,12 +156,12 @@ public class DispatchShipActivity extends ShipperBaseActivity  {
             binding.containerReceipt.setVisibility(View.VISIBLE);
             binding.etShipPhone.setup(4, isReceiptOnly() ? AppUtils.getString(2131755417) : AppUtils.getString(2131755758), AppUtils.getString(2131755293), 2, 
                     new InputFilter[]{new PhoneInputFilter()});
-            binding.etShipPhone.editView.setIcons(4, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
+            binding.etShipPhone.valueView.setModeWithIcons(4, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
             binding.etShipPhone.setOnViewClickListener(new MultiActionListener(this, 1));
-            binding.etShipPhone.setOnDeleteListener(new SecondAgentDeleteListener(this, 1));
+            binding.etShipPhone.setOnDeleteListener(new MultiCallbackListener2(this, 1));
             binding.etShipFee.setupPercent(getReceiptLabel(), 4, isReceiptOnly());
             binding.etShipProfitfee.setContent(4, AppUtils.getString(2131755072), null, AppUtils.getString(2131755343));
-            binding.etShipProfitfee.editView.setIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
+            binding.etShipProfitfee.editView.setModeWithIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
             binding.etShipProfitfee.setRequireViewVisible(View.GONE);
             binding.etShipProfitfee.setEditViewBackground(2131230990);
             binding.etShipProfitfee.setEditGravity(Gravity.LEFT);
@@ -173,14 +173,14 @@ public class DispatchShipActivity extends ShipperBaseActivity  {
             if (SourceOrderParams.canMorereceipt(tabPosition)) {
                 binding.etFirstAgentPhone.setup(4, AppUtils.getString(2131755214), AppUtils.getString(2131755293),  2, 
                         new InputFilter[]{new PhoneInputFilter()});
-                binding.etFirstAgentPhone.editView.setIcons(4, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
+                binding.etFirstAgentPhone.valueView.setModeWithIcons(4, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
                 binding.etFirstAgentPhone.setOnViewClickListener(new ActivityEventAdapter(this));
-                binding.etFirstAgentPhone.setOnDeleteListener(new FirstAgentDeleteListener(this, 0));
+                binding.etFirstAgentPhone.setOnDeleteListener(new TimeAndClearEventRouter(this, 0));
                 binding.etFirstAgentPhone.setVisibility(View.VISIBLE);
                 binding.etFirstAgentFee.setupPercent(AppUtils.getString(2131755215), 4, false);
                 binding.etFirstAgentFee.setVisibility(View.VISIBLE);
                 binding.etFirstAgentProfitfee.setContent(4, AppUtils.getString(2131755072), null, AppUtils.getString(2131755343));
-                binding.etFirstAgentProfitfee.editView.setIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
+                binding.etFirstAgentProfitfee.editView.setModeWithIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
                 binding.etFirstAgentProfitfee.setRequireViewVisible(View.GONE);
                 binding.etFirstAgentProfitfee.setEditViewBackground(2131230990);
                 binding.etFirstAgentProfitfee.setEditGravity(Gravity.LEFT);
@@ -219,9 +219,9 @@ public class DispatchShipActivity extends ShipperBaseActivity  {
     /**
      * Returns the percent for amount type 0, the string "100" for type 100, and "" for type 1, for
      * any other type, or when the agent or row is missing. Type 1 is reported by
-     * getFirstAgentFixedFee instead, so at most one of the two is non-empty.
+     * getFirstAgentFeeText instead, so at most one of the two is non-empty.
      */
-    public final String getFirstAgentPercent() {
+    public final String getFirstAgentPercentText() {
         if (firstAgent != null && binding.etFirstAgentFee.getVisibility() == View.VISIBLE) {
             Values agentAmountType = binding.etFirstAgentFee.getAgentAmountType();
             if (agentAmountType == null)
@@ -235,9 +235,9 @@ public class DispatchShipActivity extends ShipperBaseActivity  {
     }
 
     /**
-     * Non-empty only for amount type 1. This is the counterpart of getFirstAgentPercent.
+     * Non-empty only for amount type 1. This is the counterpart of getFirstAgentPercentText.
      */
-    public final String getFirstAgentFixedFee() {
+    public final String getFirstAgentFeeText() {
         if (firstAgent != null && binding.etFirstAgentFee.getVisibility() == View.VISIBLE) {
             Values agentAmountType = binding.etFirstAgentFee.getAgentAmountType();
             if (agentAmountType != null && agentAmountType.getValue() == 1)
@@ -247,9 +247,9 @@ public class DispatchShipActivity extends ShipperBaseActivity  {
     }
 
     /**
-     * Non-empty only for amount type 1. This is the counterpart of getSecondAgentPercent.
+     * Non-empty only for amount type 1. This is the counterpart of getSecondAgentPercentText.
      */
-    public final String getSecondAgentFixedFee() {
+    public final String getSecondAgentFeeText() {
         if (secondAgent != null && binding.etShipFee.getVisibility() == View.VISIBLE) {
             Values agentAmountType = binding.etShipFee.getAgentAmountType();
             if (agentAmountType != null && agentAmountType.getValue() == 1)
@@ -259,10 +259,10 @@ public class DispatchShipActivity extends ShipperBaseActivity  {
     }
 
     /**
-     * Same rules as getFirstAgentPercent: type 0 gives the percent, type 100 gives "100", and
+     * Same rules as getFirstAgentPercentText: type 0 gives the percent, type 100 gives "100", and
      * anything else gives "".
      */
-    public final String getSecondAgentPercent() {
+    public final String getSecondAgentPercentText() {
         if (secondAgent != null && binding.etShipFee.getVisibility() == View.VISIBLE) {
             Values agentAmountType = binding.etShipFee.getAgentAmountType();
             if (agentAmountType == null)
@@ -364,13 +364,13 @@ public class DispatchShipActivity extends ShipperBaseActivity  {
                                                                                 binding.tvNotify.append(AppUtils.createColorText(AppUtils.getString(2131755189), AppUtils.getColor(2131099746)));
                                                                                 binding.etShip.setup(0, AppUtils.getString(2131755727),
                                                                                         AppUtils.getString(2131755357), 1, null);
-                                                                                binding.etShip.editView.setIcons(4, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
-                                                                                binding.etShip.setOnViewClickListener(new MultiCallbackListener(this, 1));
+                                                                                binding.etShip.valueView.setModeWithIcons(4, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
+                                                                                binding.etShip.setOnViewClickListener(new ChooseClickListener(this, 1));
                                                                                 binding.etShip.setOnDeleteListener(new CallbackAdapter(this, 2));
                                                                                 binding.etDriver.setup(4, AppUtils.getString(2131755121),
                                                                                         AppUtils.getString(2131755297), 1, null);
-                                                                                binding.etDriver.editView.setIcons(4, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
-                                                                                binding.etDriver.setOnViewClickListener(new MultiCallbackAdapter(this, 0));
+                                                                                binding.etDriver.valueView.setModeWithIcons(4, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
+                                                                                binding.etDriver.setOnViewClickListener(new ChooseClickListenerSecond(this, 0));
                                                                                 binding.etDriver.setOnDeleteListener(new StatisticsEventRouter(this, 0));
                                                                                 binding.customTablayout.setConfirmAction(AppUtils.getString(2131755153), 2131230930,
                                                                                         new MultiActionClickListener(this, 3));
@@ -420,16 +420,16 @@ public class DispatchShipActivity extends ShipperBaseActivity  {
     public final void addDispatchShip(DispatchShipParams shipParams) {
         if (shipParams == null)
             return;
-        SingleSelectAdapter adapter = binding.recyclerDispatchShip.shipAdapter;
+        SingleSelectAdapter adapter = binding.recyclerDispatchShip.adapter;
         if (adapter != null) {
-            if (adapter.dataList == null)
-                adapter.dataList = new ArrayList<>();
-            adapter.dataList.add(0, shipParams);
+            if (adapter.items == null)
+                adapter.items = new ArrayList<>();
+            adapter.items.add(0, shipParams);
             adapter.notifyDataSetChanged();
         }
         // Clearing both agents before updateAgentNames leaves the name list empty, which hides the
         // protocol checkbox.
-        isDirty = false;
+        dirty = false;
         suggestCaptain = null;
         selectedShip = null;
         secondAgent = null;
@@ -451,7 +451,7 @@ public class DispatchShipActivity extends ShipperBaseActivity  {
         if (binding.etShipProfitfee.getVisibility() == View.VISIBLE) {
             binding.etShipProfitfee.setValue((String) null);
             secondAgentAmountType = 0;
-            binding.etShipProfitfee.editView.setIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
+            binding.etShipProfitfee.editView.setModeWithIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
         }
         if (binding.etFirstAgentPhone.getVisibility() == View.VISIBLE)
             binding.etFirstAgentPhone.setValue((String) null);
@@ -462,7 +462,7 @@ public class DispatchShipActivity extends ShipperBaseActivity  {
         if (binding.etFirstAgentProfitfee.getVisibility() == View.VISIBLE) {
             binding.etFirstAgentProfitfee.setValue((String) null);
             firstAgentAmountType = 0;
-            binding.etFirstAgentProfitfee.editView.setIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
+            binding.etFirstAgentProfitfee.editView.setModeWithIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
         }
 
         updateAgentNames();
@@ -519,7 +519,7 @@ public class DispatchShipActivity extends ShipperBaseActivity  {
                 binding.etShipPhone.setValue(phone);
                 binding.etShipFee.setupPercent(getReceiptLabel(), 4, true);
                 binding.etShipProfitfee.setValue(AppUtils.getString(2131755744));
-                binding.etShipProfitfee.editView.setIcons(1, DrawableEditText.getDefaultChooseIcon(), 0);
+                binding.etShipProfitfee.editView.setModeWithIcons(1, DrawableEditText.getDefaultChooseIcon(), 0);
                 secondAgentAmountType = 0;
             }
         } else {
@@ -533,7 +533,7 @@ public class DispatchShipActivity extends ShipperBaseActivity  {
                     binding.etShipPhone.setValue((String) null);
                     binding.etShipFee.setupPercent(getReceiptLabel(), 4, isReceiptOnly());
                     secondAgentAmountType = 0;
-                    binding.etShipProfitfee.editView.setIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
+                    binding.etShipProfitfee.editView.setModeWithIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
                     binding.etShipProfitfee.setValue((String) null);
                 }
             }
@@ -555,7 +555,7 @@ public class DispatchShipActivity extends ShipperBaseActivity  {
                 binding.etFirstAgentPhone.setValue(phone);
                 binding.etFirstAgentFee.setupPercent(AppUtils.getString(2131755215), 4, true);
                 binding.etFirstAgentProfitfee.setValue(AppUtils.getString(2131755744));
-                binding.etFirstAgentProfitfee.editView.setIcons(1, DrawableEditText.getDefaultChooseIcon(), 0);
+                binding.etFirstAgentProfitfee.editView.setModeWithIcons(1, DrawableEditText.getDefaultChooseIcon(), 0);
                 firstAgentAmountType = 0;
             }
         } else {
@@ -567,7 +567,7 @@ public class DispatchShipActivity extends ShipperBaseActivity  {
                     binding.etFirstAgentPhone.setValue((String) null);
                     binding.etFirstAgentFee.setupPercent(AppUtils.getString(2131755215), 4, false);
                     firstAgentAmountType = 0;
-                    binding.etFirstAgentProfitfee.editView.setIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
+                    binding.etFirstAgentProfitfee.editView.setModeWithIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
                     binding.etFirstAgentProfitfee.setValue((String) null);
                 }
             }

@@ -44,7 +44,7 @@ public class DispatchShipPickerAdapter extends TextListView {
         // The dialog is closed even for a null item, so any tap closes the picker. Dismiss errors
         // are only logged.
         try {
-            Dialog dialog = activity.unitDialog;
+            Dialog dialog = activity.alertDialog;
             if (dialog != null) {
                 dialog.dismiss();
             }

@@ -16,7 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import app.api.CargoApi;
 
 import app.sourceorder.ClickActionListener;
-import app.sourceorder.MultiCallbackAdapter;
+import app.sourceorder.ChooseClickListenerSecond;
 import app.sourceorder.PublishOrderFetchListener;
 import app.sourceorder.TimeAndClearEventRouter;
 
@@ -47,8 +47,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.ApiConfig;
-import network.ParamsResponseCallback;
-import network.RequestHelper;
+import app.account.SourceOrderCallback2;
+import app.account.WaybillRepository;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -70,7 +70,7 @@ public class PublishSourceOrderActivity extends ShipperBaseActivity {
      * Registered as a field initializer because activity result launchers must be registered
      * before the activity reaches STARTED; registering later throws.
      */
-    public ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallbackAdapter(this, 1));
+    public ActivityResultLauncher<Intent> goodsNameLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ChooseClickListenerSecond(this, 1));
 
     public int extraValue;
 
@@ -83,6 +83,11 @@ public class PublishSourceOrderActivity extends ShipperBaseActivity {
     public GoodsName selectedGoodsName;
 
     public int goodsNameId;
+
+    /** Dock ids of the loaded order, used when the address views hold no new selection. */
+    public int pendingFlag;
+
+    public int retryCount;
 
     public int tonCountValue;
 
@@ -187,8 +192,8 @@ public class PublishSourceOrderActivity extends ShipperBaseActivity {
         binding.publishSourceSelect.configure(0, hint, title, null, null);
         BaseSelectLayoutForPublishSource selectLayout = binding.publishSourceSelect;
         TimeAndClearEventRouter rightClickListener = new TimeAndClearEventRouter(this, 1);
-        selectLayout.editText.setRightIcons(6, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
-        selectLayout.editText.setOnDrawableRightClickListener(rightClickListener);
+        selectLayout.valueEditText.setModeWithIcons(6, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
+        selectLayout.valueEditText.setOnDrawableRightClickListener(rightClickListener);
         try {
             // This return also skips setSelectType(6) at the end, so a null or empty list or a
             // negative type leaves the select type unchanged.
@@ -252,12 +257,12 @@ public class PublishSourceOrderActivity extends ShipperBaseActivity {
         CargoApi.getInstance();
         String id = orderId;
         PublishOrderFetchListener fetchListener = new PublishOrderFetchListener(this);
-        RequestHelper requestHelper = RequestHelper.getInstance();
+        WaybillRepository requestHelper = WaybillRepository.getInstance();
         ArrayMap params = requestHelper.newParams();
         // A null or empty id is sent as "0", so the "id" parameter is always present.
         params.put("id", TextUtils.isEmpty(id) ? "0" : id);
-        ApiClient.getInstance().request(android.support.v4.media.a_2.e(new StringBuilder(), ApiConfig.baseUrl, "/cargo/sourceorder/params"), params,
-                new ResponseHandler<>(new ParamsResponseCallback(requestHelper, fetchListener), SourceOrderParamsModule.class));
+        ApiClient.getInstance().request(ApiConfig.baseUrl + "/cargo/sourceorder/params", params,
+                new ResponseHandler<>(new SourceOrderCallback2(requestHelper, fetchListener), SourceOrderParamsModule.class));
         Crgovos currentCompanyValue = CargoApi.getInstance().getCurrentCompany();
         // The dialog is shown only when a current company exists, its default tax source subject
         // flag is false, and its default subject resolves to a subject. Otherwise nothing is

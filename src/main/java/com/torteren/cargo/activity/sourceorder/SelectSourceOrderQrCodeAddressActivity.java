@@ -66,9 +66,10 @@ public class SelectSourceOrderQrCodeAddressActivity extends ShipperBaseActivity 
                     skinManager.applyResourceAttr(((LinearRowBinding) binding.loadRow).iconView, "src", 2131624049);
                     ((LinearRowBinding) binding.loadRow).labelView.setOnClickListener(v -> loadDocksAndShow("", new OnItemLongClickListener() {
                         @Override
-                        public void onItemLongClick(Object obj, Object item) {
+                        public boolean onItemLongClick(View obj, Object item) {
                             loadAddress = (DocksInfo) item;
                             ((LinearRowBinding) binding.loadRow).labelView.setText(formatAddress(loadAddress));
+                            return true;
                         }
                     }));
 
@@ -77,9 +78,10 @@ public class SelectSourceOrderQrCodeAddressActivity extends ShipperBaseActivity 
                     skinManager.applyResourceAttr(((LinearRowBinding) binding.unloadRow).iconView, "src", 2131624036);
                     ((LinearRowBinding) binding.unloadRow).labelView.setOnClickListener(v -> loadDocksAndShow("", new OnItemLongClickListener() {
                         @Override
-                        public void onItemLongClick(Object obj, Object item) {
+                        public boolean onItemLongClick(View obj, Object item) {
                             unloadAddress = (DocksInfo) item;
                             ((LinearRowBinding) binding.unloadRow).labelView.setText(formatAddress(unloadAddress));
+                            return true;
                         }
                     }));
 
@@ -88,9 +90,9 @@ public class SelectSourceOrderQrCodeAddressActivity extends ShipperBaseActivity 
                         Intent intent = new Intent();
                         intent.putExtra("INTENT_LOAD_ADDRESS", loadAddress);
                         intent.putExtra("INTENT_UNLOAD_ADDRESS", unloadAddress);
-                        // -1 is Activity.RESULT_OK. Either address may be null if none was passed
-                        // in and none was picked.
-                        setResult(-1, intent);
+                        // 200 is the code SourceOrderQrCodeActivity reads the addresses under. Either
+                        // address may be null if none was passed in and none was picked.
+                        setResult(200, intent);
                         finish();
                     });
 
@@ -231,7 +233,7 @@ public class SelectSourceOrderQrCodeAddressActivity extends ShipperBaseActivity 
             this.addressDialog.show();
             BaseTitleView titleView = this.addressDialog.titleView;
             titleView.titleText.setText(title);
-            titleView.setChildVisibility(titleView.titleBar, 0);
+            titleView.setVisibilityForce(titleView.titleContainer, 0);
             this.addressDialog.cityMode = true;
             if (dockList != null && !dockList.isEmpty()) {
                 this.addressDialog.setProvinceData(this.dockList);

@@ -30,8 +30,8 @@ import app.http.ResponseHandler;
 import app.list.DataSettable;
 import app.listener.DispatchingCallback;
 import app.listener.DispatchingClickListener;
+import cargo.navigation.CallbackAdapter;
 import cargo.navigation.IntentNavigator;
-import navigation.OrderCheckChangeListener;
 import http.ApiResponse;
 import app.sourceorder.OrderCloseClickListener;
 import app.sourceorder.OrderDetailsCheckClickListener;
@@ -252,7 +252,7 @@ public class SourceOrderDetailsActivity extends BaseWeChatShareActivity implemen
      */
     public final void shareQrCode(boolean isWechat) {
         showLoadingDialog(false, false);
-        CargoApi.getInstance().scanQrCode(orderId, null, null, null, null, null, null, null, null, new OnDataFetchListener() {
+        CargoApi.getInstance().scanQrCode(orderId, null, null, null, null, null, null, null, null, new ShareQrCodeListener() {
             @Override
             public void onDataFetchSuccess(Object data) {
                 QrCode qrCode = (QrCode) data;
@@ -271,7 +271,7 @@ public class SourceOrderDetailsActivity extends BaseWeChatShareActivity implemen
                     ExecutorHolder.getExecutor().execute(new BitmapLoadTask(SourceOrderDetailsActivity.this, url, new SourceOrderDetailsBitmapListener(this)));
                 } else {
                     dismissLoadingDialog();
-                    saveImageFromUrl(url, "source");
+                    saveImageToGallery(url, "source");
                 }
             }
 
@@ -281,6 +281,13 @@ public class SourceOrderDetailsActivity extends BaseWeChatShareActivity implemen
                 showToast(msg);
             }
         });
+    }
+
+    /**
+     * QR-code fetch listener of shareQrCode; the bitmap listener reaches the activity as outer.
+     */
+    public abstract class ShareQrCodeListener implements OnDataFetchListener {
+        public final SourceOrderDetailsActivity outer = SourceOrderDetailsActivity.this;
     }
 
     /**
@@ -335,27 +342,27 @@ public class SourceOrderDetailsActivity extends BaseWeChatShareActivity implemen
                 AppUtils.getDimensionPx(R.dimen.dp_25), 5, 3);
         binding.pathAddressView.setPathGravity(Gravity.CENTER);
 
-        binding.rowU.setKeyValue(AppUtils.getString(R.string.order_no), sourceOrder.getId());
+        binding.rowU.setKeyValueDefault(AppUtils.getString(R.string.order_no), sourceOrder.getId());
         binding.rowU.setRightAction(AppUtils.getString(R.string.copy), R.color.textColorLevel3, new ActionClickListener(this, 3));
 
         // Each contact and address row shows the `line_na` text when its field is null or empty.
         final String loadAddress = TextUtils.isEmpty(sourceOrder.getLoadGoodsWholeAddress()) ? AppUtils.getString(R.string.line_na) : sourceOrder.getLoadGoodsWholeAddress();
-        binding.rowV.setKeyValue(AppUtils.getString(R.string.address_of_load_point), loadAddress);
+        binding.rowV.setKeyValueDefault(AppUtils.getString(R.string.address_of_load_point), loadAddress);
         final String unLoadAddress = TextUtils.isEmpty(sourceOrder.getUnloadWholeAddress()) ? AppUtils.getString(R.string.line_na) : sourceOrder.getUnloadWholeAddress();
-        binding.rowA.setKeyValue(AppUtils.getString(R.string.dischargingaddress), unLoadAddress);
+        binding.rowA.setKeyValueDefault(AppUtils.getString(R.string.dischargingaddress), unLoadAddress);
         final String startPerson = TextUtils.isEmpty(sourceOrder.getStartperson()) ? AppUtils.getString(R.string.line_na) : sourceOrder.getStartperson();
-        binding.rowW.setKeyValue(AppUtils.getString(R.string.loading_point_contact_), startPerson);
+        binding.rowW.setKeyValueDefault(AppUtils.getString(R.string.loading_point_contact_), startPerson);
         final String loadPhone = TextUtils.isEmpty(sourceOrder.getStartphone()) ? AppUtils.getString(R.string.line_na) : sourceOrder.getStartphone();
-        binding.rowX.setKeyValue(AppUtils.getString(R.string.contact_number), loadPhone);
+        binding.rowX.setKeyValueDefault(AppUtils.getString(R.string.contact_number), loadPhone);
         final String unloadPerson = TextUtils.isEmpty(sourceOrder.getUnloadperson()) ? AppUtils.getString(R.string.line_na) : sourceOrder.getUnloadperson();
-        binding.rowB.setKeyValue(AppUtils.getString(R.string.discharge_contact_), unloadPerson);
+        binding.rowB.setKeyValueDefault(AppUtils.getString(R.string.discharge_contact_), unloadPerson);
         final String unLoadPhone = TextUtils.isEmpty(sourceOrder.getUnloadphone()) ? AppUtils.getString(R.string.line_na) : sourceOrder.getUnloadphone();
-        binding.rowC.setKeyValue(AppUtils.getString(R.string.contact_number), unLoadPhone);
+        binding.rowC.setKeyValueDefault(AppUtils.getString(R.string.contact_number), unLoadPhone);
 
-        binding.rowI.setKeyValue(AppUtils.getString(R.string.name_of_goods), sourceOrder.getGoodsName());
+        binding.rowI.setKeyValueDefault(AppUtils.getString(R.string.name_of_goods), sourceOrder.getGoodsName());
         // The price label depends on whether the price includes tax; the value is the formatted
         // unit price followed by the unit text.
-        binding.rowO.setKeyValue(WaybillStateUtil.getPriceUnitLabel(sourceOrder.getContaintaxprice()),
+        binding.rowO.setKeyValueDefault(WaybillStateUtil.getPriceUnitLabel(sourceOrder.getContaintaxprice()),
                 String.format(AppUtils.getString(R.string.double_unit_tc), AppUtils.formatAmount(WaybillStateUtil.getSourceUnitPrice(sourceOrder)),
                         sourceOrder.getUnitsstr()));
         // The row is hidden for units that are not special. For "趟" it uses the `qi` label instead
@@ -367,7 +374,7 @@ public class SourceOrderDetailsActivity extends BaseWeChatShareActivity implemen
             if (TextUtils.equals("趟", sourceOrder.getUnitsstr())) {
                 key = AppUtils.getString(R.string.qi);
             }
-            binding.rowG.setKeyValue(key, sourceOrder.getToncounttypestr());
+            binding.rowG.setKeyValueDefault(key, sourceOrder.getToncounttypestr());
             binding.rowG.setVisibility(View.VISIBLE);
         }
         // Cargo price and loss rows are hidden together for allowed unit and tax combinations, and
@@ -379,7 +386,7 @@ public class SourceOrderDetailsActivity extends BaseWeChatShareActivity implemen
             // A goods price of zero or less shows the `line_na` text instead of an amount.
             final String goodsPrice = sourceOrder.getGoodsprice() > 0 ? String.format(AppUtils.getString(R.string.goodsPrice),
                     AppUtils.formatTwoDecimals(sourceOrder.getGoodsprice())) : AppUtils.getString(R.string.line_na);
-            binding.rowM.setKeyValue(AppUtils.getString(R.string.cargo_price), goodsPrice);
+            binding.rowM.setKeyValueDefault(AppUtils.getString(R.string.cargo_price), goodsPrice);
 
             String loss = AppUtils.getString(R.string.line_na);
             // Loss per mille takes precedence over loss weight. If both are zero or less, the
@@ -389,19 +396,19 @@ public class SourceOrderDetailsActivity extends BaseWeChatShareActivity implemen
             } else if (sourceOrder.getLossweight() > 0) {
                 loss = String.format(AppUtils.getString(R.string.lossweightValue), AppUtils.formatTwoDecimals(sourceOrder.getLossweight()));
             }
-            binding.rowH.setKeyValue(AppUtils.getString(R.string.loss), loss);
+            binding.rowH.setKeyValueDefault(AppUtils.getString(R.string.loss), loss);
             binding.rowM.setVisibility(View.VISIBLE);
             binding.rowH.setVisibility(View.VISIBLE);
         }
 
-        binding.rowF.setKeyValue(AppUtils.getString(R.string.remaining_capacity),
+        binding.rowF.setKeyValueDefault(AppUtils.getString(R.string.remaining_capacity),
                 String.format(AppUtils.getString(R.string.deliveryQuantity), sourceOrder.getSurplusship()));
 
         // An empty or null load unit leaves the tonnage with no suffix.
         final String loadUnit = TextUtils.isEmpty(sourceOrder.getLoadunitsstr()) ? "" : sourceOrder.getLoadunitsstr();
-        binding.rowL.setKeyValue(AppUtils.getString(R.string.numberofships), sourceOrder.getTonnage() + loadUnit);
+        binding.rowL.setKeyValueDefault(AppUtils.getString(R.string.numberofships), sourceOrder.getTonnage() + loadUnit);
 
-        binding.rowJ.setKeyValue(AppUtils.getString(R.string.number_sent), sourceOrder.getAddtime());
+        binding.rowJ.setKeyValueDefault(AppUtils.getString(R.string.number_sent), sourceOrder.getAddtime());
 
         // Only state 3 shows the dispatch selector, the scan checkbox, the button row and the
         // add-task title action; every other state hides the selector and the button row.
@@ -418,7 +425,7 @@ public class SourceOrderDetailsActivity extends BaseWeChatShareActivity implemen
             binding.checkboxView.centerVertically();
             binding.checkboxView.setCheckText(AppUtils.getString(R.string.line_scan_code_dispatching));
             binding.checkboxView.setCheckTextColor(AppUtils.getColor(R.color.textColorLevel2));
-            binding.checkboxView.setOnCheckChangeListener(new OrderCheckChangeListener(this, 4));
+            binding.checkboxView.setOnCheckChangeListener(new CallbackAdapter(this, 4));
             // The box is checked only when `canscan` is exactly 1.
             binding.checkboxView.setCheck(sourceOrder.getCanscan() == 1);
             binding.buttonLayout.setVisibility(View.VISIBLE);
@@ -442,7 +449,7 @@ public class SourceOrderDetailsActivity extends BaseWeChatShareActivity implemen
             return;
         }
         if (3 == sourceOrder.getState()) {
-            binding.actionView.setConfirmAction(AppUtils.getString(2131755746), 2131230930, new SourceOrderClickListener(this, 1));
+            binding.actionView.setConfirmAction(AppUtils.getString(2131755746), 2131230930, new OrderDialogClickListener(this, 1));
             binding.actionView.setVisibility(View.VISIBLE);
         } else {
             binding.actionView.setVisibility(View.GONE);

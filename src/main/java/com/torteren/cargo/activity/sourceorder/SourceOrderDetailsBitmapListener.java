@@ -26,6 +26,6 @@ public class SourceOrderDetailsBitmapListener implements OnBitmapCreateListener 
     @Override
     public void onCreate(Bitmap bitmap) {
         activity.outer.dismissLoadingDialog();
-        activity.outer.shareBitmapToWeChat(bitmap, "SourceOrderDetailsActivity", AppUtils.getString(2131755745));
+        activity.outer.shareImageToWeChat(bitmap, "SourceOrderDetailsActivity", AppUtils.getString(2131755745));
     }
 }

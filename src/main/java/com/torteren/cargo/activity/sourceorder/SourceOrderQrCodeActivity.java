@@ -16,7 +16,7 @@ import com.torteren.qcui.view.NetImageView;
 import com.torteren.qcui.view.QcBaseActionView;
 
 import app.action.ActionClickListener;
-import actions.CancelActionClickListener;
+import app.action.ActionClickListener2;
 import app.api.CargoApi;
 import ui.binding.ImageItemBinding;
 import app.sourceorder.QrCodeImageListener;
@@ -24,9 +24,8 @@ import androidx.viewbinding.ViewBindings;
 import app.listener.DispatchingClickListener;
 import http.ApiResponse;
 import app.util.AppUtils;
-import v2.b_2;
-import v2.d_2;
-import z2.a_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 
 /**
  * Shows a QR code fetched from the server and shares it through WeChat. The code can be narrowed
@@ -73,7 +72,7 @@ public class SourceOrderQrCodeActivity extends BaseWeChatShareActivity {
         setTitleText(AppUtils.getString(2131755753));
 
         binding.titleText.setOnClickListener(new ActionClickListener(this, 4));
-        binding.actionView.setCancelAction(AppUtils.getString(2131755723), 2131230926, new CancelActionClickListener(this, 5));
+        binding.actionView.setCancelAction(AppUtils.getString(2131755723), 2131230926, new ActionClickListener2(this, 5));
         binding.actionView.setConfirmAction(AppUtils.getString(2131755657), 2131230929, new DispatchingClickListener(this, 6));
 
         // The first load sends no address fields at all.
@@ -112,10 +111,10 @@ public class SourceOrderQrCodeActivity extends BaseWeChatShareActivity {
                             if (!TextUtils.isEmpty(qrCodePic)) {
                                 // reload the image through a controller that reuses the current one
                                 try {
-                                    d_2 builder = b_2.f();
-                                    builder.f = binding.netImageView.getController();
-                                    builder.e = new QrCodeImageListener(SourceOrderQrCodeActivity.this);
-                                    a_2 controller = builder.e(Uri.parse(qrCodePic)).a();
+                                    DraweeController controller = Fresco.newDraweeControllerBuilder()
+                                            .setOldController(binding.netImageView.getController())
+                                            .setControllerListener(new QrCodeImageListener(SourceOrderQrCodeActivity.this))
+                                            .setUri(Uri.parse(qrCodePic)).build();
                                     binding.netImageView.setController(controller);
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -141,7 +140,7 @@ public class SourceOrderQrCodeActivity extends BaseWeChatShareActivity {
         if (binding.netImageView.getDrawable() == null || TextUtils.isEmpty(qrCodePic)) {
             dismissLoadingDialog();
         } else {
-            saveImageFromUrl(qrCodePic, "source");
+            saveImageToGallery(qrCodePic, "source");
         }
     }
 

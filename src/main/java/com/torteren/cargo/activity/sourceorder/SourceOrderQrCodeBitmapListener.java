@@ -25,6 +25,6 @@ public class SourceOrderQrCodeBitmapListener implements OnBitmapCreateListener {
     @Override
     public void onCreate(Bitmap bitmap) {
         activity.dismissLoadingDialog();
-        activity.shareBitmapToWeChat(bitmap, "SourceOrderQrCodeActivity", AppUtils.getString(2131755745));
+        activity.shareImageToWeChat(bitmap, "SourceOrderQrCodeActivity", AppUtils.getString(2131755745));
     }
 }

@@ -45,7 +45,7 @@ public class TonCountPickerAdapter extends TextListView {
         // The picker is closed before the null check, so every tap closes it. Dismiss errors are
         // only logged.
         try {
-            Dialog dialog = activity.tonCountDialog;
+            Dialog dialog = activity.dialog2;
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -57,7 +57,7 @@ public class TonCountPickerAdapter extends TextListView {
             // Storing the type first lets rows built later show it as selected.
             activity.selectedTonCountType = tonCountType;
 
-            activity.binding.tonCountView.setValue(tonCountType.getName());
+            activity.binding.publishSourceSelect.setValue(tonCountType.getName());
         }
     }
 }

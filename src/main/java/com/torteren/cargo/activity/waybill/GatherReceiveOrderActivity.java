@@ -20,8 +20,8 @@ import com.torteren.qcui.view.edit.RightEditWithDeleteIconTabView;
 import java.util.Date;
 
 import app.callbacks.SearchResultObserver;
-import callbacks.ConfirmActionClickListener;
-import app.callbacks.MultiCallbackListener;
+import app.callbacks.ActionClickListener3;
+import app.callbacks.ChooseClickListener;
 import ui.binding.DateFormBinding;
 import app.waybill.GatherDateListener;
 import app.filter.PhoneInputFilter;
@@ -96,8 +96,8 @@ public class GatherReceiveOrderActivity extends ShipperBaseActivity {
                 AppUtils.getDimensionPx(2131165383),
                 AppUtils.getDimensionPx(2131165394)
         );
-        binding.editTab.editText.setMode(6, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
-        binding.editTab.setOnDeleteListener(new MultiCallbackListener(this, 2));
+        binding.editTab.editView.setModeWithIcons(6, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
+        binding.editTab.setOnDeleteListener(new ChooseClickListener(this, 2));
 
         // The default text is the current time formatted with the same pattern handed to the view,
         // so the two strings must change together.
@@ -114,7 +114,7 @@ public class GatherReceiveOrderActivity extends ShipperBaseActivity {
         binding.dateSelectView.setContentPadding(AppUtils.getDimensionPx(2131165678), AppUtils.getDimensionPx(2131165394), AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394));
 
         // The confirm button reuses the title string as its label.
-        binding.actionView.setConfirmAction(AppUtils.getString(2131755642), 2131230930, new ConfirmActionClickListener(this, 2));
+        binding.actionView.setConfirmAction(AppUtils.getString(2131755642), 2131230930, new ActionClickListener3(this, 2));
 
         // The observer is bound to this activity's lifecycle. It is registered only when waybill
         // data was present.

@@ -3,7 +3,6 @@ package com.torteren.cargo.activity.waybill;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.a_2;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -13,12 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
-
 import app.action.ActionClickListener;
 import app.api.CargoApi;
 import binding.PayBinding;
-import app.callbacks.MultiCallbackListener;
+import app.callbacks.ChooseClickListener;
 import app.core.AppConstants;
 import app.filter.DecimalInputFilter;
 import app.http.ApiClient;
@@ -29,7 +26,7 @@ import app.widget.TextListView;
 import cargo.navigation.LiveDataObserver;
 import app.account.ApiConfig;
 import app.account.CalculateAmountCallback;
-import request.RequestHelper;
+import app.account.WaybillRepository;
 import http.ApiResponse;
 import app.sourceorder.FieldActionListener;
 import app.sourceorder.StatisticsEventRouter;
@@ -83,7 +80,7 @@ public class PayActivity extends ShipperBaseActivity {
     public Values rateOption;
     public WaybillInfo waybill;
     public TextView amountTitleView;
-    public Dialog payDialog;
+    public Dialog dialog3;
     public int previousIndex;
     public AgentInfo agent;
     public int selectedIndex;
@@ -100,6 +97,24 @@ public class PayActivity extends ShipperBaseActivity {
     public OnItemClickListener<Integer> itemClickListener;
     public List<Values> valueList, payTypes;
     public Runnable pendingTask, pendingFinishTask;
+    /**
+     * Width of the rate option popup, taken from its anchor on first use (ClickDispatcher).
+     */
+    public int popupWidth;
+    public long lastClickTime;
+
+    /**
+     * True for a click within one second of the last accepted one; an accepted click moves the
+     * timestamp.
+     */
+    public final boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < 1000L) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
 
     // Clears the other amount input, then requests the amount for the entered price and tax mode.
     public static void applyPayAmount(PayActivity activity, String text, int mode) {
@@ -124,14 +139,16 @@ public class PayActivity extends ShipperBaseActivity {
         String id = activity.waybill.getId();
         int value = activity.payType.getValue();
         AmountFetchListener listener = new AmountFetchListener(activity, mode);
-        RequestHelper requestHelper = RequestHelper.getInstance();
+        WaybillRepository requestHelper = WaybillRepository.getInstance();
         // The request sends orderid, the raw entered text as payprice, the pay type number and the
         // containtax mode.
-        ArrayMap map = l_2.a(requestHelper, "orderid", id, "payprice", text);
+        ArrayMap map = requestHelper.buildCommonParams();
+        map.put("orderid", id);
+        map.put("payprice", text);
         map.put("paytype", value);
         map.put("containtax", mode);
         ApiClient.getInstance()
-                .post(a_2.e(new StringBuilder(), ApiConfig.BASE_URL, "/cargo/waybillorder/applyamount"),
+                .post(ApiConfig.baseUrl + "/cargo/waybillorder/applyamount",
                         map, new ResponseHandler<>(new CalculateAmountCallback(requestHelper, listener), CalculateAmountResponse.class));
     }
 
@@ -329,9 +346,9 @@ public class PayActivity extends ShipperBaseActivity {
         // Makes the receipt selector and the skipper panel visible together, so they always show
         // as a pair.
         binding.receiptSelect.setContent(4, AppUtils.getString(2131755417), skipper, AppUtils.getString(2131755293));
-        binding.receiptSelect.editView.setDrawableIcons(4, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
+        binding.receiptSelect.editView.setModeWithIcons(4, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
         binding.receiptSelect.setOnViewClickListener(new DispatchingCallback(this, 5));
-        binding.receiptSelect.setOnDeleteListener(new MultiCallbackListener(this, 3));
+        binding.receiptSelect.setOnDeleteListener(new ChooseClickListener(this, 3));
         binding.receiptSelect.setVisibility(View.VISIBLE);
         binding.skipperPanel.setVisibility(View.VISIBLE);
     }
@@ -450,7 +467,7 @@ public class PayActivity extends ShipperBaseActivity {
         if (AppUtils.getString(2131755744).equals(binding.receiptTypeSelect.getEditText())) {
             selectReceiptPayType = 0;
             binding.receiptTypeSelect.setValue(null);
-            binding.receiptTypeSelect.editView.setDrawableIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
+            binding.receiptTypeSelect.editView.setModeWithIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
         }
     }
 
@@ -464,7 +481,7 @@ public class PayActivity extends ShipperBaseActivity {
         // receiptTypeSelect.
         selectReceiptPayType = 0;
         binding.receiptTypeSelect.setContent(4, AppUtils.getString(2131755072), AppUtils.getString(2131755744), AppUtils.getString(2131755343));
-        binding.receiptTypeSelect.editView.setDrawableIcons(1, DrawableEditText.getDefaultChooseIcon(), 0);
+        binding.receiptTypeSelect.editView.setModeWithIcons(1, DrawableEditText.getDefaultChooseIcon(), 0);
         binding.receiptTypeSelect.setVisibility(View.VISIBLE);
         if (agent != null) {
             // The agent's receipt data is reset too: rate "100", no price, reason 0.
@@ -513,7 +530,7 @@ public class PayActivity extends ShipperBaseActivity {
                             }
 
                             binding.payTypeSelect.setContent(DEFAULT_INDEX, AppUtils.getString(2131755594), null, AppUtils.getString(2131755349));
-                            binding.payTypeSelect.editView.setDrawableIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
+                            binding.payTypeSelect.editView.setModeWithIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
                             binding.payTypeSelect.setOnDeleteListener(new FieldActionListener(PayActivity.this, 1));
 
                             // 8194 is InputType TYPE_CLASS_NUMBER (2) | TYPE_NUMBER_FLAG_DECIMAL
@@ -605,8 +622,8 @@ public class PayActivity extends ShipperBaseActivity {
     public void onDestroy() {
         // Both dialogs are dismissed before super.onDestroy, so no dialog window outlives the
         // activity.
-        if (payDialog != null) {
-            payDialog.dismiss();
+        if (dialog3 != null) {
+            dialog3.dismiss();
         }
         if (choiceDialog != null) {
             choiceDialog.dismiss();

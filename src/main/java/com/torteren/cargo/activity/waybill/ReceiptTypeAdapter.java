@@ -9,7 +9,7 @@ import com.torteren.qccore.bean.waybill.PayRecordInfo;
 import com.torteren.qcui.bean.Values;
 import com.torteren.qcui.view.edit.DrawableEditText;
 
-import app.numeric.DecimalUtils;
+import app.math.DecimalUtils;
 import app.sourceorder.TimeAndClearEventRouter;
 import app.sourceorder.ViewEventRouter;
 import app.ui.widget.TextItemView;
@@ -52,7 +52,7 @@ public class ReceiptTypeAdapter extends TextListView {
     }
 
     @Override
-    public void onItemSelected(View view, Object data) {
+    public void bindItem(View view, Object data) {
         Values type = (Values) data;
 
         // The picker dialog is closed first, even when the chosen data is null.
@@ -124,7 +124,7 @@ public class ReceiptTypeAdapter extends TextListView {
                                     startPrice = record.getReceiptprice();
                                 }
                                 receiptTypeStr = record.getReceipttypestr();
-                                payActivity.selectedReceiptType = record.getReceipttype();
+                                payActivity.selectReceiptPayType = record.getReceipttype();
                             } else {
                                 receiptName = payActivity.getSkipperLabel();
                                 receiptTypeStr = AppUtils.getString(2131755744);
@@ -141,7 +141,7 @@ public class ReceiptTypeAdapter extends TextListView {
                                 startPrice = payActivity.waybill.getStartreceiptprice();
                             }
                             receiptTypeStr = payActivity.waybill.getStartreceipttypestr();
-                            payActivity.selectedReceiptType = payActivity.waybill.getStartreceipttype();
+                            payActivity.selectReceiptPayType = payActivity.waybill.getStartreceipttype();
                         }
                     } else if (payActivity.payType.getValue() == 2) {
                         // Pay type 2 always starts from the skipper with skipper id "0". When the
@@ -157,12 +157,12 @@ public class ReceiptTypeAdapter extends TextListView {
                                 receiptName = record.getReceiptname();
                                 payActivity.applyReceiptRecord(record);
                                 receiptTypeStr = record.getReceipttypestr();
-                                payActivity.selectedReceiptType = record.getReceipttype();
+                                payActivity.selectReceiptPayType = record.getReceipttype();
                             } else if (!TextUtils.isEmpty(payActivity.waybill.getStartreceiptskipperid()) && !"0".equals(payActivity.waybill.getStartreceiptskipperid())) {
                                 receiptName = payActivity.waybill.getStartreceiptname();
                                 payActivity.applyStartReceipt();
                                 receiptTypeStr = payActivity.waybill.getStartreceipttypestr();
-                                payActivity.selectedReceiptType = payActivity.waybill.getStartreceipttype();
+                                payActivity.selectReceiptPayType = payActivity.waybill.getStartreceipttype();
                             }
                         }
                     } else if (payActivity.payType.getValue() == 3) {
@@ -180,7 +180,7 @@ public class ReceiptTypeAdapter extends TextListView {
                                     startPrice = record.getReceiptprice();
                                 }
                                 receiptTypeStr = record.getReceipttypestr();
-                                payActivity.selectedReceiptType = record.getReceipttype();
+                                payActivity.selectReceiptPayType = record.getReceipttype();
                             } else {
                                 receiptName = payActivity.getSkipperLabel();
                                 receiptTypeStr = AppUtils.getString(2131755744);
@@ -200,7 +200,7 @@ public class ReceiptTypeAdapter extends TextListView {
                                 startPrice = payActivity.waybill.getEndreceiptprice();
                             }
                             receiptTypeStr = payActivity.waybill.getEndreceipttypestr();
-                            payActivity.selectedReceiptType = payActivity.waybill.getEndreceipttype();
+                            payActivity.selectReceiptPayType = payActivity.waybill.getEndreceipttype();
                         }
                     }
                     // When canMorereceipt is false, rate and price go back to 100 and 0 whatever
@@ -231,7 +231,7 @@ public class ReceiptTypeAdapter extends TextListView {
                 payActivity.agent.setName(receiptName);
                 payActivity.agent.setReceiptRate(String.valueOf(AppUtils.formatNumber(startRate, "0.####")));
                 payActivity.agent.setReceiptPrice(String.valueOf(AppUtils.formatNumber(startPrice, "0.####")));
-                payActivity.agent.setReceiptReasonId(payActivity.selectedReceiptType);
+                payActivity.agent.setReceiptReasonId(payActivity.selectReceiptPayType);
 
                 int rateFieldEditable;
 
@@ -284,7 +284,7 @@ public class ReceiptTypeAdapter extends TextListView {
                     list.add(new Values(0, AppUtils.getString(2131755600)));
                     payActivity.valueList = list;
                     ValuesAdapter adapter = new ValuesAdapter(payActivity, payActivity, payActivity.valueList);
-                    payActivity.optionListener = new CallbackAdapter(payActivity, 5);
+                    payActivity.itemClickListener = new CallbackAdapter(payActivity, 5);
                     payActivity.binding.rateOptionView.setOnClickListener(new ClickDispatcher(payActivity, adapter, 0));
                     if (payActivity.valueList != null && rateMode >= 0) {
                         for (int i = 0; i < payActivity.valueList.size(); i++) {

@@ -1,8 +1,6 @@
 package com.torteren.cargo.activity.waybill;
 
 import android.os.Bundle;
-import android.support.v4.media.a_2;
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +8,7 @@ import android.webkit.WebView;
 
 import app.callbacks.ViewClickHandler;
 import app.account.ApiConfig;
-import request.RequestHelper;
+import app.account.WaybillRepository;
 import app.util.AppUtils;
 import app.waybill.WebDataListener;
 
@@ -52,7 +50,7 @@ public class UnloadCommandActivity extends BaseWebViewActivity {
         if (progress == 100 && !commandSent && !TextUtils.isEmpty(commandJs) && webView != null) {
             commandSent = true;
             webView.evaluateJavascript(
-                    b_2.b("javascript:unloadCommandBridge(")
+                    new StringBuilder("javascript:unloadCommandBridge(")
                             .append(JSONObject.quote(commandJs))
                             .append(")")
                             .toString(),
@@ -98,15 +96,15 @@ public class UnloadCommandActivity extends BaseWebViewActivity {
 
         WebDataListener listener = new WebDataListener(this);
         if (commandType == 1) {
-            RequestHelper.getInstance().requestById(
+            WaybillRepository.getInstance().fetchById(
                     waybillId,
-                    a_2.e(new StringBuilder(), ApiConfig.BASE_URL, "/cargo/waybillorder/unloadcommand"),
+                    ApiConfig.baseUrl + "/cargo/waybillorder/unloadcommand",
                     listener
             );
         } else {
-            RequestHelper.getInstance().requestById(
+            WaybillRepository.getInstance().fetchById(
                     waybillId,
-                    a_2.e(new StringBuilder(), ApiConfig.BASE_URL, "/cargo/waybillorder/unloadcommandsigned"),
+                    ApiConfig.baseUrl + "/cargo/waybillorder/unloadcommandsigned",
                     listener
             );
         }

@@ -32,6 +32,7 @@ import java.util.Objects;
 public class WaybillDetailsActivity extends BaseWeChatShareActivity {
 
     public static final int TYPE_DEFAULT = 0;
+    public static final int DEFAULT_TYPE = 0;
 
     public WaybillDetailView actionView;
     public WaybillInfo waybill;
@@ -84,13 +85,13 @@ public class WaybillDetailsActivity extends BaseWeChatShareActivity {
                 builder.leftText = AppUtils.getString(2131755113);
                 builder.leftClickListener = new DispatchingClickListener(activity, 7);
                 builder.rightText = AppUtils.getString(2131755152);
-                builder.rightListener = rightListener;
+                builder.rightClickListener = rightListener;
                 activity.confirmDialog = DialogFactory.createBaseDialog(activity, builder.build(), 0);
                 activity.confirmDialog.show();
             }
 
             @Override
-            public void onLoadClick(int t, int position) {
+            public void onLayoutChanged(int t, int position) {
                 WaybillDetailsActivity.openOperation(WaybillDetailsActivity.this, 3);
             }
 
@@ -100,12 +101,12 @@ public class WaybillDetailsActivity extends BaseWeChatShareActivity {
             }
 
             @Override
-            public void onReceiptClick() {
+            public void onRecycle() {
                 WaybillDetailsActivity.openOperation(WaybillDetailsActivity.this, 5);
             }
 
             @Override
-            public void onEditClick(WaybillInfo value) {
+            public void onInfoChanged(WaybillInfo value) {
 
                 WaybillDetailsActivity.openOperation(WaybillDetailsActivity.this, 3);
             }

@@ -27,6 +27,7 @@ import java.util.Date;
  * title and hints by overriding getTitle, getStartTimeHint and getEndTimeHint.
  */
 public class BaseFilterTimeView extends FrameLayout {
+    public static final int DEFAULT_STATE = 0;
     public TextView titleView;
     public DrawableEditText startTimeView;
     public DrawableEditText endTimeView;
@@ -50,15 +51,17 @@ public class BaseFilterTimeView extends FrameLayout {
         startTimeView.setHint(getStartTimeHint());
         // Level 4 maps to pickerLevel 3, which shows the year, month, day and hour wheels without
         // minutes.
-        startTimeView.setOnClickListener(v -> showWheelDatePicker("选择日期", 4, (dialog, state, date) -> {
-            dialog.dismiss();
+        startTimeView.setOnClickListener(v -> showWheelDatePicker("选择日期", 4, (btn, date) -> {
+            pickerDialog.dismiss();
             startTimeView.setText(AppUtils.getValidNumbers(date));
+            return false;
         }));
         startTimeView.setModeWithDefaultClear(4, R.mipmap.icon_dropdown);
         endTimeView.setHint(getEndTimeHint());
-        endTimeView.setOnClickListener(v -> showWheelDatePicker("选择日期", 4, (dialog, state, date) -> {
-            dialog.dismiss();
+        endTimeView.setOnClickListener(v -> showWheelDatePicker("选择日期", 4, (btn, date) -> {
+            pickerDialog.dismiss();
             endTimeView.setText(AppUtils.getValidNumbers(date));
+            return false;
         }));
         endTimeView.setModeWithDefaultClear(4, R.mipmap.icon_dropdown);
     }
@@ -101,18 +104,20 @@ public class BaseFilterTimeView extends FrameLayout {
         startTimeView.setHint(hint);
         // Sets the same picker click action and dropdown/clear mode as the constructor, replacing
         // the listener registered there.
-        startTimeView.setOnClickListener(v -> showWheelDatePicker("选择日期", 4, (dialog, state, date) -> {
-            dialog.dismiss();
+        startTimeView.setOnClickListener(v -> showWheelDatePicker("选择日期", 4, (btn, date) -> {
+            pickerDialog.dismiss();
             startTimeView.setText(AppUtils.getValidNumbers(date));
+            return false;
         }));
         startTimeView.setModeWithDefaultClear(4, R.mipmap.icon_dropdown);
     }
 
     public void setEndTimeHint(String hint) {
         endTimeView.setHint(hint);
-        endTimeView.setOnClickListener(v -> showWheelDatePicker("选择日期", 4, (dialog, state, date) -> {
-            dialog.dismiss();
+        endTimeView.setOnClickListener(v -> showWheelDatePicker("选择日期", 4, (btn, date) -> {
+            pickerDialog.dismiss();
             endTimeView.setText(AppUtils.getValidNumbers(date));
+            return false;
         }));
         endTimeView.setModeWithDefaultClear(4, R.mipmap.icon_dropdown);
     }
@@ -257,7 +262,7 @@ public class BaseFilterTimeView extends FrameLayout {
         String okText = AppUtils.getString(com.torteren.qcui.R.string.ok);
         dialog.checkInitialized();
         dialog.okView.setText(okText);
-        dialog.confirmListener = (pickedDialog, state, date) -> callback.onClick(pickedDialog, state, date);
+        dialog.confirmListener = callback;
 
         dialog.checkInitialized();
         // Order matters here: the range is stored first, then the item lists are built from it,

@@ -61,6 +61,10 @@ public class BaseSelectFilterView extends FrameLayout {
         inputView.setModeWithIcons(rightIconType, R.mipmap.icon_dropdown, DrawableEditText.getDefaultClearIcon());
     }
 
+    public String getTitle() {
+        return titleView.getText().toString();
+    }
+
     public void setValue(String value) {
         inputView.setText(value);
     }

@@ -12,13 +12,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.util.AppUtils;
 
 import com.torteren.cargo.R;
-import com.torteren.cargo.ui.goods.GoodsNameSealActivity;
+import com.torteren.cargo.activity.sourceorder.SearchGoodsNameActivity;
 import com.torteren.qccore.bean.sourceorder.GoodsName;
 
 /**
  * 货名选择
  */
 public class FilterGoodsNameViewOldStyle extends BaseSelectFilterView{
+    public static final int DEFAULT_VALUE = 0;
     public ActivityResultLauncher<Intent> goodsNameLauncher;
     public GoodsName selectedGoodsName;
 
@@ -41,7 +42,7 @@ public class FilterGoodsNameViewOldStyle extends BaseSelectFilterView{
                     // A result without data, such as a cancelled pick, keeps the current
                     // selection.
                     if (data != null) {
-                        GoodsName goodsName = (GoodsName) data.getSerializableExtra(GoodsNameSealActivity.KEY_GOODS_NAME);
+                        GoodsName goodsName = (GoodsName) data.getSerializableExtra("data");
                         setSelectGoodsName(goodsName);
                     }
                 }
@@ -50,7 +51,7 @@ public class FilterGoodsNameViewOldStyle extends BaseSelectFilterView{
                 AppUtils.getString(R.string.filter_goods_name),
                 AppUtils.getString(R.string.filter_goods_name_select_hint),
                 4,
-                v -> goodsNameLauncher.launch(new Intent(getContext(), GoodsNameSealActivity.class))
+                v -> goodsNameLauncher.launch(new Intent(getContext(), SearchGoodsNameActivity.class))
         );
         // Tapping the right-hand icon clears both the selection and the text.
         this.setOnDrawableRightListener(view -> setSelectGoodsName(null));

@@ -20,6 +20,7 @@ import java.util.List;
  * 发票状态选择
  */
 public class FilterInvoiceStateView extends BaseSelectFilterView {
+    public static final int DEFAULT_VALUE = 0;
     public Dialog dialog;
     public Values invoiceState;
     public List<Values> options=new ArrayList<>();
@@ -61,7 +62,7 @@ public class FilterInvoiceStateView extends BaseSelectFilterView {
                         }
 
                         @Override
-                        public void onItemClick(View view, Object item) {
+                        public void bindItem(View view, Object item) {
                             Values option = (Values) item;
                             // The dialog closes even for a null item, but the state changes only
                             // for a non-null one.

@@ -58,16 +58,16 @@ public class FilterTaxSourceView extends BaseSelectLayout {
                                     Crgovos.Taxsources company = (Crgovos.Taxsources) item;
                                     if (company != null) {
                                         setValue(company.getName());
-                                        // Rows are matched by id, so an equal tax source taken
+                                        // Rows are matched by value (the tax source id), so an equal tax source taken
                                         // from a fresh list is still highlighted.
-                                        setSelect(FilterTaxSourceView.this.selectedTaxSource != null && company.getId() == FilterTaxSourceView.this.selectedTaxSource.getId());
+                                        setSelect(FilterTaxSourceView.this.selectedTaxSource != null && company.getValue() == FilterTaxSourceView.this.selectedTaxSource.getValue());
                                     }
                                 }
                             };
                         }
 
                         @Override
-                        public void onItemClick(View view, Object item) {
+                        public void bindItem(View view, Object item) {
                             Crgovos.Taxsources company = (Crgovos.Taxsources) item;
                             // The dialog closes even for a null item, but the selection changes
                             // only for a non-null one.

@@ -18,6 +18,7 @@ import java.util.List;
  * 税源选择
  */
 public class FilterTaxSourceViewOldStyle extends BaseSelectFilterView {
+    public static final int DEFAULT_VALUE = 0;
     public Dialog dialog;
     public List<Crgovos.Taxsources> taxSources;
     public Crgovos.Taxsources selectedTaxSource;

@@ -45,7 +45,7 @@ public class LoadAddressFilterLayout extends LinearLayout {
         // Tapping the row or its right icon opens the same picker. The boolean decides whether the
         // chosen dock fills the loading side or the unloading side.
         loadView.configure(AppUtils.getString(R.string.dump_base_loading_address), AppUtils.getString(2131755326), 4, v -> getUseableAddressData(loadView.getTitle(), true));
-        loadView.setOnDrawableRightListener(() -> getUseableAddressData(loadView.getTitle(), true));
+        loadView.setOnDrawableRightListener(editText -> getUseableAddressData(loadView.getTitle(), true));
         loadView.resetLayoutPadding();
 
         unLoadView = new BaseSelectFilterView(getContext(), null);
@@ -53,7 +53,7 @@ public class LoadAddressFilterLayout extends LinearLayout {
         addView(unLoadView, layoutParams1);
         unLoadView.configure(AppUtils.getString(R.string.dump_base_unloading_address), AppUtils.getString(2131755353), 4, v -> getUseableAddressData(unLoadView.getTitle(), false));
 
-        unLoadView.setOnDrawableRightListener(() -> getUseableAddressData(unLoadView.getTitle(), false));
+        unLoadView.setOnDrawableRightListener(editText -> getUseableAddressData(unLoadView.getTitle(), false));
         unLoadView.resetLayoutPadding();
     }
 
@@ -148,7 +148,7 @@ public class LoadAddressFilterLayout extends LinearLayout {
                     }
 
                     @Override
-                    public void onViewClick(View view) {
+                    public void onViewClicked(View view) {
                     }
 
                 };
@@ -161,9 +161,9 @@ public class LoadAddressFilterLayout extends LinearLayout {
 
                 BaseTitleView titleView = addressDialog.titleView;
                 titleView.titleText.setText(title);
-                titleView.setViewVisibility(titleView.actionView, 0);
+                titleView.setVisibilityForce(titleView.titleLayout, 0);
                 if (dockList != null && !dockList.isEmpty()) {
-                    addressDialog.setProvinceData(dockList);
+                    addressDialog.setProvinceList(dockList);
                 }
             }
         }

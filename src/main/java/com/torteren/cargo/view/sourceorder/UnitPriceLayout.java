@@ -24,9 +24,9 @@ public class UnitPriceLayout extends EditRightSelectView{
 
     /**
      *
-     * @return 0 when the selected unit name contains the car unit text, otherwise 1
+     * @return 0 when the selected unit name contains the tax-exclusive text, otherwise 1
      */
-    public int getUnitType(){
+    public int getContainTax(){
         Values values = getRightSelectValues();
         // No selection, or an empty name, also gives 0.
         if (values!=null&&!TextUtils.isEmpty(values.getName())){

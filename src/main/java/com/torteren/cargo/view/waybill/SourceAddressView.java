@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.address.AddressSelectDialog;
 import app.callbacks.ActionClickListener3;
 import app.skin.SkinManager;
-import app.sourceorder.MultiCallbackAdapter;
+import app.sourceorder.ChooseClickListenerSecond;
 
 import com.torteren.cargo.R;
 import com.torteren.qccore.bean.DockList;
@@ -58,9 +58,9 @@ public class SourceAddressView extends FrameLayout {
     }
 
     public final void setupEdit(RightEditWithDeleteIconTabView edit, int type, String label, String value, String hint, int inputType, InputFilter[] filters) {
-        edit.contentView.setSize(2, 0);
-        edit.setOnDeleteListener(new MultiCallbackAdapter(edit, 4));
-        edit.setLargeContent(type, label, hint, value);
+        edit.editView.setModeWithDefaultClear(2, 0);
+        edit.setOnDeleteListener(new ChooseClickListenerSecond(edit, 4));
+        edit.setLargeContent(type, label, value, hint);
         edit.setEditInputType(inputType);
         edit.setEditInputFilters(filters);
     }

@@ -79,11 +79,11 @@ public class WaybillRecyclerView extends BaseListLayout {
                 }
             };
             WaybillRepository repository = WaybillRepository.getInstance();
-            ArrayMap params = repository.createParams();
+            ArrayMap params = repository.buildCommonParams();
             // Statistics use the same tab and filter as the list, but no paging parameters.
-            repository.putFilter(tabId, filter, params);
+            repository.putFilterParams(tabId, filter, params);
             ApiClient.getInstance().request(
-                    android.support.v4.media.a_2.e(new StringBuilder(), ApiConfig.baseUrl, "/cargo/waybillorder/statistics"),
+                    ApiConfig.baseUrl + "/cargo/waybillorder/statistics",
                     params, new ResponseHandler<>(new WaybillStatsModuleCallback(repository, statisticsListener), WaybillStatisticsModule.class));
         }
         CargoApi.getInstance();
@@ -116,10 +116,10 @@ public class WaybillRecyclerView extends BaseListLayout {
         if (repository.isLocalMode()) {
             repository.loadLocal(null, listCallback);
         } else {
-            ArrayMap params = repository.createParams();
-            repository.putPaging(params, pageSize, pageIndex);
-            repository.putFilter(tabId, filter, params);
-            ApiClient.getInstance().request(ApiConfig.waybillListUrl(), params,
+            ArrayMap params = repository.buildCommonParams();
+            repository.putPageParams(params, pageSize, pageIndex);
+            repository.putFilterParams(tabId, filter, params);
+            ApiClient.getInstance().request(ApiConfig.getWaybillListUrl(), params,
                     new ResponseHandler<>(new WaybillListCallback(repository, listCallback), WaybillModule.class));
         }
     }
@@ -159,7 +159,7 @@ public class WaybillRecyclerView extends BaseListLayout {
     }
 
     @Override
-    public void onItemClick(View itemView, Object node) {
+    public void bindItem(View itemView, Object node) {
         WaybillInfo item = (WaybillInfo) node;
         Intent intent = new Intent();
         // The details screen receives the waybill as "id" and the current tab as "type".

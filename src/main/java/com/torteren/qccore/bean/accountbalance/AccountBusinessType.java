@@ -2,7 +2,7 @@ package com.torteren.qccore.bean.accountbalance;
 
 import com.torteren.qcui.bean.Values;
 
-import widget.ShowTextItem;
+import app.widget.ShowTextItem;
 
 public class AccountBusinessType extends Values implements ShowTextItem {
     /**

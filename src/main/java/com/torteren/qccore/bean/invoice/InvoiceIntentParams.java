@@ -4,7 +4,7 @@ import com.torteren.qcui.bean.QCBaseBean;
 
 import java.math.BigDecimal;
 
-import math.DecimalUtils;
+import app.math.DecimalUtils;
 
 /**
  * Parameters for one invoice screen. The totals are BigDecimal, while InvoiceInfo amounts are

@@ -4,13 +4,13 @@ import com.torteren.qcui.bean.QCBaseBean;
 
 import java.util.List;
 
-import picker.PickerItem;
+import app.widget.ShowTextItem;
 
 /**
  * Top of the picker tree: each Day holds its Hours in times, and each Hour holds its Minutes. The
  * picker text is describe unchanged.
  */
-public class Day extends QCBaseBean implements PickerItem {
+public class Day extends QCBaseBean implements ShowTextItem {
 
     /**
      * describe : today

@@ -4,12 +4,12 @@ import com.torteren.qcui.bean.QCBaseBean;
 
 import java.util.List;
 
-import picker.PickerItem;
+import app.widget.ShowTextItem;
 
 /**
  * Middle level of the picker tree, between Day and Minute. times is null until set.
  */
-public class Hours extends QCBaseBean implements PickerItem {
+public class Hours extends QCBaseBean implements ShowTextItem {
 
     private String describe;
     private List<Minute> times;

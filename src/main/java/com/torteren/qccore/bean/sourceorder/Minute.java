@@ -2,12 +2,12 @@ package com.torteren.qccore.bean.sourceorder;
 
 import com.torteren.qcui.bean.QCBaseBean;
 
-import picker.PickerItem;
+import app.widget.ShowTextItem;
 
 /**
  * Leaf of the picker tree: it carries only the text shown.
  */
-public class Minute extends QCBaseBean implements PickerItem {
+public class Minute extends QCBaseBean implements ShowTextItem {
     private String describe;
 
     public String getDescribe() {

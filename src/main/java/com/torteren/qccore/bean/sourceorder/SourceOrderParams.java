@@ -6,7 +6,7 @@ import com.torteren.qcui.bean.Values;
 
 import java.util.List;
 
-import showtext.ShowTextProvider;
+import app.widget.ShowTextItem;
 
 /**
  * Data for a source order form: the order itself plus the option lists offered with it (goods
@@ -108,7 +108,7 @@ public class SourceOrderParams extends QCBaseBean {
     /**
      * Shows in text lists by its name alone, and the id is not part of the shown text.
      */
-    public static class GoodsBean implements ShowTextProvider {
+    public static class GoodsBean implements ShowTextItem {
         public int id;
         public String name;
 

@@ -16,7 +16,7 @@ import com.torteren.qcui.R;
 
 import app.callbacks.ActionClickListener3;
 
-import app.util.UpdateOrderCallback;
+import app.list.TouchAreaExpander;
 
 /**
  * 可设置checkbox和text的组件
@@ -44,7 +44,7 @@ public class CheckboxView extends FrameLayout {
         requireView = (TextView) findViewById(R.id.tv_require);
         // 在父布局完成布局后执行
         View parent = (View) checkImage.getParent();
-        parent.post(new UpdateOrderCallback(checkImage, 20, parent));
+        parent.post(new TouchAreaExpander(checkImage, 20, parent));
 
         textView = (TextView) findViewById(R.id.tv_text);
 

@@ -13,7 +13,7 @@ import com.torteren.qcui.bean.Values;
 import java.util.ArrayList;
 import java.util.List;
 
-import o7.SelectionListener;
+import app.check.SelectionListener;
 
 public class QcCheckGroupView extends RelativeLayout {
 

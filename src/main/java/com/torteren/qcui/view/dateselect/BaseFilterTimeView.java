@@ -14,10 +14,7 @@ import java.util.Date;
 import app.util.AppUtils;
 import app.util.DateParseUtils;
 
-import p7.EndTimeSelectListener;
-import p7.SdkConfig;
-
-import v0.TimePickerDialog;
+import app.datepicker.DatePickerDialog;
 
 import t0.OnTimeSelectListener;
 
@@ -29,7 +26,7 @@ public class BaseFilterTimeView extends FrameLayout {
 
     public BaseSelectLayout startTimeLayout;
 
-    public TimePickerDialog dateDialog;
+    public DatePickerDialog dateDialog;
 
     public BaseSelectLayout endTimeLayout;
 
@@ -43,15 +40,18 @@ public class BaseFilterTimeView extends FrameLayout {
     }
 
     public void setupEndTimePicker(String key, String value, int type, boolean histroyFlag, String dateFormat) {
-        // Both text sizes are dimension pixels turned back into sp; the end listener gets this
-        // view, the key and the format.
-        endTimeLayout.setupWithDefaults(1, 8, key, AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp16)), value, null, AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp14)), new EndTimeSelectListener(this, key, dateFormat, histroyFlag));
+        // Both text sizes are dimension pixels turned back into sp. A tap opens the picker titled
+        // with the key; without a value it starts at 23:59 today.
+        endTimeLayout.setupWithDefaults(1, 8, key, AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp16)), value, null, AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp14)),
+                v -> showTimePicker(key, new EndTimeListener(this, dateFormat), 23, 59, histroyFlag, getEndTime(), dateFormat));
         endTimeLayout.setSelectType(type);
     }
 
     public void setupStartTimePicker(String key, String value, int type, boolean histroyFlag, String dateFormat) {
 
-        startTimeLayout.setupWithDefaults(1, 8, key, AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp16)), value, null, AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp14)), new SdkConfig(this, key, dateFormat, histroyFlag));
+        // Without a value the picker starts at 00:00 today.
+        startTimeLayout.setupWithDefaults(1, 8, key, AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp16)), value, null, AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp14)),
+                v -> showTimePicker(key, new StartTimeListener(this, dateFormat), 0, 0, histroyFlag, getStartTime(), dateFormat));
         startTimeLayout.setSelectType(type);
     }
 

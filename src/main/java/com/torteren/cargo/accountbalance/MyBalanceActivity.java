@@ -1,0 +1,28 @@
+package com.torteren.cargo.accountbalance;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.torteren.cargo.R;
+import com.torteren.cargo.activity.ShipperBaseActivity;
+
+import app.util.AppUtils;
+
+/**
+ * Balance screen opened from the capital-account header. It is started with an empty intent, so
+ * it shows only its title and a back button.
+ */
+public class MyBalanceActivity extends ShipperBaseActivity {
+
+    @Override
+    public View createContentView() {
+        return null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showDefaultBack();
+        setTitleText(AppUtils.getString2(R.string.account_balance));
+    }
+}

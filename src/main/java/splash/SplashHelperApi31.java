@@ -1,0 +1,28 @@
+package splash;
+
+import android.app.Activity;
+import android.os.Build;
+import android.window.SplashScreen;
+
+import androidx.annotation.RequiresApi;
+
+/**
+ * Splash set-up from Android 12: the system SplashScreen draws the start screen, using the
+ * activity's own theme, and the window is made full screen as before.
+ */
+@RequiresApi(Build.VERSION_CODES.S)
+public class SplashHelperApi31 extends SplashHelperLegacy {
+
+    public SplashHelperApi31(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void apply() {
+        SplashScreen splashScreen = activity.getSplashScreen();
+        if (splashScreen != null) {
+            splashScreen.setSplashScreenTheme(activity.getApplicationInfo().theme);
+        }
+        super.apply();
+    }
+}
