@@ -82,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener{
 
             case 0:
 
-                AccountBalanceMoreFilterView.onFilterClick((AccountBalanceMoreFilterView)this.target, v);
+                AccountBalanceMoreFilterView.submitFilter((AccountBalanceMoreFilterView)this.target, v);
                 break;
 
 
@@ -198,7 +198,7 @@ public final class ActionClickListener implements View.OnClickListener{
 
                     // Unless the agent is the user themselves, a receipt type above 0 must be
                     // chosen.
-                    if(payActivity.isSelfAgent() == false && payActivity.selectedReceiptType <= 0){
+                    if(payActivity.isSelfAgent() == false && payActivity.selectReceiptPayType <= 0){
 
                         payActivity.showToast(AppUtils.getString2(2131755343));
                         return;
@@ -214,7 +214,7 @@ public final class ActionClickListener implements View.OnClickListener{
 
                         if(payActivity.binding.receiptTypeInput.getVisibility() == View.VISIBLE
                         && payActivity.isSelfAgent() == false
-                        && (TextUtils.isEmpty(payActivity.binding.receiptTypeInput.getEditText()) || payActivity.selectedReceiptType <= 0)){
+                        && (TextUtils.isEmpty(payActivity.binding.receiptTypeInput.getEditText()) || payActivity.selectReceiptPayType <= 0)){
 
                             payActivity.showToast(AppUtils.getString2(2131755343));
                             return;
@@ -224,7 +224,7 @@ public final class ActionClickListener implements View.OnClickListener{
 
                 // The verify view blocks payment only while it is visible.
                 if(payActivity.binding.verifyView.getVisibility() == View.VISIBLE
-                && payActivity.binding.verifyView.isVerified() == false){
+                && payActivity.binding.verifyView.isChecked() == false){
 
                     payActivity.showToast(AppUtils.getString2(2131755836));
                     return;
@@ -241,7 +241,7 @@ public final class ActionClickListener implements View.OnClickListener{
                     if(taxpayerAgent != null){
 
                         phone = taxpayerAgent.getSkipperid();
-                        paymentReceiptType = payActivity.selectedReceiptType;
+                        paymentReceiptType = payActivity.selectReceiptPayType;
 
                         if(payActivity.isReceiptReady()){
 
@@ -349,10 +349,10 @@ public final class ActionClickListener implements View.OnClickListener{
 
                 final InvoiceFetchListener invoiceFetchListener = (InvoiceFetchListener) this.target;
                 final IntentNavigator intentNavigator = IntentNavigator.getInstance();
-                id = invoiceFetchListener.invoiceActivity.invoiceType;
-                intentNavigator.refreshInvoiceWaybill();
+                id = invoiceFetchListener.activity.type;
+                intentNavigator.refreshWaybill();
                 IntentNavigator.getInstance();
-                invoiceFetchListener.invoiceActivity.finish();
+                invoiceFetchListener.activity.finish();
                 break;
 
             case 8:
@@ -551,7 +551,7 @@ public final class ActionClickListener implements View.OnClickListener{
 
                 //点击关闭启动页动画.
                 final SplashScreenView splashScreenView = (SplashScreenView) this.target;
-                id = BaseSplashActivity.DEFAULT_FLAG;
+                id = BaseSplashActivity.INITIAL_STATE;
                 // Tapping removes the splash view at once, without waiting for its animation to
                 // finish.
                 splashScreenView.remove();
@@ -572,7 +572,7 @@ public final class ActionClickListener implements View.OnClickListener{
 
             default:
 
-                BaseLoginView.handleClick((BaseLoginView) this.target, v);
+                BaseLoginView.onPasswordLoginClick((BaseLoginView) this.target, v);
                 break;
         }
     }

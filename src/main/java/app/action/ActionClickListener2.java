@@ -95,7 +95,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Saving needs the permission check to pass and an image to already be shown.
                 // After that the picture URL must be non-empty. Any failed check returns without a
                 // message.
-                if (qrCodeActivity.checkSavePermission() && qrCodeActivity.binding.qrCodeImage.getDrawable() != null) {
+                if (!DialogHelper.requestPermissionsIfNeeded(qrCodeActivity) && qrCodeActivity.binding.qrCodeImage.getDrawable() != null) {
                     if (!TextUtils.isEmpty(qrCodeActivity.qrCodePic)) {
                         // The bitmap is fetched on the shared executor rather than on the UI
                         // thread. The loading dialog is shown before the task is queued, so it is
@@ -115,11 +115,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // A null account means this screen is creating a new account. Otherwise it is
                 // editing one, and the edit path never checks the password.
                 if (accountActivity.account == null) {
-                    if (AppUtils.isBlank(accountActivity.binding.usernameInput.getEditText())) {
+                    if (AppUtils.isBlank(accountActivity.binding.firstEdit.getEditText())) {
                         accountActivity.showToast(AppUtils.getString2(2131755288));
                         return;
                     }
-                    String password = accountActivity.binding.passwordInput.getEditText();
+                    String password = accountActivity.binding.thirdEdit.getEditText();
                     if (AppUtils.isBlank(password)) {
                         accountActivity.showToast(AppUtils.getString2(2131755287));
                     } else if (password.length() >= 8 && password.length() <= 20) {
@@ -129,14 +129,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     // Because of short-circuit evaluation, validatePhone is not called at all when
                     // the password check failed.
-                    if (isValidForm && accountActivity.validatePhone(accountActivity.binding.phoneInput.getEditText())) {
+                    if (isValidForm && accountActivity.checkPhone(accountActivity.binding.secondEdit.getEditText())) {
                         List<QcRole> list = accountActivity.roles;
                         // A null or empty role list does not block saving. It routes through a
                         // confirmation dialog, and the positive action goes to
-                        // ErrorCallbackRunnable with id 3 instead of calling createAccount
+                        // MenuClickListener with id 3 instead of calling createAccount
                         // directly.
                         if (list == null || list.isEmpty()) {
-                            accountActivity.showConfirmDialog(AppUtils.getString2(2131755813), AppUtils.getString2(2131755113), AppUtils.getString2(2131755152), new ErrorCallbackRunnable(accountActivity, 3), null);
+                            accountActivity.showConfirmDialog(AppUtils.getString2(2131755813), AppUtils.getString2(2131755113), AppUtils.getString2(2131755152), new MenuClickListener(accountActivity, 3), null);
                             return;
                         } else {
                             accountActivity.createAccount();
@@ -145,10 +145,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     } else {
                         return;
                     }
-                } else if (AppUtils.isBlank(accountActivity.binding.usernameInput.getEditText())) {
+                } else if (AppUtils.isBlank(accountActivity.binding.firstEdit.getEditText())) {
                     accountActivity.showToast(AppUtils.getString2(2131755288));
                     return;
-                } else if (accountActivity.validatePhone(accountActivity.binding.phoneInput.getEditText())) {
+                } else if (accountActivity.checkPhone(accountActivity.binding.secondEdit.getEditText())) {
                     List<QcRole> roleList = accountActivity.roles;
                     if (roleList == null || roleList.isEmpty()) {
                         // Same role rule as the create path, but the dialog's positive action goes

@@ -20,6 +20,8 @@ import cargo.navigation.IntentNavigator;
 import filter.WaybillFilterPanel;
 import ui.adapter.LoadMoreAdapter;
 import ui.sourceorder.SourceOrderListView;
+import ui.sourceorder.SourceOrderTabView;
+import filter.TransportFilterView;
 
 import com.torteren.cargo.accountbalance.CapitalAccountActivity;
 import com.torteren.cargo.activity.MainActivity;
@@ -70,29 +72,30 @@ public final class MenuClickListener implements View.OnClickListener{
             case 1:
 
                 // Every step of this chain may be null, and any null makes the click do nothing.
-                final HomeTabView homeTabView = ((MainActivity.HomeTabCallback) this.target).outerActivity.homeTabView;
-                if (homeTabView != null) {
+                // The action shows on the source-order tab, so it opens that tab's filter panel.
+                final HomeTabView homeTabView = (HomeTabView) this.target;
+                if (homeTabView != null && homeTabView.financeView != null) {
 
-                    final WaybillTabLayout waybillTabLayout = homeTabView.cargoView;
-                    if (waybillTabLayout != null) {
+                    final SourceOrderTabView sourceOrderTab = homeTabView.financeView.listView;
+                    if (sourceOrderTab != null) {
 
-                        final WaybillFilterPanel filterPanel = waybillTabLayout.dialog;
+                        final TransportFilterView filterPanel = sourceOrderTab.filterView;
 
                         boolean isExpanded = false;
                         if (filterPanel != null) {
-                            final CollapsibleLayout moreView = filterPanel.moreView2;
+                            final CollapsibleLayout moreView = filterPanel.moreFilterView;
                             if (moreView != null) {
                                 isExpanded = moreView.expanded;
                             }
                         }
 
-                        // When the more panel is already open, the click calls cancelRequest
-                        // instead of opening it; a missing panel counts as closed.
+                        // When the more panel is already open, the click closes it instead of
+                        // opening it; a missing panel counts as closed.
                         if (isExpanded) {
-                            waybillTabLayout.cancelRequest();
+                            sourceOrderTab.closeFilter();
                         } else {
                             if(filterPanel != null){
-                                final CollapsibleLayout moreView = filterPanel.moreView2;
+                                final CollapsibleLayout moreView = filterPanel.moreFilterView;
                                 if(moreView != null){
                                     moreView.show();
                                 }
@@ -112,7 +115,7 @@ public final class MenuClickListener implements View.OnClickListener{
             case 3:
 
                 final AddAndEditAccountActivity addAndEditAccountActivity = (AddAndEditAccountActivity) this.target;
-                final int id1 = AddAndEditAccountActivity.ZERO;
+                final int id1 = AddAndEditAccountActivity.DEFAULT_VALUE;
                 addAndEditAccountActivity.createAccount();
                 break;
 
@@ -163,7 +166,7 @@ public final class MenuClickListener implements View.OnClickListener{
 
                 final LoadAddressFilterLayout loadAddressFilterLayout = (LoadAddressFilterLayout) this.target;
                 final int id3 = LoadAddressFilterLayout.DEFAULT_VALUE;
-                loadAddressFilterLayout.loadDocksAndShow(
+                loadAddressFilterLayout.getUseableAddressData(
                         AppUtils.getString2(2131755449),
                         true
                 );
@@ -202,9 +205,9 @@ public final class MenuClickListener implements View.OnClickListener{
             case 10:
 
                 final LoadMoreAdapter loadMoreAdapter = (LoadMoreAdapter) this.target;
-                // loadFailed is cleared before the retry starts.
-                loadMoreAdapter.loadFailed = false;
-                loadMoreAdapter.loadMoreListener.onLoadMore();
+                // The "hide" footer folds the list back to one page.
+                loadMoreAdapter.noMore = false;
+                loadMoreAdapter.notifyDataSetChanged();
                 break;
 
 
@@ -239,7 +242,7 @@ public final class MenuClickListener implements View.OnClickListener{
                 //登录点击事件.
                 final BaseLoginView baseLoginView = (BaseLoginView) this.target;
                 // The phone and password are passed exactly as typed.
-                baseLoginView.onPasswordLoginClick(
+                baseLoginView.passwordLogin(
                         baseLoginView.phoneEdit.getInputText(),
                         baseLoginView.pswEdit.getInputText()
                 );

@@ -11,7 +11,7 @@ import app.util.AppUtils;
 import com.torteren.cargo.accountbalance.CapitalAccountActivity;
 import com.torteren.cargo.activity.ShipperBaseActivity;
 import com.torteren.cargo.shipperaccount.RoleMenusConfigListActivity;
-import com.torteren.cargo.shipperaccount.RoleMenusConfigListActivity.ApplyMenusCallback4;
+import com.torteren.cargo.shipperaccount.RoleMenusConfigListActivity$ThirdMenusClickCallback;
 import com.torteren.qccore.bean.accountbalance.AccountBalanceFilter;
 import com.torteren.qccore.bean.accountconfig.QcCompanyMenus;
 
@@ -57,7 +57,7 @@ public final class MenuFilterObserver implements Observer {
                     String text = roleActivity.getSearchText();
                     boolean checked = roleActivity.binding.filterCheckBox.isChecked();
                     QcCompanyMenus lastExpend = roleActivity.binding.menuListView.getLastExpendMenu();
-                    ApplyMenusCallback4 callback = new ApplyMenusCallback4(roleActivity);
+                    RoleMenusConfigListActivity$ThirdMenusClickCallback callback = new RoleMenusConfigListActivity$ThirdMenusClickCallback(roleActivity);
                     Objects.requireNonNull(api);
                     UserSessionManager userSessionManager = UserSessionManager.getInstance();
                     synchronized (userSessionManager) {
@@ -148,9 +148,9 @@ public final class MenuFilterObserver implements Observer {
                             userSessionManager.buildRoleMenu(userSessionManager.filterMenus(text, checked, AppUtils.deepCopyList(primaryDataList)), primaryDataList, lastExpend, true, callback);
                             return;
                         }
-                        // With no primary data, dispatchMenus receives null instead of a built
+                        // With no primary data, deliverMenus receives null instead of a built
                         // menu.
-                        userSessionManager.dispatchMenus(null, callback);
+                        userSessionManager.deliverMenus(null, callback);
                     }
                 }
                 return;

@@ -98,16 +98,16 @@ public final class MultiClickListener implements View.OnClickListener {
                     ProofActivity activity = (ProofActivity) target;
                     // A load time is required. Without one only a toast is shown and nothing is
                     // sent.
-                    if (TextUtils.isEmpty(activity.binding.loadTimeView.getSelectDate())) {
+                    if (TextUtils.isEmpty(activity.binding.loadTimeSelect.getSelectDate())) {
                         activity.showToast(AppUtils.getString(2131755347));
                     } else {
-                        activity.showLoading(false, false);
+                        activity.showLoadingDialog(false, false);
                         CargoApi.getInstance();
                         String id = activity.waybill.getId();
-                        String proofOss = AppUtils.join(activity.collectImageUrls(activity.binding.proofImageView.getDataList()));
-                        String loadTon = activity.getLoadTon();
-                        String loadPortOss = activity.getLoadPortOss();
-                        String loadTime = activity.binding.loadTimeView.getSelectDate();
+                        String proofOss = AppUtils.join(activity.collectPhotoIds(activity.binding.proofImageView.getDataList()));
+                        String loadTon = activity.getLoadTonText();
+                        String loadPortOss = activity.getLoadPortImageUrl();
+                        String loadTime = activity.binding.loadTimeSelect.getSelectDate();
                         ProofFetchCallback callback = new ProofFetchCallback(activity);
                         WaybillRepository repository = WaybillRepository.getInstance();
                         // When the repository reports a skip, the callback gets a null result
@@ -139,14 +139,14 @@ public final class MultiClickListener implements View.OnClickListener {
                     InvoiceFilterPanel panel = (InvoiceFilterPanel) target;
                     // The panel closes before the filter is built. The filter is created on first
                     // use so the setters below never hit null.
-                    panel.dismiss();
+                    panel.hide();
                     if (panel.filter == null) {
                         panel.filter = new InvoiceRecordFilter();
                     }
                     panel.filter.setTaxsource(((FilterTaxSourceView) panel.binding.taxSourceView).getTaxSource());
                     panel.filter.setBegtime(((BaseFilterTimeView) panel.binding.timeView).getStartTime());
                     panel.filter.setEndtime(((BaseFilterTimeView) panel.binding.timeView).getEndTime());
-                    panel.applyFilter();
+                    panel.postFilter();
                     return;
                 }
             case 4:
@@ -154,15 +154,15 @@ public final class MultiClickListener implements View.OnClickListener {
                     AddAndEditRoleActivity activity = (AddAndEditRoleActivity) target;
                     // Name is checked before introduction; the first blank field shows its toast
                     // and stops the save.
-                    if (AppUtils.isBlank(activity.binding.roleNameView.getEditText())) {
+                    if (AppUtils.isBlank(activity.binding.editView.getEditText())) {
                         activity.showToast(AppUtils.getString(2131755340));
-                    } else if (AppUtils.isBlank(activity.binding.introduceView.getRemarkText())) {
+                    } else if (AppUtils.isBlank(activity.binding.remarkView.getRemarkText())) {
                         activity.showToast(AppUtils.getString(2131755341));
                     } else if (activity.role == null) {
-                        activity.showLoading(false, false);
+                        activity.showLoadingDialog(false, false);
                         CargoApi.getInstance();
-                        String name = activity.binding.roleNameView.getEditText();
-                        String introduce = activity.binding.introduceView.getRemarkText();
+                        String name = activity.binding.editView.getEditText();
+                        String introduce = activity.binding.remarkView.getRemarkText();
                         SaveRoleListener listener = new SaveRoleListener(activity);
                         UserSessionManager manager = UserSessionManager.getInstance();
                         ArrayMap map = manager.buildParams();
@@ -172,10 +172,10 @@ public final class MultiClickListener implements View.OnClickListener {
                                 .post(ApiConfig.baseUrl + "/cargo/employeeauth/addrole", map,
                                 new ResponseHandler<>(new RepositoryResultCallbackB(manager, listener), ApiResponse.class));
                     } else {
-                        activity.showLoading(false, false);
+                        activity.showLoadingDialog(false, false);
                         CargoApi.getInstance();
-                        String name = activity.binding.roleNameView.getEditText();
-                        String introduce = activity.binding.introduceView.getRemarkText();
+                        String name = activity.binding.editView.getEditText();
+                        String introduce = activity.binding.remarkView.getRemarkText();
                         String id = activity.role.getId();
                         UpdateStateListener listener = new UpdateStateListener(activity);
                         UserSessionManager manager = UserSessionManager.getInstance();
@@ -194,9 +194,9 @@ public final class MultiClickListener implements View.OnClickListener {
                     BaseListStaticsView staticsView = (BaseListStaticsView) target;
                     // Uses the flag before it flips. With expanded false the text goes multi-line
                     // and the flag becomes true; the next click makes it single-line again.
-                    staticsView.binding.statisticsText.setSingleLine(staticsView.expanded);
+                    staticsView.viewBinding.secondText.setSingleLine(staticsView.expanded);
                     staticsView.expanded ^= true;
-                    staticsView.refreshExpandState();
+                    staticsView.updateExpandLabel();
                     return;
                 }
             case 6:
@@ -226,19 +226,19 @@ public final class MultiClickListener implements View.OnClickListener {
                     // Fully qualified because the imported BaseFilterTimeView is a different
                     // class.
                     com.torteren.cargo.view.filter.BaseFilterTimeView timeView = (com.torteren.cargo.view.filter.BaseFilterTimeView) target;
-                    timeView.showSelectDialog(AppUtils.getString(2131755761), 3, new TimeAndClearEventRouter(timeView, 7));
+                    timeView.showWheelDatePicker(AppUtils.getString(2131755761), 3, new TimeAndClearEventRouter(timeView, 7));
                     return;
                 }
             case 8:
                 {
                     LoadAddressFilterLayout layout = (LoadAddressFilterLayout) target;
-                    layout.showAddressPicker(AppUtils.getString(2131755899), false);
+                    layout.getUseableAddressData(AppUtils.getString(2131755899), false);
                     return;
                 }
             case 9:
                 {
                     RelativeLayout layout = (UserCenterView) target;
-                    IntentNavigator.getInstance().startActivity(layout.getContext(), SettingsActivity.class, null);
+                    IntentNavigator.getInstance().launchActivity(layout.getContext(), SettingsActivity.class, null);
                     return;
                 }
             default:

@@ -23,7 +23,7 @@ import com.torteren.cargo.activity.SettingsActivity;
 import com.torteren.cargo.invoice.BaseInvoiceActivity;
 import com.torteren.cargo.invoice.InvoicePreviewActivity;
 import com.torteren.cargo.shipperaccount.RoleMenusConfigListActivity;
-import com.torteren.cargo.shipperaccount.RoleMenusConfigListActivity.ApplyMenusCallback2;
+import com.torteren.cargo.shipperaccount.RoleMenusConfigListActivity$SelectActionCallback;
 import com.torteren.cargo.usercenter.AboutAppActivity;
 import com.torteren.qccore.bean.SelectBean;
 import com.torteren.qccore.bean.accountconfig.QcCompanyMenus;
@@ -77,72 +77,72 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 // count as set only when above 0, while the bank account and address/tel ids count
                 // as set at 0 or above. An unset value is held as 0 for the first two and -1 for
                 // the other two.
-                if (invoiceActivity.electronicInvoice) {
-                    Values addressType = invoiceActivity.selectedAddressType;
+                if (invoiceActivity.isElectronic) {
+                    Values addressType = invoiceActivity.addressType;
                     // A missing selection leaves the sentinel, so for example a null address type
                     // gives 0 and fails the check below.
-                    invoiceActivity.addressTypeId = addressType != null ? addressType.getValue() : 0;
-                    Values unloadAddressType = invoiceActivity.selectedUnloadAddressType;
-                    invoiceActivity.unloadAddressTypeId = unloadAddressType != null ? unloadAddressType.getValue() : 0;
-                    Values bankAccountType = invoiceActivity.selectedBankAccountType;
-                    invoiceActivity.bankAccountTypeId = bankAccountType != null ? bankAccountType.getValue() : -1;
-                    Values addressTelType = invoiceActivity.selectedAddressTelType;
+                    invoiceActivity.defaultAddressType = addressType != null ? addressType.getValue() : 0;
+                    Values unloadAddressType = invoiceActivity.unloadAddressType;
+                    invoiceActivity.defaultUnloadAddressType = unloadAddressType != null ? unloadAddressType.getValue() : 0;
+                    Values bankAccountType = invoiceActivity.showBankAccountType;
+                    invoiceActivity.defaultShowBankAccountType = bankAccountType != null ? bankAccountType.getValue() : -1;
+                    Values addressTelType = invoiceActivity.showAddressTelType;
                     if (addressTelType != null) {
                         addressTypeValue = addressTelType.getValue();
                     }
-                    invoiceActivity.showAddressTelTypeId = addressTypeValue;
-                    int selectedTypeId = invoiceActivity.addressTypeId;
+                    invoiceActivity.defaultShowAddressTelType = addressTypeValue;
+                    int selectedTypeId = invoiceActivity.defaultAddressType;
                     // First source: the user's own selections. If all four are valid, the invoice
                     // is applied immediately.
-                    if (selectedTypeId > 0 && invoiceActivity.unloadAddressTypeId > 0 && invoiceActivity.bankAccountTypeId >= 0 && addressTypeValue >= 0) {
-                        invoiceActivity.startApply(selectedTypeId, invoiceActivity.unloadAddressTypeId, invoiceActivity.bankAccountTypeId, invoiceActivity.showAddressTelTypeId);
+                    if (selectedTypeId > 0 && invoiceActivity.defaultUnloadAddressType > 0 && invoiceActivity.defaultShowBankAccountType >= 0 && addressTypeValue >= 0) {
+                        invoiceActivity.startApply(selectedTypeId, invoiceActivity.defaultUnloadAddressType, invoiceActivity.defaultShowBankAccountType, invoiceActivity.defaultShowAddressTelType);
                         return;
                     }
                     // Second source: the stored electronic invoice info. It fills only ids that
                     // are still unset, so valid selections are kept.
                     InvoiceAddresseeInfo electronInvoiceInfo = CargoApi.getInstance().getElectronInvoiceInfo();
-                    if (invoiceActivity.addressTypeId <= 0) {
-                        invoiceActivity.addressTypeId = electronInvoiceInfo != null ? electronInvoiceInfo.getAddresstype() : 0;
+                    if (invoiceActivity.defaultAddressType <= 0) {
+                        invoiceActivity.defaultAddressType = electronInvoiceInfo != null ? electronInvoiceInfo.getAddresstype() : 0;
                     }
-                    if (invoiceActivity.unloadAddressTypeId <= 0) {
-                        invoiceActivity.unloadAddressTypeId = electronInvoiceInfo != null ? electronInvoiceInfo.getUnloadaddresstype() : 0;
+                    if (invoiceActivity.defaultUnloadAddressType <= 0) {
+                        invoiceActivity.defaultUnloadAddressType = electronInvoiceInfo != null ? electronInvoiceInfo.getUnloadaddresstype() : 0;
                     }
-                    if (invoiceActivity.bankAccountTypeId < 0) {
-                        invoiceActivity.bankAccountTypeId = electronInvoiceInfo != null ? electronInvoiceInfo.getShowbankaccounttype() : -1;
+                    if (invoiceActivity.defaultShowBankAccountType < 0) {
+                        invoiceActivity.defaultShowBankAccountType = electronInvoiceInfo != null ? electronInvoiceInfo.getShowbankaccounttype() : -1;
                     }
-                    if (invoiceActivity.showAddressTelTypeId < 0) {
-                        invoiceActivity.showAddressTelTypeId = electronInvoiceInfo != null ? electronInvoiceInfo.getShowaddressteltype() : -1;
+                    if (invoiceActivity.defaultShowAddressTelType < 0) {
+                        invoiceActivity.defaultShowAddressTelType = electronInvoiceInfo != null ? electronInvoiceInfo.getShowaddressteltype() : -1;
                     }
-                    int infoTypeId = invoiceActivity.addressTypeId;
-                    if (infoTypeId > 0 && invoiceActivity.unloadAddressTypeId > 0 && invoiceActivity.bankAccountTypeId >= 0 && invoiceActivity.showAddressTelTypeId >= 0) {
-                        invoiceActivity.startApply(infoTypeId, invoiceActivity.unloadAddressTypeId, invoiceActivity.bankAccountTypeId, invoiceActivity.showAddressTelTypeId);
+                    int infoTypeId = invoiceActivity.defaultAddressType;
+                    if (infoTypeId > 0 && invoiceActivity.defaultUnloadAddressType > 0 && invoiceActivity.defaultShowBankAccountType >= 0 && invoiceActivity.defaultShowAddressTelType >= 0) {
+                        invoiceActivity.startApply(infoTypeId, invoiceActivity.defaultUnloadAddressType, invoiceActivity.defaultShowBankAccountType, invoiceActivity.defaultShowAddressTelType);
                         return;
                     }
                     // Third source: the first entry of the locally held enum lists. Both address
                     // ids draw from addressTypeValues, and both note ids draw from
                     // noteShowTypeValues.
-                    if (invoiceActivity.addressTypeId <= 0) {
-                        invoiceActivity.addressTypeId = invoiceActivity.getFirstValue(invoiceActivity.addressTypeValues);
+                    if (invoiceActivity.defaultAddressType <= 0) {
+                        invoiceActivity.defaultAddressType = invoiceActivity.getFirstValue(invoiceActivity.addressTypeList);
                     }
-                    if (invoiceActivity.unloadAddressTypeId <= 0) {
-                        invoiceActivity.unloadAddressTypeId = invoiceActivity.getFirstValue(invoiceActivity.addressTypeValues);
+                    if (invoiceActivity.defaultUnloadAddressType <= 0) {
+                        invoiceActivity.defaultUnloadAddressType = invoiceActivity.getFirstValue(invoiceActivity.addressTypeList);
                     }
-                    if (invoiceActivity.bankAccountTypeId < 0) {
-                        invoiceActivity.bankAccountTypeId = invoiceActivity.getFirstValue(invoiceActivity.noteShowTypeValues);
+                    if (invoiceActivity.defaultShowBankAccountType < 0) {
+                        invoiceActivity.defaultShowBankAccountType = invoiceActivity.getFirstValue(invoiceActivity.noteShowTypeList);
                     }
-                    if (invoiceActivity.showAddressTelTypeId < 0) {
-                        invoiceActivity.showAddressTelTypeId = invoiceActivity.getFirstValue(invoiceActivity.noteShowTypeValues);
+                    if (invoiceActivity.defaultShowAddressTelType < 0) {
+                        invoiceActivity.defaultShowAddressTelType = invoiceActivity.getFirstValue(invoiceActivity.noteShowTypeList);
                     }
-                    int fallbackTypeId = invoiceActivity.addressTypeId;
-                    if (fallbackTypeId > 0 && invoiceActivity.unloadAddressTypeId > 0 && invoiceActivity.bankAccountTypeId >= 0 && invoiceActivity.showAddressTelTypeId >= 0) {
-                        invoiceActivity.startApply(fallbackTypeId, invoiceActivity.unloadAddressTypeId, invoiceActivity.bankAccountTypeId, invoiceActivity.showAddressTelTypeId);
+                    int fallbackTypeId = invoiceActivity.defaultAddressType;
+                    if (fallbackTypeId > 0 && invoiceActivity.defaultUnloadAddressType > 0 && invoiceActivity.defaultShowBankAccountType >= 0 && invoiceActivity.defaultShowAddressTelType >= 0) {
+                        invoiceActivity.startApply(fallbackTypeId, invoiceActivity.defaultUnloadAddressType, invoiceActivity.defaultShowBankAccountType, invoiceActivity.defaultShowAddressTelType);
                         return;
                     }
                     // Ask the server for the enum types that are still missing
-                    String enumTypes = (fallbackTypeId <= 0 || invoiceActivity.unloadAddressTypeId <= 0) ? "shipinvoiceaddresstype" : null;
+                    String enumTypes = (fallbackTypeId <= 0 || invoiceActivity.defaultUnloadAddressType <= 0) ? "shipinvoiceaddresstype" : null;
                     // If only the note ids are missing, the request is "invoicenoteshowtype". If
                     // both groups are missing, the two names are joined with a comma.
-                    if (invoiceActivity.bankAccountTypeId < 0 || invoiceActivity.showAddressTelTypeId < 0) {
+                    if (invoiceActivity.defaultShowBankAccountType < 0 || invoiceActivity.defaultShowAddressTelType < 0) {
                         enumTypes = TextUtils.isEmpty(enumTypes) ? "invoicenoteshowtype" : "shipinvoiceaddresstype,invoicenoteshowtype";
                     }
                     invoiceActivity.showLoadingDialog(false, false);
@@ -177,12 +177,12 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     // selected state shows that new direction.
                     boolean selectAll = lastExpendMenu.selectAction != 2;
                     view.setSelected(selectAll);
-                    List<QcCompanyMenus> menuList = roleActivity.binding.menuListView.getMenuList();
+                    List<QcCompanyMenus> menuList = roleActivity.binding.menuListView.getPrimaryDataList();
                     CargoApi api = CargoApi.getInstance();
                     String searchText = roleActivity.getSearchText();
                     boolean checked = roleActivity.binding.filterCheckBox.isChecked();
                     QcCompanyMenus expendMenu = roleActivity.binding.menuListView.getLastExpendMenu();
-                    ApplyMenusCallback2 callback = new ApplyMenusCallback2(roleActivity);
+                    RoleMenusConfigListActivity$SelectActionCallback callback = new RoleMenusConfigListActivity$SelectActionCallback(roleActivity);
                     Objects.requireNonNull(api);
                     UserSessionManager sessionManager = UserSessionManager.getInstance();
                     // Tree edits and the rebuild run while holding the UserSessionManager monitor,
@@ -231,15 +231,15 @@ public final class ViewActionClickListener implements View.OnClickListener {
                             sessionManager.buildRoleMenu(sessionManager.filterMenus(searchText, checked, AppUtils.deepCopyList(menuList)), menuList, expendMenu, true, callback);
                             return;
                         }
-                        // With no menus, dispatchMenus receives null instead of a built menu.
-                        sessionManager.dispatchMenus(null, callback);
+                        // With no menus, deliverMenus receives null instead of a built menu.
+                        sessionManager.deliverMenus(null, callback);
                     }
                 }
                 // If no menu is expanded, nothing changes, including the view's selected state.
                 return;
             case 5:
                 AboutAppActivity aboutActivity = (AboutAppActivity) this.target;
-                int aboutValue = AboutAppActivity.DEFAULT_VALUE13;
+                int aboutValue = AboutAppActivity.DEFAULT_VALUE;
                 aboutActivity.showLoadingDialog(false, false);
                 CargoApi.getInstance().checkAppVersion(new AppVersionFetchListener(aboutActivity));
                 return;

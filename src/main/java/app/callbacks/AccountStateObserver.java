@@ -33,14 +33,14 @@ public final class AccountStateObserver implements Observer {
                     QcLiveData data = (QcLiveData) t;
                     if (data != null) {
                         data.getState();
-                        HomeTabView homeView = mainActivity.homeView;
+                        HomeTabView homeView = mainActivity.tabController;
                         if (homeView != null) {
                             // This state is pushed into the source-order tab view whenever that
                             // view exists.
                             int state = data.getState();
-                            OrderListContainer container = homeView.orderListContainer;
+                            OrderListContainer container = homeView.financeView;
                             if (container != null) {
-                                SourceOrderTabView tabView = container.tabView;
+                                SourceOrderTabView tabView = container.listView;
                                 if (tabView != null) {
                                     tabView.setState(state);
                                 }
@@ -53,9 +53,9 @@ public final class AccountStateObserver implements Observer {
                                 // Only a zero or positive index selects a tab; a negative one
                                 // means no tab change.
                                 if (index >= 0) {
-                                    OrderListContainer container1 = mainActivity.homeView.orderListContainer;
+                                    OrderListContainer container1 = mainActivity.tabController.financeView;
                                     if (container1 != null) {
-                                        BaseTabLayout tabLayout = container1.tabView;
+                                        BaseTabLayout tabLayout = container1.listView;
                                         if (tabLayout != null && index >= 0) {
                                             tabLayout.setTabSelect(index);
                                         }
@@ -71,9 +71,9 @@ public final class AccountStateObserver implements Observer {
             default:
                 {
                     AccountListActivity accountActivity = (AccountListActivity) target;
-                    // Nothing in this chain is null-checked, so accountListView and its listLayout
+                    // Nothing in this chain is null-checked, so the binding and its accountListView
                     // must exist before this observer fires.
-                    accountActivity.accountListView.listLayout.refresh();
+                    accountActivity.binding.accountListView.refresh();
                     return;
                 }
         }

@@ -52,9 +52,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 DispatchShipActivity activity = (DispatchShipActivity) target;
                 DispatchShipParams params = (DispatchShipParams) data;
-                // The select dialog is hidden before the cancel request, and
+                // The confirm dialog is hidden before the cancel request, and
                 // DispatchSubmitListener receives the result.
-                activity.hideSelectDialog();
+                activity.dismissDialog();
                 CargoApi.getInstance().cancelWaybill(params.getWaybillorderid(), new DispatchSubmitListener(activity, params));
                 break;
             }
@@ -65,25 +65,25 @@ public final class ActionClickListener implements View.OnClickListener {
                 // handles the result.
                 activity.showLoadingDialog(false, false);
                 CargoApi.getInstance().cancelInvoice(info.getId(),
-                        new InvoiceRecordListActivity.InvoiceSubmitListener(activity, info));
+                        new com.torteren.cargo.invoice.InvoiceSubmitListener(activity, info));
                 break;
             }
             case 3: {
                 WaybillItemView view = (WaybillItemView) target;
                 WaybillInfo info = (WaybillInfo) data;
-                IntentNavigator.getInstance().gotoUnload(view.getContext(), info);
+                IntentNavigator.getInstance().startUnloadCommand(view.getContext(), info);
                 break;
             }
             default: {
                 AppVersionUpdateActivity activity = (AppVersionUpdateActivity) target;
                 AppVersionInfo info = (AppVersionInfo) data;
                 // A forced update exits the app and finishes the task stack. A null info goes on
-                // to updateVersion.
+                // to resetUpdate.
                 if (info != null && info.isForce()) {
                     ((MainApplication) activity.getApplication()).exitApp();
                     activity.finishAffinity();
                 } else {
-                    activity.updateVersion(info);
+                    activity.resetUpdate(info);
                 }
                 break;
             }

@@ -40,7 +40,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // Clearing starts only for a size above 0.0. For an empty cache the click does
                     // nothing and no loading appears.
                     if (DecimalUtils.isGreater(cacheSize, 0.0)) {
-                        resultListener.activity.showLoading(false, false);
+                        resultListener.activity.showLoadingDialog(false, false);
                         // ClearCacheCallback hides the loading on both outcomes.
                         CacheManager.clearCache(new ClearCacheCallback(resultListener));
                     }
@@ -53,7 +53,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // Only the id and display flags are taken from the invoice; the other
                     // arguments are passed as null.
                     IntentNavigator.getInstance()
-                            .openInvoiceDetails(infoView.getContext(), null, invoiceInfo.getShowton(), invoiceInfo.getId(),
+                            .startInvoicePreviewSimple(infoView.getContext(), null, invoiceInfo.getShowton(), invoiceInfo.getId(),
                             invoiceInfo.getAddresstype(), invoiceInfo.getUnloadaddresstype(), invoiceInfo.getShowbankaccounttype(),
                             invoiceInfo.getShowaddressteltype(), null, null);
                     return;
@@ -64,7 +64,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     QcAccount account = (QcAccount) data;
                     Intent intent = new Intent();
                     intent.putExtra("actionSource", 1);
-                    IntentNavigator.getInstance().openAccountDetails(accountView.getContext(), account.getId(), intent);
+                    IntentNavigator.getInstance().startSelectRole(accountView.getContext(), account.getId(), intent);
                     return;
                 }
             default:
@@ -72,7 +72,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     WaybillItemView itemView = (WaybillItemView) target;
                     WaybillInfo waybillInfo = (WaybillInfo) data;
                     // The item view handles the click as its action code 3.
-                    itemView.handleAction(waybillInfo, 3);
+                    itemView.onItemAction(waybillInfo, 3);
                     return;
                 }
         }

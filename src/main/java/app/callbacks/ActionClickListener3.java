@@ -122,7 +122,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 4:
                 AddAndEditAccountActivity addAndEditAccountActivity = (AddAndEditAccountActivity) this.target;
-                int i3 = AddAndEditAccountActivity.ZERO;
+                int i3 = AddAndEditAccountActivity.DEFAULT_VALUE;
                 addAndEditAccountActivity.updateAccount();
                 return;
             // Kind 5 starts the normal login screen, then closes the one-key login page.
@@ -152,7 +152,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 sourceAddressView.callback = new SourceAddressFiller(sourceAddressView, sourceAddressView.getContext());
                 try {
                     sourceAddressView.callback.show();
-                    sourceAddressView.callback.setSelectedCode(sourceAddressView.sourceCode);
+                    sourceAddressView.callback.setTitle(sourceAddressView.sourceCode);
                     List<DockList> list = sourceAddressView.docks;
                     if (list != null && !list.isEmpty()) {
                         sourceAddressView.callback.setProvinceData(sourceAddressView.docks);

@@ -22,6 +22,7 @@ import cargo.navigation.IntentNavigator;
 import com.torteren.cargo.activity.ShipperBaseActivity;
 import com.torteren.cargo.activity.sourceorder.PublishSourceOrderActivity;
 import com.torteren.cargo.shipperaccount.RoleMenusConfigListActivity;
+import com.torteren.cargo.shipperaccount.RoleMenusConfigListActivity$SaveResultCallback;
 import com.torteren.qccore.bean.accountconfig.QcCompanyMenus;
 import com.torteren.qccore.bean.accountconfig.QcRole;
 import com.torteren.qccore.bean.sourceorder.SourceOrder;
@@ -53,7 +54,7 @@ public final class ActionClickListener4 implements View.OnClickListener{
                 View.OnClickListener clickListener = (View.OnClickListener)this.payload;
                 // The confirm dialog is always dismissed. The wrapped listener runs afterwards
                 // only when present, so a null listener simply closes the dialog.
-                shipperBaseActivity.dismissConfirmDialog();
+                shipperBaseActivity.dismissDialog();
                 if (clickListener != null) {
                     clickListener.onClick(v);
                 }
@@ -80,7 +81,7 @@ public final class ActionClickListener4 implements View.OnClickListener{
                 // Menu ids are collected three levels deep. Grandchildren are appended first, then
                 // their parent, then the top-level entry. A top-level entry that is null or has an
                 // empty id is skipped together with all of its children.
-                List<QcCompanyMenus> list = roleMenusConfigListActivity.binding.menuListView.getMenuList();
+                List<QcCompanyMenus> list = roleMenusConfigListActivity.binding.menuListView.getPrimaryDataList();
                 if (list != null && !list.isEmpty()) {
                     for (final QcCompanyMenus qcCompanyMenus : list) {
                         if (qcCompanyMenus == null || TextUtils.isEmpty(qcCompanyMenus.getId())) {
@@ -104,7 +105,7 @@ public final class ActionClickListener4 implements View.OnClickListener{
                 roleMenusConfigListActivity.showLoadingDialog(false, false);
                 CargoApi.getInstance();
                 String menuIds = builder.toString();
-                RoleMenusConfigListActivity.SaveResultCallback saveCallback = new RoleMenusConfigListActivity.SaveResultCallback(roleMenusConfigListActivity);
+                RoleMenusConfigListActivity$SaveResultCallback saveCallback = new RoleMenusConfigListActivity$SaveResultCallback(roleMenusConfigListActivity);
                 UserSessionManager repository = UserSessionManager.getInstance();
                 ArrayMap map = repository.newParams();
                 map.put("roleid", s);

@@ -43,7 +43,7 @@ public final class BatchInvoiceTask implements Runnable {
                 break;
             }
             case 1:
-                ((SearchCompanyAndSubjectActivity) target).adapter.setDataList((List) data);
+                ((SearchCompanyAndSubjectActivity) target).companyAdapter.setDataList((List) data);
                 break;
             default: {
                 BatchInvoiceListActivity activity = (BatchInvoiceListActivity) target;
@@ -58,7 +58,7 @@ public final class BatchInvoiceTask implements Runnable {
                 }
                 // With nothing selected only the hint task is posted.
                 if (ids.isEmpty()) {
-                    TaskExecutor.post(new SelectionHintTask(activity, 1));
+                    TaskExecutor.post(new ActionRunnable(activity, 1));
                 } else {
                     InvoiceAddresseeInfo addresseeInfo = CargoApi.getInstance().getInvoiceAddresseeInfo();
                     // Cached addressee info is used only when addresstype > 0 and
@@ -68,19 +68,19 @@ public final class BatchInvoiceTask implements Runnable {
                         // The unload type falls back to addresstype when it is <= 0. For example,
                         // addresstype 2 with unload 0 gives 2.
                         IntentNavigator.getInstance()
-                                .applyInvoice(activity, ids, 0, null, addresseeInfo.getAddresstype(),
+                                .startInvoicePreviewSimple(activity, ids, 0, null, addresseeInfo.getAddresstype(),
                                         addresseeInfo.getUnloadaddresstype() <= 0 ? addresseeInfo.getAddresstype()
                                                 : addresseeInfo.getUnloadaddresstype(),
                                         addresseeInfo.getShowbankaccounttype(),
                                         addresseeInfo.getShowaddressteltype(), null, null);
                     } else {
                         // The loading runnable is posted before the request.
-                        // BatchInvoiceEnumListener gets the ids and both comma-separated keys in
+                        // InvoiceTypeFetchListener gets the ids and both comma-separated keys in
                         // one call.
                         TaskExecutor.post(new InvoiceLoadingRunnable(activity));
                         CargoApi.getInstance()
                                 .fetchSettings("shipinvoiceaddresstype,invoicenoteshowtype",
-                                        new BatchInvoiceListActivity.BatchInvoiceEnumListener(activity, ids));
+                                        new com.torteren.cargo.waybill.InvoiceTypeFetchListener(activity, ids));
                     }
                 }
                 break;

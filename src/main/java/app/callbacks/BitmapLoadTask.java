@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.tasks.BitmapCallbackRunnable;
+import app.task.BitmapCallbackRunnable;
 import com.torteren.cargo.activity.BaseWeChatShareActivity;
 import com.torteren.qcui.listener.OnBitmapCreateListener;
 
@@ -38,7 +38,7 @@ public final class BitmapLoadTask implements Runnable {
         } catch (MalformedURLException e) {
             e.printStackTrace();
             // A malformed URL ends the task before any connection is opened.
-            activity.runOnUiThread(new ErrorCallbackRunnable(listener, e, 0));
+            activity.runOnUiThread(new BatchInvoiceTask(listener, e, 0));
             return;
         }
         try {
@@ -53,7 +53,7 @@ public final class BitmapLoadTask implements Runnable {
         } catch (IOException e) {
             // Any I/O failure while connecting or reading reports code 0 instead of delivering a
             // bitmap.
-            activity.runOnUiThread(new ErrorCallbackRunnable(listener, e, 0));
+            activity.runOnUiThread(new BatchInvoiceTask(listener, e, 0));
             e.printStackTrace();
         }
     }

@@ -76,7 +76,7 @@ public final class ChooseClickListener implements ActivityResultCallback, Drawab
     @Override
     public void onViewClick() {
         DispatchShipActivity dispatchActivity = (DispatchShipActivity) target;
-        IntentNavigator.getInstance().openShipOrCaptainPicker(dispatchActivity, 1, AppUtils.getString(2131755667));
+        IntentNavigator.getInstance().startSearchShipOrCaptain(dispatchActivity, 1, AppUtils.getString(2131755667));
     }
 
     @Override
@@ -86,18 +86,17 @@ public final class ChooseClickListener implements ActivityResultCallback, Drawab
             case 2:
                 {
                     GatherReceiveOrderActivity gatherActivity = (GatherReceiveOrderActivity) target;
-                    IntentNavigator.getInstance().openShipOrCaptainPicker(gatherActivity, 2, AppUtils.getString(2131755661));
+                    IntentNavigator.getInstance().startSearchShipOrCaptain(gatherActivity, 2, AppUtils.getString(2131755661));
                     return;
                 }
             default:
                 {
                     PayActivity payActivity = (PayActivity) target;
-                    // Clear the shown agent name and its view first, then drop the selected agent,
-                    // and only then recompute pay info without an agent.
-                    payActivity.viewModel.agentName.setValue(null);
-                    payActivity.updateAgentView();
-                    payActivity.selectedAgent = null;
-                    payActivity.refreshPayInfo();
+                    // Clear the shown agent name first, then drop the selected agent, and only
+                    // then recompute pay info without an agent.
+                    payActivity.binding.receiptSelect.setValue(null);
+                    payActivity.agent = null;
+                    payActivity.refreshAgentCheck();
                     return;
                 }
         }
@@ -106,9 +105,9 @@ public final class ChooseClickListener implements ActivityResultCallback, Drawab
     @Override
     public void onItemClick(Object t) {
         BaseInvoiceActivity invoiceActivity = (BaseInvoiceActivity) target;
-        // The selection is kept on the activity and its name shown through the view model.
-        Values values = invoiceActivity.selectedValues = (Values) t;
-        invoiceActivity.viewModel.selectedName.setValue(values.getName());
+        // The selection is kept on the activity and its name shown in the unload address row.
+        Values values = invoiceActivity.unloadAddressType = (Values) t;
+        invoiceActivity.binding.unloadAddressTypeSelect.setValue(values.getName());
     }
 
     @Override

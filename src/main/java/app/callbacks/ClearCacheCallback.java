@@ -16,12 +16,12 @@ public class ClearCacheCallback implements OnResultListener {
 
     @Override
     public void onFiled(Object t) {
-        presenter.activity.hideLoading();
+        presenter.activity.dismissLoadingDialog();
     }
 
     @Override
     public void onSuccess(Object t) {
-        presenter.activity.hideLoading();
+        presenter.activity.dismissLoadingDialog();
         presenter.activity.binding.cacheSizeText.setText(CacheManager.formatSize(0.0));
     }
 }

@@ -31,13 +31,13 @@ public final class CompanyListCallback implements Observer {
             case 0:
                 {
                     MainActivity mainActivity = (MainActivity) target;
-                    HomeTabView homeView = mainActivity.homeView;
+                    HomeTabView homeView = mainActivity.tabController;
                     if (homeView != null) {
-                        WaybillTabLayout waybillLayout = homeView.waybillLayout;
+                        WaybillTabLayout waybillLayout = homeView.cargoView;
                         if (waybillLayout != null) {
                             // The list refreshes only when every level exists; otherwise the
                             // change is dropped.
-                            BaseListLayout listLayout = waybillLayout.getListLayout(-1);
+                            BaseListLayout listLayout = waybillLayout.getRecyclerByTabId(-1);
                             if (listLayout != null) {
                                 listLayout.refresh();
                             }
@@ -50,15 +50,15 @@ public final class CompanyListCallback implements Observer {
                     WaybillDetailsActivity detailsActivity = (WaybillDetailsActivity) target;
                     // Loading is shown before the details request for waybillId is sent.
                     // WaybillDetailsListener receives the activity to handle the reply.
-                    detailsActivity.showLoading(false, false);
+                    detailsActivity.showLoadingDialog(false, false);
                     CargoApi.getInstance().getWaybillDetails(detailsActivity.waybillId, new WaybillDetailsListener(detailsActivity));
                     return;
                 }
             default:
                 {
                     RoleListActivity roleActivity = (RoleListActivity) target;
-                    // Only listLayout is checked; roleListView must already exist.
-                    BaseListLayout listLayout = roleActivity.roleListView.listLayout;
+                    // Only the list is checked; the binding must already exist.
+                    BaseListLayout listLayout = roleActivity.binding.roleListView;
                     if (listLayout != null) {
                         listLayout.refresh();
                     }

@@ -33,11 +33,11 @@ public final class FilterObserver implements Observer {
                 {
                     MainActivity mainActivity = (MainActivity) target;
                     WaybillListFilter filter = (WaybillListFilter) t;
-                    HomeTabView homeView = mainActivity.homeView;
+                    HomeTabView homeView = mainActivity.tabController;
                     // If the home view or its waybill tab is not built yet, the filter update is
                     // dropped rather than queued.
                     if (homeView != null) {
-                        WaybillTabLayout waybillLayout = homeView.waybillLayout;
+                        WaybillTabLayout waybillLayout = homeView.cargoView;
                         if (waybillLayout != null) {
                             waybillLayout.applyFilter(filter);
                         }
@@ -50,13 +50,13 @@ public final class FilterObserver implements Observer {
                     QcLiveData data = (QcLiveData) t;
                     // A null update is ignored.
                     if (data != null) {
-                        InvoiceRecordTabLayout tabLayout = invoiceActivity.tabLayout;
+                        InvoiceRecordTabLayout tabLayout = invoiceActivity.recordView;
                         if (tabLayout != null) {
                             String selectTabName = tabLayout.getSelectTabName();
                             // Without a selected tab name there is no tab state to refresh, so
                             // nothing happens.
                             if (!TextUtils.isEmpty(selectTabName)) {
-                                tabLayout.refreshTab(tabLayout.getTabState(selectTabName));
+                                tabLayout.refreshTab(tabLayout.stateCodeOf(selectTabName));
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.torteren.cargo.activity.InitCallback;
 import com.torteren.cargo.activity.SplashActivity;
 import com.torteren.cargo.activity.sourceorder.SearchGoodsNameActivity;
 import com.torteren.qccore.bean.sourceorder.GoodsName;
@@ -8,7 +9,7 @@ import com.torteren.qcui.bean.AppInitInfo;
 import java.util.List;
 
 /**
- * mode 0 shows init info through SplashActivity.InitCallback; any other mode replaces the goods
+ * mode 0 shows init info through InitCallback; any other mode replaces the goods
  * search list. first and second must match the mode's types or run throws ClassCastException.
  */
 public final class GoodsListUpdateRunnable implements Runnable {
@@ -27,7 +28,7 @@ public final class GoodsListUpdateRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                SplashActivity.InitCallback.showInitInfo((SplashActivity.InitCallback) this.first, (AppInitInfo) this.second);
+                InitCallback.notifyInitDone((InitCallback) this.first, (AppInitInfo) this.second);
                 break;
             default:
                 SearchGoodsNameActivity activity = (SearchGoodsNameActivity) this.first;

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.torteren.cargo.activity.InitCallback;
 import android.text.TextUtils;
 
 import com.torteren.cargo.activity.SplashActivity;
@@ -35,9 +36,9 @@ public final class GoodsSearchRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                SplashActivity.InitCallback callback = (SplashActivity.InitCallback) this.first;
+                InitCallback callback = (InitCallback) this.first;
                 AppInitInfo initInfo = (AppInitInfo) this.second;
-                BaseSplashActivity splashActivity = callback.this$0;
+                BaseSplashActivity splashActivity = callback.activity;
                 splashActivity.showAdvert(initInfo);
                 break;
             }

@@ -15,7 +15,7 @@ import app.waybill3.InvoiceToastRunnable;
 import app.task.TaskExecutor;
 import json.JsonUtil;
 import app.math.DecimalUtils;
-import app.tasks.InvoiceParamsTask;
+import app.listener.DispatchingRunnable;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -50,8 +50,8 @@ public final class InvoiceTask implements Runnable {
                 String keyword = (String) data;
                 ArrayList<Crgovos.Taxsources> list = new ArrayList<>();
                 // A null keyword throws here. An empty keyword matches every non-empty subject.
-                for (int i = 0; i < searchActivity.sourceList.size(); i++) {
-                    Crgovos.Taxsources taxsources = (Crgovos.Taxsources) searchActivity.sourceList.get(i);
+                for (int i = 0; i < searchActivity.dataList.size(); i++) {
+                    Crgovos.Taxsources taxsources = (Crgovos.Taxsources) searchActivity.dataList.get(i);
                     // Subjects that are empty are skipped. The substring match is case-sensitive,
                     // and equal entries are added once.
                     if (!TextUtils.isEmpty(taxsources.getSubjectstr()) && taxsources.getSubjectstr().contains(keyword)
@@ -106,7 +106,7 @@ public final class InvoiceTask implements Runnable {
                     // 106.
                     BigDecimal totalInvoicePrice = DecimalUtils.add(totalAmount, commission);
                     listActivity.invoiceParams.setTotalInvoicePrice(totalInvoicePrice);
-                    TaskExecutor.post(new InvoiceParamsTask(listActivity, 1));
+                    TaskExecutor.post(new DispatchingRunnable(listActivity, 1));
                 }
                 return;
             }

@@ -41,14 +41,15 @@ public final class ListDataObserver implements Observer {
                 {
                     MainActivity mainActivity = (MainActivity) target;
                     Integer count = (Integer) t;
-                    HomeTabView homeView = mainActivity.homeView;
+                    HomeTabView homeView = mainActivity.tabController;
                     if (homeView != null) {
-                        // A null count throws when unboxed. homeView.waybillLayout must exist;
-                        // only its filterPanel is checked.
+                        // A null value throws when unboxed. homeView.cargoView must exist; only its
+                        // filter panel is checked. The value is the visibility of the panel's
+                        // "more" holder.
                         int intValue = count;
-                        WaybillFilterPanel filterPanel = homeView.waybillLayout.filterPanel;
+                        WaybillFilterPanel filterPanel = homeView.cargoView.dialog;
                         if (filterPanel != null) {
-                            filterPanel.setFilterCount(intValue);
+                            filterPanel.setMoreViewHolderVisible(intValue);
                         }
                     }
                     return;
@@ -57,9 +58,9 @@ public final class ListDataObserver implements Observer {
                 {
                     InvoiceRecordListActivity invoiceActivity = (InvoiceRecordListActivity) target;
                     InvoiceRecordFilter filter = (InvoiceRecordFilter) t;
-                    InvoiceRecordTabLayout tabLayout = invoiceActivity.tabLayout;
+                    InvoiceRecordTabLayout tabLayout = invoiceActivity.recordView;
                     if (tabLayout != null) {
-                        List<InvoiceRecordTabView> tabViews = tabLayout.tabViews;
+                        List<InvoiceRecordTabView> tabViews = tabLayout.tabs;
                         int i = 0;
                         // With no tabs, neither the filter chips nor any list is updated.
                         if (tabViews != null && !tabViews.isEmpty()) {
@@ -91,9 +92,9 @@ public final class ListDataObserver implements Observer {
                             }
                             // Every tab gets the new filter, but only a tab whose list state
                             // equals the selected tab's state is refreshed here.
-                            int state = tabLayout.getTabState(tabLayout.getSelectTabName());
-                            for (; i < tabLayout.tabViews.size(); i++) {
-                                InvoiceRecordTabView tabView = tabLayout.tabViews.get(i);
+                            int state = tabLayout.stateCodeOf(tabLayout.getSelectTabName());
+                            for (; i < tabLayout.tabs.size(); i++) {
+                                InvoiceRecordTabView tabView = tabLayout.tabs.get(i);
                                 tabView.setWaybillDropFilter(filter);
                                 if (tabView.getRecyclerView().getState() == state) {
                                     tabView.getRecyclerView().refresh();
@@ -109,8 +110,8 @@ public final class ListDataObserver implements Observer {
                     QcLiveData data = (QcLiveData) t;
                     // Only updates with source 0 replace the list; other sources are ignored.
                     if (data != null && data.getSource() == 0) {
-                        accountActivity.dataList = (List) data.getData();
-                        accountActivity.showDataList();
+                        accountActivity.roles = (List) data.getData();
+                        accountActivity.showRoles();
                     }
                     return;
                 }

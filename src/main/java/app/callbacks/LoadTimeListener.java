@@ -47,7 +47,7 @@ public class LoadTimeListener implements OnTimeSelectListener {
                 activity.showToast(AppUtils.getString2(2131755917));
                 return;
             }
-            activity.binding.n.setDate(date);
+            activity.binding.unloadTimeSelect.setDate(date);
         }
     }
 

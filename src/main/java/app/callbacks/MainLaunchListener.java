@@ -41,9 +41,9 @@ public class MainLaunchListener implements OnDataFetchListener {
     @Override
     public void onDataFetchSuccess(Object o) {
         UserInfo userInfo = (UserInfo) o;
-        // The app is entered and privacy acceptance recorded before MainActivity starts; the
+        // The one-tap page is closed and privacy acceptance recorded before MainActivity starts; the
         // splash is finished so Back does not return to it.
-        SplashActivity.enterApp(activity);
+        SplashActivity.quitAuthPage(activity);
         CargoApi.getInstance().setPrivacyAccepted(true);
         try {
             Intent intent = new Intent(activity, MainActivity.class);

@@ -24,7 +24,7 @@ public final class MainLiveDataObserver implements Observer {
     public final void onChanged(Object obj) {
         MainActivity mainActivity = activity;
         QcLiveData qcLiveData = (QcLiveData) obj;
-        int i = MainActivity.DEFAULT_VALUE5;
+        int i = MainActivity.NO_FLAG;
         Objects.requireNonNull(mainActivity);
         Objects.toString(qcLiveData);
         // A null update is ignored, and so is a main activity that has no tab controller yet.
@@ -45,20 +45,20 @@ public final class MainLiveDataObserver implements Observer {
             SourceOrderTabView sourceOrderTabView = orderListContainer.listView;
             if (sourceOrderTabView != null) {
                 // Re-applies the currently selected source-order tab with no filter.
-                sourceOrderTabView.onNoFilter(sourceOrderTabView.findTab(sourceOrderTabView.getSelectTabName()));
+                sourceOrderTabView.onNoFilter(sourceOrderTabView.getStateByTabName(sourceOrderTabView.getSelectTabName()));
                 BaseFilterView baseFilterView = sourceOrderTabView.filterView;
                 // The "more" panel is reset only while it is showing.
-                if ((baseFilterView == null || !baseFilterView.moreFilterView.showing ? 0 : 1) != 0) {
+                if ((baseFilterView == null || !baseFilterView.moreFilterView.expanded ? 0 : 1) != 0) {
                     baseFilterView.resetMoreFilter();
                 }
             }
         }
         WaybillTabLayout waybillTabLayout = homeTabView.cargoView;
         if (waybillTabLayout != null) {
-            waybillTabLayout.dialog.clearFilter(true);
+            waybillTabLayout.dialog.resetFilter(true);
             BaseFilterView baseFilterView2 = waybillTabLayout.dialog;
             // The waybill "more" panel is likewise reset only when it is showing.
-            if (baseFilterView2 != null && baseFilterView2.moreFilterView.showing) {
+            if (baseFilterView2 != null && baseFilterView2.moreFilterView.expanded) {
                 baseFilterView2.resetMoreFilter();
             }
         }

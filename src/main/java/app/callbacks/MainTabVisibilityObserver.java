@@ -35,7 +35,7 @@ public final class MainTabVisibilityObserver implements Observer {
         BaseFilterView baseFilterView = sourceOrderTabView.filterView;
         // An open panel hides the button and returns at once, so the list contents are not checked
         // then.
-        if ((baseFilterView == null || !baseFilterView.moreFilterView.showing ? 0 : 1) != 0) {
+        if ((baseFilterView == null || !baseFilterView.moreFilterView.expanded ? 0 : 1) != 0) {
             orderListContainer.floatingButton.setVisibility(View.GONE);
             return;
         }

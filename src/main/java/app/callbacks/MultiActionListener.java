@@ -15,7 +15,7 @@ import app.login2.SelectableListView;
 import app.ui.widget.BaseFilterView;
 import app.ui.widget.EditRightSelectView;
 import cargo.navigation.IntentNavigator;
-import cargo.navigation.NavigatorCallback;
+import cargo.navigation.CallbackAdapter;
 
 import java.util.Objects;
 
@@ -42,11 +42,11 @@ public final class MultiActionListener implements SelectableListView.ItemClickCa
     @Override
     public void onSelected(Values itemData, int position, boolean checked) {
         EditRightSelectView view = (PathLossLayout) target;
-        // A value of 1 dispatches event 2; any other value dispatches 8192.
+        // A value of 1 sets input type 2 (number); any other value sets 8192 (decimal flag).
         if (itemData.getValue() == 1) {
-            view.dispatchEvent(2, null);
+            view.setEditInputType(2, null);
         } else {
-            view.dispatchEvent(8192, null);
+            view.setEditInputType(8192, null);
         }
     }
 
@@ -54,22 +54,22 @@ public final class MultiActionListener implements SelectableListView.ItemClickCa
     public void onViewClick() {
         // This ignores kind, so the target must be a DispatchShipActivity.
         DispatchShipActivity activity = (DispatchShipActivity) target;
-        IntentNavigator.getInstance().selectSigner(activity, 1);
+        IntentNavigator.getInstance().startSearchReceiptPerson(activity, 1);
     }
 
     @Override
     public void onRightClick(DrawableEditText editText) {
         switch (kind) {
             case 2: {
-                // The choice comes back through NavigatorCallback with code 6.
+                // The choice comes back through CallbackAdapter with code 6.
                 BaseInvoiceActivity activity = (BaseInvoiceActivity) target;
-                activity.selectOption(activity.optionTitle, activity.options, new NavigatorCallback(activity, 6));
+                activity.showSelectDialog(activity.addressTypeList, activity.addressType, new CallbackAdapter(activity, 6));
                 break;
             }
             default: {
                 DrawableEditText view = (DrawableEditText) target;
                 // When clearing is disabled the tap does nothing.
-                if (view.clearEnabled) {
+                if (view.clearable) {
                     view.setText(null);
                 }
                 break;
@@ -87,7 +87,7 @@ public final class MultiActionListener implements SelectableListView.ItemClickCa
                     QcLiveData liveData = new QcLiveData<>();
                     // The result goes out on the SEARCH_RESULT bus tagged with the activity's
                     // state, and only then does the activity close.
-                    liveData.setState(activity.state);
+                    liveData.setState(activity.searchType);
                     liveData.setData(value);
                     LiveDataBus.get().with("SEARCH_RESULT", QcLiveData.class).postValue(liveData);
                     activity.finish();
@@ -98,7 +98,7 @@ public final class MultiActionListener implements SelectableListView.ItemClickCa
                 BaseFilterView view = (BaseFilterView) target;
                 IValue iValue = (IValue) value;
                 Objects.toString(iValue);
-                view.dispatchEvent(0, iValue);
+                view.onFilterUpdated(0, iValue);
                 break;
             }
         }

@@ -143,7 +143,7 @@ public final class MultiCallbackListener2 implements ActivityResultCallback, Dra
             case 3:
                 BaseInvoiceActivity invoiceActivity = (BaseInvoiceActivity) target;
                 // The choice is handled by ChooseClickListener in mode 4.
-                invoiceActivity.showSelectDialog(invoiceActivity.addressTypeValues, invoiceActivity.selectedUnloadAddressType, new ChooseClickListener(invoiceActivity, 4));
+                invoiceActivity.showSelectDialog(invoiceActivity.addressTypeList, invoiceActivity.unloadAddressType, new ChooseClickListener(invoiceActivity, 4));
                 break;
             default:
                 FilterTaxSourceView view = (FilterTaxSourceView) target;

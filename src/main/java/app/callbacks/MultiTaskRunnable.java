@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.torteren.cargo.activity.InitCallback;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
@@ -13,6 +14,7 @@ import com.torteren.qcui.bean.QcPhoto;
 
 import java.util.List;
 
+import app.login2.BitmapUpdater;
 import app.login2.PhotoItemView;
 import app.util.AppUtils;
 import app.waybill.FreightInputWatcher;
@@ -38,7 +40,7 @@ public final class MultiTaskRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                SplashActivity.InitCallback.showInitInfo((SplashActivity.InitCallback) this.first, (AppInitInfo) this.second);
+                InitCallback.notifyInitDone((InitCallback) this.first, (AppInitInfo) this.second);
                 break;
             case 1:
                 SearchSecondGoodsNameActivity activity = (SearchSecondGoodsNameActivity) this.first;
@@ -67,7 +69,7 @@ public final class MultiTaskRunnable implements Runnable {
                 if (displayBitmap == null) {
                     return;
                 }
-                TaskExecutor.execute(new PhotoItemView.BitmapUpdater(itemView, displayBitmap));
+                TaskExecutor.execute(new BitmapUpdater(itemView, displayBitmap));
                 break;
         }
     }

@@ -47,7 +47,7 @@ public class ReceiptTimeListener implements OnTimeSelectListener {
                 activity.showToast(AppUtils.getString2(2131755465));
                 return;
             }
-            activity.binding.k.setDate(date);
+            activity.binding.loadTimeSelect.setDate(date);
         }
     }
 

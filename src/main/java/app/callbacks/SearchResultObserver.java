@@ -44,34 +44,35 @@ public final class SearchResultObserver implements Observer {
                 {
                     MainActivity mainActivity = (MainActivity) target;
                     QcLiveData data = (QcLiveData) t;
-                    if (mainActivity.homeView != null && data != null) {
+                    if (mainActivity.tabController != null && data != null) {
                         // The payload Intent carries a source id in "id" and an optional tab name
                         // in "tabName".
                         Intent intent = (Intent) data.getData();
                         if (intent != null) {
                             String tabName = AppUtils.getString(2131755868);
-                            HomeTabView homeView = mainActivity.homeView;
+                            HomeTabView homeView = mainActivity.tabController;
                             if (homeView != null) {
                                 // The home screen switches to the waybill tab before the filter is
                                 // applied.
+                                homeView.selectedTab = tabName;
                                 homeView.setTabSelected(tabName);
-                                homeView.showTab(tabName);
+                                homeView.onTabChanged(tabName);
                             }
                             // Already checked non-null at the top of this branch.
-                            HomeTabView homeView1 = mainActivity.homeView;
+                            HomeTabView homeView1 = mainActivity.tabController;
                             String sourceId = intent.getStringExtra("id");
                             String selectTabName = intent.getStringExtra("tabName");
-                            WaybillTabLayout waybillLayout = homeView1.waybillLayout;
+                            WaybillTabLayout waybillLayout = homeView1.cargoView;
                             if (waybillLayout != null) {
-                                WaybillFilterPanel filterPanel = waybillLayout.filterPanel;
+                                WaybillFilterPanel filterPanel = waybillLayout.dialog;
                                 if (filterPanel != null) {
                                     // Reset the panel and the layout's filter first, so the source
                                     // id becomes the only condition in the filter that is then
                                     // built and applied.
-                                    filterPanel.reset(false);
-                                    waybillLayout.resetFilter();
-                                    waybillLayout.filterPanel.setSourceIdFilter(sourceId);
-                                    waybillLayout.applyFilter(waybillLayout.filterPanel.getWaybillListFilter());
+                                    filterPanel.resetFilter(false);
+                                    waybillLayout.dialog.resetFilter(false);
+                                    waybillLayout.dialog.setSourceIdFilter(sourceId);
+                                    waybillLayout.applyFilter(waybillLayout.dialog.getWaybillListFilter());
                                     // Without a tab name, the current waybill tab stays selected.
                                     if (!TextUtils.isEmpty(selectTabName)) {
                                         waybillLayout.setTabSelect(selectTabName);
@@ -91,57 +92,58 @@ public final class SearchResultObserver implements Observer {
                         if (value instanceof ShipList) {
                             // The previous ship is kept so the agent checks below can compare
                             // against it.
-                            ShipList oldShipList = dispatchActivity.shipList;
-                            ShipList shipList = dispatchActivity.shipList = (ShipList) value;
-                            dispatchActivity.viewModel.shipName.setValue(shipList.getShipname());
-                            ShipList currentShipList = dispatchActivity.shipList;
+                            ShipList oldShipList = dispatchActivity.selectedShip;
+                            ShipList shipList = dispatchActivity.selectedShip = (ShipList) value;
+                            dispatchActivity.binding.etShip.setValue(shipList.getShipname());
+                            ShipList currentShipList = dispatchActivity.selectedShip;
                             // The captain is prefilled from the ship only if it is a captain ship
                             // with a skipper id and the user has not picked a captain. A manual
                             // pick is never overwritten by a later ship.
-                            if (currentShipList != null && !dispatchActivity.captainChosen && currentShipList.isCaptain()
-                                    && !TextUtils.isEmpty(dispatchActivity.shipList.getSkipperid())) {
-                                dispatchActivity.viewModel.captainPhone.setValue(dispatchActivity.shipList.getSkipperphone());
-                                dispatchActivity.suggestCaptain = new SuggestCaptain(dispatchActivity.shipList.getCaptainid(),
-                                        dispatchActivity.shipList.getSkipperid(), dispatchActivity.shipList.getName());
+                            if (currentShipList != null && !dispatchActivity.dirty && currentShipList.isCaptain()
+                                    && !TextUtils.isEmpty(dispatchActivity.selectedShip.getSkipperid())) {
+                                dispatchActivity.binding.etDriver.setValue(dispatchActivity.selectedShip.getSkipperphone());
+                                dispatchActivity.suggestCaptain = new SuggestCaptain(dispatchActivity.selectedShip.getCaptainid(),
+                                        dispatchActivity.selectedShip.getSkipperid(), dispatchActivity.selectedShip.getName());
                             }
                             // These checks run after shipList is replaced and receive the previous
                             // ship.
-                            boolean firstChanged = dispatchActivity.isFirstAgentChangedByShip(oldShipList);
-                            boolean secondChanged = dispatchActivity.isSecondAgentChangedByShip(oldShipList);
+                            boolean firstChanged = dispatchActivity.isFirstAgentShip(oldShipList);
+                            boolean secondChanged = dispatchActivity.isSecondAgentShip(oldShipList);
                             dispatchActivity.updateFirstAgent(firstChanged);
                             dispatchActivity.updateSecondAgent(secondChanged);
-                            dispatchActivity.updateSubmitState();
+                            dispatchActivity.updateAgentNames();
                         } else if (value instanceof SuggestCaptain) {
                             // An explicit pick sets captainChosen, which stops later ship
                             // selections from replacing this captain.
                             SuggestCaptain captain = dispatchActivity.suggestCaptain = (SuggestCaptain) value;
-                            dispatchActivity.viewModel.captainPhone.setValue(captain.getCaptainPhone());
-                            dispatchActivity.captainChosen = true;
+                            dispatchActivity.binding.etDriver.setValue(captain.getCaptainPhone());
+                            dispatchActivity.dirty = true;
                         } else if (value instanceof AgentInfo) {
                             AgentInfo info = (AgentInfo) value;
-                            // State 1 updates the first agent and 2 the second. Any other state
-                            // only re-evaluates the submit state.
+                            // State 2 updates the first agent and 1 the second (the pickers are
+                            // opened with those types). Any other state only re-evaluates the
+                            // submit state.
                             int state = data.getState();
-                            if (state == 1) {
+                            if (state == 2) {
                                 if (info != null) {
-                                    dispatchActivity.viewModel.firstAgentPhone.setValue(info.getPhone());
+                                    dispatchActivity.binding.etFirstAgentPhone.setValue(info.getPhone());
                                 }
                                 // The changed check runs before firstAgent is replaced, so it
                                 // still sees the previous agent.
-                                boolean changed = dispatchActivity.isFirstAgentChanged();
+                                boolean changed = dispatchActivity.isSelectedShipFirstAgent();
                                 dispatchActivity.firstAgent = info;
                                 dispatchActivity.updateFirstAgent(changed);
-                            } else if (state == 2) {
+                            } else if (state == 1) {
                                 if (info != null) {
-                                    dispatchActivity.viewModel.secondAgentPhone.setValue(info.getPhone());
+                                    dispatchActivity.binding.etShipPhone.setValue(info.getPhone());
                                 }
                                 // Same ordering as the first agent: compare first, then replace.
-                                boolean changed = dispatchActivity.isSecondAgentChanged();
+                                boolean changed = dispatchActivity.isSelectedShipSecondAgent();
                                 dispatchActivity.secondAgent = info;
                                 dispatchActivity.updateSecondAgent(changed);
                             }
                             // The submit state is recomputed after every agent update.
-                            dispatchActivity.updateSubmitState();
+                            dispatchActivity.updateAgentNames();
                         }
                     }
                     return;
@@ -154,7 +156,7 @@ public final class SearchResultObserver implements Observer {
                     // non-null SuggestCaptain, or reading the phone throws.
                     if (data != null && data.getState() == 2) {
                         SuggestCaptain captain = gatherActivity.suggestCaptain = (SuggestCaptain) data.getData();
-                        gatherActivity.viewModel.captainPhone.setValue(captain.getCaptainPhone());
+                        gatherActivity.binding.captainView.setValue(captain.getCaptainPhone());
                     }
                     return;
                 }
@@ -162,10 +164,10 @@ public final class SearchResultObserver implements Observer {
                 {
                     ShipperBaseActivity invoiceActivity = (InvoiceRecordListActivity) target;
                     InvoiceInfo info = (InvoiceInfo) t;
-                    // Confirming is handled by DialogActionListener with action 2 and the invoice;
+                    // Confirming is handled by ActionClickListener with action 2 and the invoice;
                     // no cancel listener is given.
                     invoiceActivity.showConfirmDialog(AppUtils.getString(2131755804), AppUtils.getString(2131755113),
-                            AppUtils.getString(2131755152), new DialogActionListener(invoiceActivity, info, 2), null);
+                            AppUtils.getString(2131755152), new ActionClickListener(invoiceActivity, info, 2), null);
                     return;
                 }
             default:
@@ -178,7 +180,7 @@ public final class SearchResultObserver implements Observer {
                         updateActivity.apkFile = new File(path);
                     }
                     if (updateActivity.apkFile != null) {
-                        updateActivity.installApk();
+                        updateActivity.installUpdate();
                     }
                     return;
                 }

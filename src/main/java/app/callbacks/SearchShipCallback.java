@@ -21,7 +21,7 @@ public class SearchShipCallback implements OnDataFetchListener {
         // The result must be a List. The loading dialog closes after the adapter gets the data.
         List list = (List) result;
         SearchShipOrCaptainActivity activity = context;
-        activity.adapter.setDataList(list);
+        activity.resultView.setDataList(list);
         activity.dismissLoadingDialog();
     }
 
@@ -30,7 +30,7 @@ public class SearchShipCallback implements OnDataFetchListener {
         SearchShipOrCaptainActivity activity = context;
         // On error the data is cleared and a fixed string is shown; the server message and
         // errorCode are not shown.
-        activity.setData(null);
+        activity.showResults(null);
         activity.showToast(AppUtils.getString(R.string.app_error_regist));
     }
 }

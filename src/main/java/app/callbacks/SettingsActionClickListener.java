@@ -26,10 +26,10 @@ public final class SettingsActionClickListener implements View.OnClickListener {
         // which it must be, or the cast throws.
         switch (kind) {
             case 0:
-                IntentNavigator.getInstance().openHelpDocument(activity);
+                IntentNavigator.getInstance().startShipperHelpPage(activity);
                 break;
             default:
-                ((ShipperBaseActivity) activity).hideSelectDialog();
+                ((ShipperBaseActivity) activity).dismissDialog();
                 break;
         }
     }

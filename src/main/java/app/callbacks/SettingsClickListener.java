@@ -27,7 +27,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 activity.openSearch();
                 break;
             default:
-                IntentNavigator.getInstance().viewUserAgreement(activity);
+                IntentNavigator.getInstance().startWebPageTwo(activity);
                 break;
         }
     }

@@ -33,12 +33,12 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                     // The page address is ApiConfig.baseUrl followed by pagePath, both read at
                     // click time.
                     intent.putExtra("url", ApiConfig.baseUrl + ApiConfig.pagePath);
-                    navigator.startActivity(activity, ShipperWebViewActivity.class, intent);
+                    navigator.launchActivity(activity, ShipperWebViewActivity.class, intent);
                     return;
                 }
             default:
                 // Any action other than 0 falls here, so an unexpected value logs the user out.
-                CargoApi.getInstance().logout(new LogoutCallback(activity));
+                CargoApi.getInstance().logout(new SettingsFetchListener(activity));
                 return;
         }
     }

@@ -19,7 +19,7 @@ public class SettingsResultListener implements OnResultListener {
     public void onFiled(Object t) {
         // On failure only the loading is hidden; the size text and the row's click handler keep
         // their previous state.
-        activity.hideLoading();
+        activity.dismissLoadingDialog();
     }
 
     @Override

@@ -45,16 +45,14 @@ public final class ShareAndDetailClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                WaybillDetailsActivity.WaybillCancelConfirmListener listener =
-                        (WaybillDetailsActivity.WaybillCancelConfirmListener) target;
+                // The target is the details screen's view; its context is the enclosing
+                // WaybillDetailsActivity. Its cancel dialog closes even when info is null.
+                WaybillDetailsActivity activity = (WaybillDetailsActivity) ((View) target).getContext();
                 WaybillInfo info = (WaybillInfo) data;
-                // this$0 is the enclosing WaybillDetailsActivity. Its cancel dialog closes even
-                // when info is null.
-                Dialog dialog = listener.this$0.cancelDialog;
+                Dialog dialog = activity.confirmDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                WaybillDetailsActivity activity = listener.this$0;
                 // The cancel request is sent only when there is a waybill, and
                 // CancelWaybillListener receives the result.
                 if (info != null) {
@@ -66,7 +64,7 @@ public final class ShareAndDetailClickListener implements View.OnClickListener {
             case 2: {
                 WaybillItemView view = (WaybillItemView) target;
                 WaybillInfo info = (WaybillInfo) data;
-                IntentNavigator.getInstance().showInvoice(view.getContext(), info, 0, view.listType);
+                IntentNavigator.getInstance().startInvoice(view.getContext(), info, 0, view.listTabId);
                 break;
             }
             default: {

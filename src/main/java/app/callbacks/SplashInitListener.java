@@ -56,7 +56,7 @@ public class SplashInitListener implements OnDataFetchListener {
             // When the server asks for a tip, only the tip is shown; colour, skin and advert steps
             // below are not run.
             if (initInfo.isTip()) {
-                activity.showTip(initInfo);
+                activity.startUpdate(initInfo);
             } else {
                 activity.canAutoLogin = initInfo.islogin();
                 if (activity.loginType == 1) {

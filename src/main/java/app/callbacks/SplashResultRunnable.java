@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.torteren.cargo.activity.InitCallback;
 import android.text.TextUtils;
 
 import com.torteren.cargo.activity.SplashActivity;
@@ -30,7 +31,7 @@ public final class SplashResultRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                SplashActivity.InitCallback.applyInitInfo((SplashActivity.InitCallback) this.first, (AppInitInfo) this.second);
+                InitCallback.notifyInitSuccess((InitCallback) this.first, (AppInitInfo) this.second);
                 return;
             default:
                 final ApiResponse apiResponse = (ApiResponse) this.first;

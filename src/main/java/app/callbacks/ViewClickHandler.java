@@ -253,13 +253,13 @@ public final class ViewClickHandler implements View.OnClickListener{
                 UnloadCommandActivity unloadCommandActivity = (UnloadCommandActivity)this.target;
                 // submitting blocks a second request while one is in flight. It is set before
                 // posting, and nothing in this handler clears it.
-                if (!unloadCommandActivity.submitting) {
+                if (!unloadCommandActivity.commandChecked) {
                     // An empty command only shows a toast and leaves submitting false, so the user
                     // can tap again.
                     if (TextUtils.isEmpty(unloadCommandActivity.commandJs)) {
                         unloadCommandActivity.showToast(AppUtils.getString2(2131755827));
                     } else {
-                        unloadCommandActivity.submitting = true;
+                        unloadCommandActivity.commandChecked = true;
                         unloadCommandActivity.showLoadingDialog(false, false);
                         CargoApi.getInstance();
                         String unloadWaybillId = unloadCommandActivity.waybillId;
@@ -273,7 +273,7 @@ public final class ViewClickHandler implements View.OnClickListener{
                 }
                 break;
             case 5:
-                BatchInvoiceActivity.BatchInvoiceFetchListener invoiceListener = (BatchInvoiceActivity.BatchInvoiceFetchListener)this.target;
+                com.torteren.cargo.invoice.BatchInvoiceFetchListener invoiceListener = (com.torteren.cargo.invoice.BatchInvoiceFetchListener)this.target;
                 // Closes with result code 200 and no data Intent.
                 invoiceListener.activity.setResult(200);
                 invoiceListener.activity.finish();
@@ -306,7 +306,7 @@ public final class ViewClickHandler implements View.OnClickListener{
                         // "r1,r3".
                         final String joinedIds = AppUtils.joinWithComma(roleIds);
                         selectRoleActivity.showLoadingDialog(false, false);
-                        CargoApi.getInstance().addEmployeeRole(selectRoleActivity.employeeId, joinedIds, new RoleSelectFetchListener(selectRoleActivity));
+                        CargoApi.getInstance().addEmployeeRole(selectRoleActivity.id, joinedIds, new RoleSelectFetchListener(selectRoleActivity));
                     }
                 }
                 else {
@@ -367,7 +367,7 @@ public final class ViewClickHandler implements View.OnClickListener{
                 // The popup hides before the listener runs. The listener receives the waybill
                 // state and the start and end times, and the five remaining arguments are always
                 // null.
-                timeRangeFilterView.hidePopup();
+                timeRangeFilterView.hide();
                 OnFilterSelectListener filterSelectListener = timeRangeFilterView.filterSelectListener;
                 if (filterSelectListener != null) {
                     filterSelectListener.onFilterSelect(timeRangeFilterView.waybillState, timeRangeFilterView.timeView.getStartTime(), timeRangeFilterView.timeView.getEndTime(), null, null, null, null, null);
@@ -381,7 +381,7 @@ public final class ViewClickHandler implements View.OnClickListener{
                 ((BatchSignDataListener)this.target).activity.finish();
                 break;
             default:
-                BaseLoginView.onPhoneCodeClick((BaseLoginView)this.target, v);
+                BaseLoginView.onAuthCodeLoginClick((BaseLoginView)this.target, v);
                 break;
         }
     }

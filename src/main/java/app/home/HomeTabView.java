@@ -9,9 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torteren.qcui.R$color;
-import com.torteren.qcui.R$dimen;
-import com.torteren.qcui.R$id;
+import com.torteren.qcui.R;
 import com.torteren.qcui.view.DragFloatingImageButton;
 import com.torteren.qcui.view.tab.TabView;
 
@@ -45,7 +43,7 @@ public class HomeTabView extends BottomTabView {
         int[] drawables = {2131230931, 2131230933, 2131230932};
         ColorStateList[] titleColors = {AppUtils.getColorStateList2(tabTextColor), AppUtils.getColorStateList2(tabTextColor), AppUtils.getColorStateList2(tabTextColor)};
         tabTitles = tabs;
-        TabView tabView = (TabView) findViewById(R$id.layout_tab);
+        TabView tabView = (TabView) findViewById(R.id.layout_tab);
         tabLayout = tabView;
         tabView.removeAllViews();
         // The three titles, sizes, drawables and colors arrays must each hold at least three
@@ -73,11 +71,11 @@ public class HomeTabView extends BottomTabView {
                 break;
             }
             TextView divider = new TextView(tabView.getContext());
-            divider.setBackgroundColor(AppUtils.getColor2(R$color.color_tab_driver));
+            divider.setBackgroundColor(AppUtils.getColor2(R.color.color_tab_driver));
             // The divider is 1dp wide and full height, inset 12dp top and bottom.
-            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(AppUtils.getDimensionPx(R$dimen.dp1), LinearLayout.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(AppUtils.getDimensionPx(R.dimen.dp1), LinearLayout.LayoutParams.MATCH_PARENT);
             dividerParams.gravity = Gravity.CENTER_VERTICAL;
-            int dp12 = R$dimen.dp12;
+            int dp12 = R.dimen.dp12;
             dividerParams.setMargins(0, AppUtils.getDimensionPx(dp12), 0, AppUtils.getDimensionPx(dp12));
             tabView.addView(divider, dividerParams);
         }
@@ -87,8 +85,8 @@ public class HomeTabView extends BottomTabView {
 
         WaybillTabLayout waybillLayout = new WaybillTabLayout(context);
         cargoView = waybillLayout;
-        waybillLayout.filterView = new FilterStateListener(waybillLayout, waybillLayout.getContext());
-        waybillLayout.addTopView(waybillLayout.filterView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        waybillLayout.dialog = new FilterStateListener(waybillLayout, waybillLayout.getContext());
+        waybillLayout.setHeaderViewWithParams(waybillLayout.dialog, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         waybillLayout.floatingButton = new DragFloatingImageButton(waybillLayout.getContext(), null);
         waybillLayout.floatingButton.setExtraHeight(AppUtils.getDimensionPx(2131165651));
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -133,13 +131,14 @@ public class HomeTabView extends BottomTabView {
         // The content views are listed in this order, which differs from how the views were built.
         tabViews = Arrays.asList(financeView, cargoView, userCenterView);
 
-        contentContainer = (FrameLayout) findViewById(R$id.bottom_tab_content_container);
+        contentContainer = (FrameLayout) findViewById(R.id.bottom_tab_content_container);
         contentContainer.setVisibility(View.VISIBLE);
 
         // The first tab is selected explicitly. onTabChanged is called directly so the startup tab
         // gets the same handling as a click.
         if (tabTitles != null && !tabTitles.isEmpty()) {
             String title = tabTitles.get(0);
+            selectedTab = title;
             setTabSelected(title);
             onTabChanged(title);
         }

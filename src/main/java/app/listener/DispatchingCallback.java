@@ -24,7 +24,6 @@ import java.util.List;
 import app.datepicker.DatePickerDialog;
 import app.login2.AgreementDialog;
 import app.login2.OnItemLongClickListener;
-import app.options.OptionsPicker;
 import cargo.navigation.IntentNavigator;
 import okhttp3.Call;
 import okhttp3.EventListener;
@@ -33,8 +32,7 @@ import ui.binding.LinearRowBinding;
 /**
  * 按 kind 把各接口的回调分发到 target 上处理
  */
-public final class DispatchingCallback implements OptionsPicker.OnOptionsSelectListener,
-        OnSpannableStringClickListener,
+public final class DispatchingCallback implements OnSpannableStringClickListener,
         DrawableEditText.OnDrawableRightClickListener,
         OnItemLongClickListener,
         DrawableEditText.OnViewClickListener,
@@ -125,13 +123,13 @@ public final class DispatchingCallback implements OptionsPicker.OnOptionsSelectL
     }
 
     @Override
-    public boolean onDocksPicked(View view, Object ad) {
+    public boolean onItemLongClick(View view, Object ad) {
         // Ignores kind. It stores the picked dock as loadAddress, shows its formatted text in the
         // address row, and always returns true.
         final SelectSourceOrderQrCodeAddressActivity selectSourceOrderQrCodeAddressActivity = (SelectSourceOrderQrCodeAddressActivity) this.target;
         final DocksInfo address = (DocksInfo) ad;
         selectSourceOrderQrCodeAddressActivity.loadAddress = address;
-        ((LinearRowBinding) selectSourceOrderQrCodeAddressActivity.binding.addressRow).labelView
+        ((LinearRowBinding) selectSourceOrderQrCodeAddressActivity.binding.loadRow).labelView
                 .setText(selectSourceOrderQrCodeAddressActivity.formatAddress(address));
         return true;
     }

@@ -18,6 +18,7 @@ import com.torteren.cargo.activity.sourceorder.SourceOrderDetailsActivity;
 import com.torteren.cargo.activity.sourceorder.SourceOrderQrCodeActivity;
 import com.torteren.cargo.activity.waybill.WaybillDetailsActivity;
 import com.torteren.cargo.shipperaccount.RoleMenusConfigListActivity;
+import com.torteren.cargo.shipperaccount.RoleMenusConfigListActivity$ApplyMenusCallback;
 import com.torteren.cargo.usercenter.AboutAppActivity;
 import com.torteren.cargo.view.filter.FilterUnloadCommandStateView;
 import com.torteren.qccore.bean.accountconfig.QcCompanyMenus;
@@ -106,14 +107,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final Intent intent = new Intent(settingsActivity, SetPasswordActivity.class);
                 intent.putExtra("type", 3);
                 intent.putExtra("data", userPhone);
-                navigator.navigate(settingsActivity, SetPasswordActivity.class, intent);
+                navigator.launchActivity(settingsActivity, SetPasswordActivity.class, intent);
                 break;
             case 3:
                 final ShipperWebViewActivity webViewActivity = (ShipperWebViewActivity) this.target;
                 // Web history comes first. Only when the page cannot go back does the button
-                // leave, going home or to login if navigateHomeOnBack is set, else finishing.
+                // leave, going home or to login if forceWebTitle (fromSplash) is set, else finishing.
                 if (!webViewActivity.goBackIfPossible()) {
-                    if (webViewActivity.navigateHomeOnBack) {
+                    if (webViewActivity.forceWebTitle) {
                         webViewActivity.goHomeOrLogin();
                     } else {
                         webViewActivity.finish();
@@ -156,7 +157,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 break;
             case 8:
                 final RoleMenusConfigListActivity roleMenusConfigListActivity = (RoleMenusConfigListActivity) this.target;
-                final List<QcCompanyMenus> menus = roleMenusConfigListActivity.binding.menuListView.getMenuList();
+                final List<QcCompanyMenus> menus = roleMenusConfigListActivity.binding.menuListView.getPrimaryDataList();
                 // With a null or empty menu list nothing happens, and the selected state is not
                 // toggled either.
                 if (menus != null && !menus.isEmpty()) {
@@ -168,8 +169,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     final String searchText = roleMenusConfigListActivity.getSearchText();
                     final boolean checked = roleMenusConfigListActivity.binding.checkBox.isChecked();
                     final QcCompanyMenus lastExpendMenu = roleMenusConfigListActivity.binding.menuListView.getLastExpendMenu();
-                    final RoleMenusConfigListActivity.ApplyMenusCallback callback =
-                            new RoleMenusConfigListActivity.ApplyMenusCallback(roleMenusConfigListActivity);
+                    final RoleMenusConfigListActivity$ApplyMenusCallback callback =
+                            new RoleMenusConfigListActivity$ApplyMenusCallback(roleMenusConfigListActivity);
                     final UserSessionManager requestManager = UserSessionManager.getInstance();
                     // The tree edit and the update request run as one step for any code that also
                     // locks the request manager.
@@ -226,7 +227,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The title is explicitly null and only the url is set.
                 urlIntent.putExtra("title", (String) null);
                 urlIntent.putExtra("url", "https://beian.miit.gov.cn");
-                IntentNavigator.getInstance().navigate(aboutAppActivity, ShipperWebViewActivity.class, urlIntent);
+                IntentNavigator.getInstance().launchActivity(aboutAppActivity, ShipperWebViewActivity.class, urlIntent);
                 break;
             case 10:
                 final FilterUnloadCommandStateView filterUnloadCommandStateView = (FilterUnloadCommandStateView) this.target;
@@ -243,11 +244,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final UserCenterView centerView = (UserCenterView) this.target;
                 final Intent settingIntent = new Intent();
                 settingIntent.putExtra("intent_action", 1);
-                IntentNavigator.getInstance().navigate(centerView.getContext(), SettingsActivity.class, settingIntent);
+                IntentNavigator.getInstance().launchActivity(centerView.getContext(), SettingsActivity.class, settingIntent);
                 break;
             case 12:
                 final Context context = (Context) this.target;
-                IntentNavigator.getInstance().navigate(context, PublishSourceOrderActivity.class, null);
+                IntentNavigator.getInstance().launchActivity(context, PublishSourceOrderActivity.class, null);
                 break;
             case 13:
                 final BaseWebViewActivity baseWebViewActivity = (BaseWebViewActivity) this.target;

@@ -144,8 +144,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 // The loading dialog appears only after every check above passes.
                 proofActivity.showLoadingDialog(false, false);
-                // With unsaved changes all six values are passed. Otherwise the order id fills the
-                // first argument and the other five are null.
+                // With unsaved changes all six values are passed. Otherwise all six are null, so
+                // the stored proofs stay as they are.
                 if (proofActivity.hasUnsavedChanges(proofActivity.waybill)) {
                     String loadProofIds = AppUtils.joinWithComma(proofActivity.collectPhotoIds(proofActivity.binding.loadPhotoView.getDataList()));
                     String loadWaybillWeight = proofActivity.getLoadTonText();
@@ -155,8 +155,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     String unloadPort = proofActivity.getUnloadPortImageUrl();
                     proofActivity.submitProof(loadProofIds, loadWaybillWeight, loadPort, unloadProofIds, unLoadWaybillWeight, unloadPort);
                 } else {
-                    String orderId = proofActivity.waybill.getId();
-                    proofActivity.submitProof(orderId, null, null, null, null, null);
+                    proofActivity.submitProof(null, null, null, null, null, null);
                 }
               return;
             }
@@ -277,15 +276,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
 
                     params.setStartreceiptskipperid(startReceiptSkipperId);
-                    params.setStartreceiptprice(dispatchShipActivity.getSecondAgentPercentText());
-                    params.setStartreceiptrate(dispatchShipActivity.getSecondAgentFeeText());
+                    params.setStartreceiptprice(dispatchShipActivity.getSecondAgentFeeText());
+                    params.setStartreceiptrate(dispatchShipActivity.getSecondAgentPercentText());
                     params.setStartreceipttype(dispatchShipActivity.getSecondAgentAmountTypeValue());
                     String endReceiptSkipperId;
                     // When canMorereceipt is false for tabPosition, the end-receipt fields copy
                     // the start-receipt ones, so both carry second-agent data.
                     if (SourceOrderParams.canMorereceipt(dispatchShipActivity.tabPosition)) {
-                        params.setEndreceiptprice(dispatchShipActivity.getFirstAgentPercentText());
-                        params.setEndreceiptrate(dispatchShipActivity.getFirstAgentFeeText());
+                        params.setEndreceiptprice(dispatchShipActivity.getFirstAgentFeeText());
+                        params.setEndreceiptrate(dispatchShipActivity.getFirstAgentPercentText());
                         params.setEndreceipttype(dispatchShipActivity.getFirstAgentAmountTypeValue());
                         AgentInfo firstAgent = dispatchShipActivity.firstAgent;
                         if (firstAgent != null) {
@@ -390,10 +389,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 BatchInvoiceActivity batchInvoiceActivity = (BatchInvoiceActivity)target;
-                int defaultInvoiceState = BatchInvoiceActivity.DEFAULT_INVOICE_STATE;
+                int defaultInvoiceState = BatchInvoiceActivity.ZERO_VALUE;
                 // Submits only when validateInput passes.
                 if (batchInvoiceActivity.validateInput()) {
-                    batchInvoiceActivity.submitInvoice(batchInvoiceActivity.orderIds, new BatchInvoiceActivity.BatchInvoiceFetchListener(batchInvoiceActivity));
+                    batchInvoiceActivity.submitInvoice(batchInvoiceActivity.orderIds, new com.torteren.cargo.invoice.BatchInvoiceFetchListener(batchInvoiceActivity));
                 }
                 return;
             }

@@ -22,13 +22,13 @@ public class PreviewPageChangeListener extends RecyclerView.OnScrollListener {
      */
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        View centerView = this.activity.C.c(this.activity.D);
+        View centerView = this.activity.C.findSnapView(this.activity.D);
         if (centerView == null) {
             return;
         }
         // Nothing changes unless a view is found and its position differs from L, so repeated
         // state changes on one page redo nothing.
-        int position = this.activity.D.P(centerView);
+        int position = this.activity.D.getPosition(centerView);
         if (this.activity.L == position) {
             return;
         }

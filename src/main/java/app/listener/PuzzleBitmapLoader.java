@@ -29,7 +29,7 @@ public class PuzzleBitmapLoader
             if (i >= activity.x) {
                 break;
             }
-            Bitmap w = PuzzleActivity.w(activity, activity.p.get(i).c, this.activity.p.get(i).a);
+            Bitmap w = PuzzleActivity.w(activity, activity.p.get(i).path, this.activity.p.get(i).uri);
             this.activity.q_3.add(w);
             this.activity.B.add(0);
             i++;

@@ -10,7 +10,7 @@ import app.account.InvoiceSubmitCallback;
 import app.account.WaybillRepository;
 import app.api.CargoApi;
 import app.callbacks.ProofSubmitListener;
-import app.callbacks.SecondAgentDeleteListener;
+import app.sourceorder.ViewEventRouter;
 import app.http.ApiClient;
 import app.http.ResponseHandler;
 import app.util.AppUtils;
@@ -41,7 +41,7 @@ import app.login3.BaseFindPswView;
 import app.widget.TextListView;
 import app.invoice.InvoiceDetailsFetchListener;
 import http.ApiResponse;
-import app.settings.AppSettingsOpener;
+import app.settings.AppSettingsDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,13 +68,13 @@ public final class ViewActionClickListener implements View.OnClickListener {
             case 0: {
                 EasyPhotosActivity$a callback = (EasyPhotosActivity$a)target;
                 // Opens the system settings page for the package of this$0.
-                AppSettingsOpener.openAppSettings(callback.this$0, callback.this$0.getPackageName());
+                AppSettingsDialog.openAppSettings(callback.this$0, callback.this$0.getPackageName());
                 return;
             }
             case 1: {
                 BaseSearchActivity activity = (BaseSearchActivity)target;
                 int defaultSearchType = BaseSearchActivity.DEFAULT_SEARCH_TYPE;
-                activity.submitSearch();
+                activity.doSearch();
                 return;
             }
             case 2: {
@@ -161,9 +161,9 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 BaseFilterTimeView baseFilterTimeView = (BaseFilterTimeView)target;
                 int defaultState = BaseFilterTimeView.DEFAULT_STATE;
                 Objects.requireNonNull(baseFilterTimeView);
-                // The picked value goes to a SecondAgentDeleteListener built for this view with
-                // code 4.
-                SecondAgentDeleteListener deleteListener = new SecondAgentDeleteListener(baseFilterTimeView, 4);
+                // The picked value goes to a ViewEventRouter built for this view, which fills the
+                // end date.
+                ViewEventRouter deleteListener = new ViewEventRouter(baseFilterTimeView, 4);
                 baseFilterTimeView.showWheelDatePicker(AppUtils.getString2(2131755217), 3, deleteListener);
                 return;
             }

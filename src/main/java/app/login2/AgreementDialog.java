@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.action.ActionClickListener;
 import app.action.DispatchClickListener;
-import app.callbacks.MultiCallbackListener;
+import app.callbacks.ChooseClickListener;
 import app.core.AppConstants;
 import app.listener.DispatchingCallback;
 import app.skin.SkinManager;
@@ -85,13 +85,13 @@ public class AgreementDialog extends Dialog {
         // closing paragraphs; the appends must keep this order.
         textView3.setText(String.format(AppUtils.getString2(2131755932), string));
         textView3.append(AppUtils.getString2(2131755933));
-        textView3.append(AppUtils.createClickableSpan(AppUtils.getString2(2131755938), AppConstants.mainColor, new TimeAndClearEventRouter(this, 5)));
+        textView3.append(AppUtils.createClickableSpan(AppUtils.getString2(2131755938), AppConstants.mainColor, new ViewEventRouter(this, 6)));
         textView3.append("、");
-        textView3.append(AppUtils.createClickableSpan(AppUtils.getString2(2131755931), AppConstants.mainColor, new ViewEventRouter(this, 6)));
+        textView3.append(AppUtils.createClickableSpan(AppUtils.getString2(2131755931), AppConstants.mainColor, new TimeAndClearEventRouter(this, 5)));
         textView3.append("、");
         textView3.append(AppUtils.createClickableSpan(String.format(AppUtils.getString2(2131755247), AppUtils.getString2(2131755788)), AppConstants.mainColor, new DispatchingCallback(this, 7)));
         textView3.append(AppUtils.getString2(2131755934));
-        textView3.append(AppUtils.createClickableSpan(String.format(AppUtils.getString2(2131755247), AppUtils.getString2(2131755788)), AppConstants.mainColor, new MultiCallbackListener(this, 5)));
+        textView3.append(AppUtils.createClickableSpan(String.format(AppUtils.getString2(2131755247), AppUtils.getString2(2131755788)), AppConstants.mainColor, new ChooseClickListener(this, 5)));
         textView3.append(AppUtils.getString2(2131755937));
         textView3.append(AppUtils.getString2(2131755585));
         textView3.append(AppUtils.getString2(2131755935));

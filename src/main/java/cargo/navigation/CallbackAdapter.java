@@ -87,7 +87,7 @@ public final class CallbackAdapter implements GoodsNameCallback, OnFileSaveListe
             boolean canScan = sourceOrder.getCanscan() == 1;
             boolean changed = canScan != sourceOrderDetailsActivity.binding.canScanCheckbox.isChecked();
             if (changed) {
-                sourceOrderDetailsActivity.binding.tipBar.setContent(AppUtils.getString2(R.string.unfinish), R.drawable._actionbar__bg__unfinish_order, new OrderUpdateClickListener(sourceOrderDetailsActivity, 1));
+                sourceOrderDetailsActivity.binding.tipBar.setConfirmAction(AppUtils.getString2(R.string.unfinish), R.drawable._actionbar__bg__unfinish_order, new OrderUpdateClickListener(sourceOrderDetailsActivity, 1));
                 sourceOrderDetailsActivity.binding.tipBar.setVisibility(View.VISIBLE);
             } else {
                 sourceOrderDetailsActivity.updateCancelButton();
@@ -140,7 +140,7 @@ public final class CallbackAdapter implements GoodsNameCallback, OnFileSaveListe
                         payActivity.rateOption = payActivity.valueList.get(position);
                         payActivity.binding.rateType.setText(payActivity.rateOption.getName());
                         Values values = payActivity.rateOption;
-                        String rateValue = values != null ? values.getValue() : null;
+                        int rateValue = values != null ? values.getValue() : 0;
                         payActivity.updateAmountMode(rateValue, null, null);
                         return;
                     } catch (Exception exception) {
@@ -151,7 +151,7 @@ public final class CallbackAdapter implements GoodsNameCallback, OnFileSaveListe
             case 6 :
                 BaseInvoiceActivity baseInvoiceActivity = (BaseInvoiceActivity)this.target;
                 // The selection is stored before the label is set. A null value throws at getName.
-                Values selected = baseInvoiceActivity.selectedAddressType = (Values)object;
+                Values selected = baseInvoiceActivity.addressType = (Values)object;
                 baseInvoiceActivity.binding.addressType.setValue(selected.getName());
                 return;
             default:
@@ -172,7 +172,7 @@ public final class CallbackAdapter implements GoodsNameCallback, OnFileSaveListe
             return;
         }
         // A null or empty result counts as a failed share.
-        BaseWeChatShareActivity.notifyShareFailed(callback.activity);
+        BaseWeChatShareActivity.postRefreshTask(callback.activity);
     }
 
     @Override

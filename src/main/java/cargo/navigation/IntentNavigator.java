@@ -14,6 +14,7 @@ import com.torteren.cargo.activity.ShipperWebViewActivity;
 import com.torteren.cargo.activity.sourceorder.DispatchShipActivity;
 import com.torteren.cargo.activity.waybill.PayActivity;
 import com.torteren.cargo.activity.waybill.UnloadCommandActivity;
+import com.torteren.cargo.activity.waybill.WaybillDetailsActivity;
 import com.torteren.cargo.invoice.InvoiceActivity;
 import com.torteren.cargo.invoice.InvoicePreviewActivity;
 import com.torteren.cargo.shipperaccount.AddAndEditRoleActivity;
@@ -205,6 +206,12 @@ public class IntentNavigator<T> {
         intent.putExtra("id", waybillInfo.getId());
         launchActivity(context, (Class<T>) PayActivity.class, intent);
     }
+    /**
+     * The "逾期支付" (overdue payment) buttons of the waybill details: the pay screen, as startPay.
+     */
+    public void startActualWeight(Context context, WaybillInfo waybillInfo) {
+        startPay(context, waybillInfo);
+    }
     // ============================= 付款相关结束 ========================================
 
 
@@ -273,6 +280,22 @@ public class IntentNavigator<T> {
             launchActivity(context, (Class<T>) ProofActivity.class, intent);
         }
     }
+    /**
+     * Waybill actions that need proof photos (alteration: type 7 load, type 8 unload) open the
+     * proof screen, as startProof.
+     */
+    public void startWaybillOperate(Context context, WaybillInfo waybillInfo, int type, int fromType) {
+        startProof(context, waybillInfo, type, fromType);
+    }
+
+    /**
+     * 运单详情: the details screen reads the waybill id from "id".
+     */
+    public void openWaybill(Context context, WaybillInfo waybillInfo) {
+        Intent intent = new Intent();
+        intent.putExtra("id", waybillInfo.getId());
+        launchActivity(context, (Class<T>) WaybillDetailsActivity.class, intent);
+    }
     // ============================= 签收单相关结束 ========================================
 
     public void startSearchReceiptPerson(Context context, int type) {
@@ -302,11 +325,10 @@ public class IntentNavigator<T> {
     }
 
     /**
-     * 个人信息收集清单
+     * 个人信息收集清单 (the privacy dialog's last link); the page's own title is shown.
      */
-    public void startGatherListPage(Context context, String title) {
+    public void openAgreementPage(Context context) {
         Intent intent = new Intent();
-        intent.putExtra("title", title);
         intent.putExtra("url", ApiConfig.agreementUrl + ApiConfig.gatherListPath);
         launchActivity(context, (Class<T>) ShipperWebViewActivity.class, intent);
     }
@@ -315,6 +337,13 @@ public class IntentNavigator<T> {
         // postValue can be called from any thread. Observers get the value later on the main
         // thread, and repeated posts before dispatch collapse into one.
         LiveDataBus.get().with("REFRESH_WAYBILL", Boolean.class).postValue(true);
+    }
+
+    /**
+     * After an invoice was applied for: the waybill lists reload, as refreshWaybill.
+     */
+    public void notifyRefresh() {
+        refreshWaybill();
     }
 
     /**
@@ -347,13 +376,13 @@ public class IntentNavigator<T> {
         //图片将多张整理出来
         ArrayList<String> images = new ArrayList<>();
         if (photoList != null && !photoList.isEmpty()) {
-            // Entries with no photo are skipped. url is preferred, otherwise uri is used, and uri
+            // Entries with no photo are skipped. path is preferred, otherwise uri is used, and uri
             // must then be non-null.
             for (int i = 0; i < photoList.size(); i++) {
                 QcPhoto p = photoList.get(i);
                 if (p != null && p.getPhoto() != null) {
-                    if (!TextUtils.isEmpty(p.getPhoto().url)) {
-                        images.add(p.getPhoto().url);
+                    if (!TextUtils.isEmpty(p.getPhoto().path)) {
+                        images.add(p.getPhoto().path);
                     } else {
                         images.add(p.getPhoto().uri.toString());
                     }
@@ -363,10 +392,10 @@ public class IntentNavigator<T> {
         int index = 0;
         //远程图片
         String url = null;
-        // photo and its getPhoto() must be non-null. This uses the same url-then-uri choice as the
+        // photo and its getPhoto() must be non-null. This uses the same path-then-uri choice as the
         // list so the equals match below can succeed.
-        if (!TextUtils.isEmpty(photo.getPhoto().url)) {
-            url = photo.getPhoto().url;
+        if (!TextUtils.isEmpty(photo.getPhoto().path)) {
+            url = photo.getPhoto().path;
         } else if (!TextUtils.isEmpty(photo.getPhoto().uri.toString())) {
             url = photo.getPhoto().uri.toString();
         }

@@ -138,6 +138,16 @@ public abstract class SingleSelectAdapter<T> extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * Stores the selected position and redraws that row; -1 (no selection) only stores it.
+     */
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+        if (position >= 0) {
+            notifyItemChanged(position);
+        }
+    }
+
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         // Only full binds skip non-item types; binds with payloads fall through to item binding.

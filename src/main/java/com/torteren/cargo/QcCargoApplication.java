@@ -1,5 +1,8 @@
 package com.torteren.cargo;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.core.MainApplication;
 
 import app.account.ApiConfig;
@@ -52,10 +55,10 @@ public class QcCargoApplication extends MainApplication {
     }
 
     /**
-     * Retcode 103 (ApiClient.handleRetCode): the session is already cleared; the screens of the old
-     * session are closed before the login starts again.
+     * Retcode 103 (ApiClient.handleRetCode, on a network thread): the session is already cleared;
+     * the screens of the old session are closed on the main thread as the login starts again.
      */
     public void onAccountDisabled() {
-        onLogout();
+        new Handler(Looper.getMainLooper()).post(this::onLogout);
     }
 }

@@ -171,7 +171,7 @@ public class CapitalAccountActivity extends ShipperBaseActivity {
         setRightAction(app.util.AppUtils.getString2(com.torteren.cargo.R.string.param_more_filter), com.torteren.qcui.R.mipmap.icon_more_filter, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.collapsibleLayout.toggle();
+                if (binding.collapsibleLayout.expanded) binding.collapsibleLayout.hide(); else binding.collapsibleLayout.show();
             }
         });
         loadAccountDetails();

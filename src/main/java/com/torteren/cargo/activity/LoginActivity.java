@@ -109,7 +109,7 @@ public class LoginActivity extends ShipperBaseActivity {
             }
 
             @Override
-            public void onResetRequested() {
+            public void onOtherLoginClick() {
                 // Replaces the code-login view with the password view, prefilled with the same
                 // stored phone.
                 phoneInputView = new PasswordLoginHandler(LoginActivity.this, LoginActivity.this);
@@ -118,7 +118,7 @@ public class LoginActivity extends ShipperBaseActivity {
             }
 
             @Override
-            public void onOtherLoginClick() {
+            public void onResetRequested() {
                 openSetPassword(CargoApi.getInstance().getUserPhone(), 1);
             }
         };
@@ -190,7 +190,7 @@ public class LoginActivity extends ShipperBaseActivity {
             lastBackPressTime = System.currentTimeMillis();
         } else {
             ((MainApplication) getApplication()).finishActivities();
-            AppExitHelper.exitApp();
+            ((MainApplication) getApplication()).exitApp();
         }
     }
 

@@ -48,17 +48,17 @@ public class MainActivity extends ShipperBaseActivity {
                 super.onTabChanged(selectTab);
                 if(AppUtils.getString2(R2.string.tab_cargo).equals(selectTab)) {
                     BaseTitleView titleView = MainActivity.this.titleView;
-                    titleView.titleTextView.setText(selectTab);
-                    titleView.setViewVisibility(titleView.titleLayout, View.VISIBLE);
-                    MainActivity.this.showRightAction(AppUtils.getString2(R2.string.action_cargo_list_filter), 2131624013, new MenuClickListener(this, 1));
+                    titleView.titleText.setText(selectTab);
+                    titleView.setVisibilityForce(titleView.titleLayout, View.VISIBLE);
+                    MainActivity.this.setRightAction(AppUtils.getString2(R2.string.action_cargo_list_filter), 2131624013, new MenuClickListener(this, 1));
                 } else if(AppUtils.getString2(R2.string.tab_finance).equals(selectTab)) {
                     BaseTitleView titleView = MainActivity.this.titleView;
-                    titleView.titleTextView.setText(selectTab);
-                    titleView.setViewVisibility(titleView.titleLayout, View.VISIBLE);
+                    titleView.titleText.setText(selectTab);
+                    titleView.setVisibilityForce(titleView.titleLayout, View.VISIBLE);
                     MainActivity.this.hideRightAction();
                 } else {
                     BaseTitleView titleView = MainActivity.this.titleView;
-                    titleView.setViewVisibility(titleView.titleLayout, View.GONE);
+                    titleView.setVisibilityForce(titleView.titleLayout, View.GONE);
                     MainActivity.this.hideRightAction();
                 }
             }
@@ -70,7 +70,7 @@ public class MainActivity extends ShipperBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The home screen has no back button.
-        titleView.setViewVisibility(titleView.backView, View.GONE);
+        titleView.setVisibilityForce(titleView.backButton, View.GONE);
         // Each bus key is observed with this activity as lifecycle owner. The key strings and
         // value classes must match what the posting side uses.
         LiveDataBus.get()
@@ -118,25 +118,24 @@ public class MainActivity extends ShipperBaseActivity {
             // 返回键先用于收起当前标签页已展开的筛选面板
             boolean handled = true;
             if (AppUtils.getString2(R2.string.tab_finance).equals(selectTab)) {
-                WaybillTabLayout waybillTab = homeTabView.waybillTab;
+                WaybillTabLayout waybillTab = homeTabView.cargoView;
                 if (waybillTab != null) {
-                    OrderListContainer listContainer = waybillTab.listContainer;
                     WaybillFilterPanel filterPanel;
                     CollapsibleLayout collapsibleLayout;
                     boolean expanded;
                     // Any null link in the tab, list, panel or layout chain counts as collapsed.
-                    if (listContainer != null && (filterPanel = listContainer.filterPanel) != null
-                            && (collapsibleLayout = filterPanel.collapsibleLayout) != null) {
+                    if ((filterPanel = waybillTab.dialog) != null
+                            && (collapsibleLayout = filterPanel.moreFilterView) != null) {
                         expanded = collapsibleLayout.expanded;
                     } else {
                         expanded = false;
                     }
                     if (expanded) {
-                        WaybillFilterPanel panel = listContainer.filterPanel;
+                        WaybillFilterPanel panel = waybillTab.dialog;
                         if (panel != null) {
-                            CollapsibleLayout layout = panel.collapsibleLayout;
+                            CollapsibleLayout layout = panel.moreFilterView;
                             if (layout != null) {
-                                layout.collapse();
+                                layout.hide();
                             }
                         }
                     } else {
@@ -146,12 +145,12 @@ public class MainActivity extends ShipperBaseActivity {
                     handled = false;
                 }
             } else if (AppUtils.getString2(R2.string.tab_cargo).equals(selectTab)) {
-                SourceOrderTabView sourceOrderTab = homeTabView.sourceOrderTab;
+                SourceOrderTabView sourceOrderTab = homeTabView.financeView.listView;
                 if (sourceOrderTab != null) {
                     TransportFilterView filterView = sourceOrderTab.filterView;
                     CollapsibleLayout collapsibleLayout;
                     boolean expanded;
-                    if (filterView != null && (collapsibleLayout = filterView.collapsibleLayout) != null) {
+                    if (filterView != null && (collapsibleLayout = filterView.moreFilterView) != null) {
                         expanded = collapsibleLayout.expanded;
                     } else {
                         expanded = false;
@@ -182,7 +181,7 @@ public class MainActivity extends ShipperBaseActivity {
             lastBackPressTime = System.currentTimeMillis();
         } else {
             ((MainApplication) getApplication()).finishActivities();
-            AppExitHelper.exitApp();
+            ((MainApplication) getApplication()).exitApp();
         }
     }
 }

@@ -63,12 +63,12 @@ public class PasswordLoginHandler extends PasswordLoginView {
     }
 
     @Override
-    public void onResetRequested() {
+    public void onOtherLoginClick() {
         loginActivity.showLoginStep();
     }
 
     @Override
-    public void onOtherLoginClick() {
+    public void onResetRequested() {
         // Passes the stored phone number and 1 to openSetPassword.
         loginActivity.openSetPassword(CargoApi.getInstance().getUserPhone(), 1);
     }

@@ -477,13 +477,13 @@ public abstract class BaseInvoiceActivity extends ShipperBaseActivity {
         int paddingTop = AppUtils.getDimensionPx(2131165416);
         int paddingRight = AppUtils.getDimensionPx(2131165394);
         int paddingBottom = AppUtils.getDimensionPx(2131165416);
-        remarkView.inputView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-        remarkView.lengthView.setPadding(0, 0, paddingRight, 0);
+        remarkView.editText.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+        remarkView.countView.setPadding(0, 0, paddingRight, 0);
         int textColor = AppUtils.getColor2(2131099701);
         int hintColor = AppUtils.getColor2(2131099708);
-        remarkView.inputView.setTextColor(textColor);
-        remarkView.lengthView.setTextColor(textColor);
-        remarkView.inputView.setHintTextColor(hintColor);
+        remarkView.editText.setTextColor(textColor);
+        remarkView.countView.setTextColor(textColor);
+        remarkView.editText.setHintTextColor(hintColor);
         binding.remarkView.setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(2131165992)));
         binding.remarkView.setHintMarkText(isElectronic ? AppUtils.getString2(2131755339) : AppUtils.getString2(2131755320));
         binding.remarkView.setMarkViewBackgroundColor(0);

@@ -54,7 +54,7 @@ public class InvoiceRecordListActivity extends ShipperBaseActivity {
         // consumed so the page stays; otherwise default handling runs.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // 筛选面板展开时，返回键先收起筛选面板
-            if (recordView.getFilter().showing) {
+            if (recordView.getFilter().expanded) {
                 recordView.getFilter().hide();
                 return true;
             }

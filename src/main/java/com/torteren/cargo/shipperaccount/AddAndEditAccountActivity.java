@@ -209,14 +209,14 @@ public class AddAndEditAccountActivity extends ShipperBaseActivity {
         }
         // 姓名
         binding.firstEdit.setLargeContent(0, AppUtils.getString2(2131755929), account == null ? null : account.getName(), AppUtils.getString2(2131755288));
-        binding.firstEdit.editView.setEditState(2, 0);
+        binding.firstEdit.editView.setModeWithDefaultClear(2, 0);
         // 工号
         binding.thirdEdit.setLargeContent(account == null ? 0 : 4, AppUtils.getString2(2131755571), null, AppUtils.getString2(2131755287));
         binding.thirdEdit.setEditInputType(1);
         // Only letters and digits are accepted, up to 20 characters.
         InputFilter[] inputFilterArr = {new AlnumInputFilter(), new InputFilter.LengthFilter(20)};
         binding.thirdEdit.setEditInputFilters(inputFilterArr);
-        binding.thirdEdit.editView.setEditState(2, 0);
+        binding.thirdEdit.editView.setModeWithDefaultClear(2, 0);
         // 手机号
         binding.secondEdit.setLargeContent(0, AppUtils.getString2(2131755438), account == null ? null : account.getPhone(), AppUtils.getString2(2131755335));
         binding.secondEdit.setEditInputType(2);
@@ -224,9 +224,9 @@ public class AddAndEditAccountActivity extends ShipperBaseActivity {
         // The phone field uses a different edit state when editing an existing account than when
         // creating one.
         if (account != null) {
-            binding.secondEdit.editView.setEditState(1, 0);
+            binding.secondEdit.editView.setModeWithDefaultClear(1, 0);
         } else {
-            binding.secondEdit.editView.setEditState(2, 0);
+            binding.secondEdit.editView.setModeWithDefaultClear(2, 0);
         }
         if (account != null) {
             // The state switch is shown only when editing. It is checked when the account state is

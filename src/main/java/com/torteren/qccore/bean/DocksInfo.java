@@ -1,5 +1,7 @@
 package com.torteren.qccore.bean;
 
+import android.text.TextUtils;
+
 import com.torteren.qcui.bean.QCBaseBean;
 
 /**
@@ -77,5 +79,20 @@ public class DocksInfo extends QCBaseBean {
 
     public void setLng(String lng) {
         this.lng = lng;
+    }
+
+    /** Province, city and address joined, empty parts left out. */
+    public String getDockWholeName() {
+        StringBuilder builder = new StringBuilder();
+        if (!TextUtils.isEmpty(province)) {
+            builder.append(province);
+        }
+        if (!TextUtils.isEmpty(city)) {
+            builder.append(city);
+        }
+        if (!TextUtils.isEmpty(address)) {
+            builder.append(address);
+        }
+        return builder.toString();
     }
 }

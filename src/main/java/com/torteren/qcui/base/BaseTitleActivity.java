@@ -52,6 +52,16 @@ public abstract class BaseTitleActivity extends BasePictureSelectActivity {
     }
 
 
+    /**
+     * Shows a text action (with drawableRes on its left, 0 for none) in place of the back arrow;
+     * a tap runs the listener.
+     */
+    public void setLeftBack(String text, int drawableRes, View.OnClickListener listener) {
+        titleView.backButton.setText(text);
+        titleView.setBackIcon(drawableRes);
+        showBackView(listener);
+    }
+
     public void showDefaultBack() {
         titleView.showBackButton();
         setOnBackClickListener(new ActionClickListener2(this, 8));

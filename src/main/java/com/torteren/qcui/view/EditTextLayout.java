@@ -84,6 +84,8 @@ public class EditTextLayout extends FrameLayout {
         // Stored before anything else so the mode can be read back even when the icon is hidden.
         rightActionMode = mode;
         if (mode > 0) {
+            // mode is the icon's resource id.
+            rightActionImage.setImageResource(mode);
             rightActionImage.setVisibility(FrameLayout.VISIBLE);
             rightActionImage.setOnClickListener(new OnClickListener() {
                 @Override

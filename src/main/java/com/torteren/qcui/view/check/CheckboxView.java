@@ -75,6 +75,14 @@ public class CheckboxView extends FrameLayout {
 
     }
 
+    /**
+     * Initial state for a select-all box: unchecked, with the box and its text centred vertically.
+     */
+    public void setup() {
+        setCheckDrawableSelect(false);
+        centerVertically();
+    }
+
     public void centerVertically() {
         RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) textView.getLayoutParams();
         rlp.addRule(RelativeLayout.CENTER_VERTICAL);

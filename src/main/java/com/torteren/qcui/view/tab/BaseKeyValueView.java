@@ -65,6 +65,10 @@ public class BaseKeyValueView extends FrameLayout {
         setKeyValueStyle(AppUtils.getColor2(R.color.color_B6B6B6), key, value, AppUtils.getColor2(R.color.color_333333), 0);
     }
 
+    public void setLabelValue(String key, String value) {
+        setKeyValueDefault(key, value);
+    }
+
     public void setRightAction(String text, int color, View.OnClickListener click) {
         rightView.setText(text);
         SkinManager.Holder.INSTANCE.applyResourceAttr(rightView, "textColor", color);
