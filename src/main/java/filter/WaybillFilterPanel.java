@@ -25,6 +25,9 @@ public class WaybillFilterPanel extends BaseFilterView {
     public WaybillFilterPanel(Context context) {
         super(context, null, 0);
         setMoreViewHolderVisible(GONE);
+        // The dock pickers of the bar serve the source-order list; waybills pick docks in moreView2.
+        findViewById(R.id.tvLoadAddress).setVisibility(GONE);
+        findViewById(R.id.tvUnloadAddress).setVisibility(GONE);
 
     }
 

@@ -9,9 +9,10 @@ public final class UnitNameUtils {
     }
 
     /**
-     * A null name becomes "", so contains() checks on it simply fail; blanks around it are dropped.
+     * A price-unit label such as "元/吨(不含税)" becomes its bare unit "吨"; a null name becomes "",
+     * so contains() checks on it simply fail.
      */
     public static String normalize(String name) {
-        return name == null ? "" : name.trim();
+        return app.format.UnitFormatter.format(name);
     }
 }

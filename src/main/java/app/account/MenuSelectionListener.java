@@ -63,6 +63,7 @@ public class MenuSelectionListener
       // Counts children that end up fully selected: matched leaves, or non-leaf children whose
       // grandchildren all matched.
       int sameCount3 = 0;
+      boolean anyPartial = false;
       for (int j = childrenMenus.size() - 1; j >= 0; j--) {
         QcCompanyMenus childrenMenu = childrenMenus.get(j);
         if (null == childrenMenu || TextUtils.isEmpty(childrenMenu.getId())) {
@@ -114,13 +115,13 @@ public class MenuSelectionListener
           sameCount3++;
         } else {
           childrenMenu.selectAction = 1;
+          anyPartial = true;
         }
         childrenMenus.set(j, childrenMenu);
       }
 
-      // A partly selected child adds nothing to sameCount3. A parent whose only matches are
-      // partial children stays at 0.
-      if (sameCount3 == 0) {
+      // A partly selected child adds nothing to sameCount3, but makes the parent partly selected.
+      if (sameCount3 == 0 && !anyPartial) {
         menu.selectAction = 0;
       } else if (sameCount3 == childrenMenus.size()) {
         menu.selectAction = 2;

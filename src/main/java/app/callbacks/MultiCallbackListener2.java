@@ -89,9 +89,8 @@ public final class MultiCallbackListener2 implements ActivityResultCallback, Dra
             activity.binding.k.setRightSelectValues(1);
             activity.binding.k.setSelectEnable(true);
         }
-        // This compares the raw name, not the normalized one; only an exact match with the ton
-        // label shows the four ton fields.
-        if (!AppUtils.getString2(R.string.unit_ton).equals(v.getName())) {
+        // Only the ton unit shows the four ton fields.
+        if (!AppUtils.getString2(R.string.unit_ton).equals(name)) {
             activity.binding.h.setVisibility(View.GONE);
             activity.binding.g.setVisibility(View.GONE);
             activity.binding.l.setVisibility(View.GONE);

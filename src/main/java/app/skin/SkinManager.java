@@ -38,12 +38,12 @@ public class SkinManager {
     }
 
     /**
-     * INSTANCE is built on first access to this holder, and class initialisation makes that
-     * thread-safe.
+     * INSTANCE is the one instance, built when SkinManager is loaded; class initialisation makes
+     * that thread-safe.
      */
     public static class SingletonHolder {
         public static final SkinManager INSTANCE
-                = new SkinManager();
+                = SkinManager.instance;
     }
 
     /**
@@ -54,7 +54,8 @@ public class SkinManager {
         public static final SkinManager instance = SingletonHolder.INSTANCE;
     }
 
-    public static final SkinManager instance = SingletonHolder.INSTANCE;
+    // Built here, not read from a holder: a holder loaded first would find it still null.
+    public static final SkinManager instance = new SkinManager();
 
     /**
      * 对object View 控件应用皮肤属性，属性信息 attrs

@@ -2,6 +2,7 @@ package ui.sourceorder;
 
 import com.torteren.qccore.listener.OnDataFetchCallback;
 
+import com.torteren.qccore.bean.sourceorder.PublishSource;
 import http.ApiResponse;
 import app.util.AppUtils;
 
@@ -18,7 +19,7 @@ public class SourceOrderRefreshCallback extends OnDataFetchCallback {
 
     @Override
     public void onDataFetchSuccess(Object o) {
-        ApiResponse response = (ApiResponse) o;
+        PublishSource response = (PublishSource) o;
         // The flag is set before the reload, so the reload's success shows the confirmation toast.
         owner.pendingRefresh = true;
         owner.refresh();

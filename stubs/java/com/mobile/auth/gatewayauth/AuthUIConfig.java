@@ -1,5 +1,6 @@
 // Stand-in for the Aliyun number-authentication SDK (com.mobile.auth.gatewayauth, not served by any
-// registry): the login-page look. The stand-in shows no page, so the settings are only kept (get).
+// registry): the login-page look. The settings are kept (get); the stand-in's page reads the login button's
+// text and background and the privacy names.
 package com.mobile.auth.gatewayauth;
 
 import android.graphics.drawable.Drawable;

@@ -1,12 +1,15 @@
 // Stand-in for the Aliyun number-authentication SDK (com.mobile.auth.gatewayauth, not served by any
-// registry), used for one-tap sign-in with the SIM's number. No carrier is asked and no page is shown:
-// checkEnvAvailable reports the environment usable (600024); getLoginToken reports the page as shown
-// (600001) and then hands the token "onetap:<phone>" (600000), where the phone comes from the system
-// property cargo.onetap.phone (default 13800000000); the backend stand-in maps the token back to that
-// phone. Every result goes to the listener set at that moment, posted on the main looper.
+// registry), used for one-tap sign-in with the SIM's number. No carrier is asked: checkEnvAvailable
+// reports the environment usable (600024); getLoginToken opens the authorisation page (LoginAuthActivity)
+// and reports it shown (600001); its login button hands the token "onetap:<phone>" (600000), where the
+// phone comes from the system property cargo.onetap.phone (default 13800000000); the backend stand-in
+// maps the token back to that phone. Back on the page reports the user's cancel (700000). Every result
+// goes to the listener set at that moment, posted on the main looper.
 package com.mobile.auth.gatewayauth;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -37,6 +40,8 @@ public class PhoneNumberAuthHelper {
     private AuthUIConfig authUIConfig;
     private String authSDKInfo;
     private boolean loginPageShown;
+    /** The open authorisation page, if any. */
+    Activity page;
 
     private PhoneNumberAuthHelper() {
     }
@@ -84,12 +89,56 @@ public class PhoneNumberAuthHelper {
 
     public void getLoginToken(Context context, int timeout) {
         loginPageShown = true;
+        Intent intent = new Intent(context, LoginAuthActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
         postSuccess(ResultCode.CODE_START_AUTHPAGE_SUCCESS, ResultCode.MSG_START_AUTHPAGE_SUCCESS, null);
-        postSuccess(ResultCode.CODE_SUCCESS, ResultCode.MSG_SUCCESS, TOKEN_PREFIX + System.getProperty(PHONE_PROPERTY, DEFAULT_PHONE));
     }
 
     public void quitLoginPage() {
         loginPageShown = false;
+        if (page != null) {
+            page.finish();
+            page = null;
+        }
+    }
+
+    static synchronized PhoneNumberAuthHelper current() {
+        if (instance == null) {
+            instance = new PhoneNumberAuthHelper();
+        }
+        return instance;
+    }
+
+    List<AuthRegisterXmlConfig> xmlConfigs() {
+        return xmlConfigs;
+    }
+
+    String maskedNumber() {
+        String phone = System.getProperty(PHONE_PROPERTY, DEFAULT_PHONE);
+        return phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone;
+    }
+
+    /** The page's login button. */
+    void onLoginClicked() {
+        postSuccess(ResultCode.CODE_SUCCESS, ResultCode.MSG_SUCCESS, TOKEN_PREFIX + System.getProperty(PHONE_PROPERTY, DEFAULT_PHONE));
+    }
+
+    /** Back on the page. */
+    void onUserCancel() {
+        loginPageShown = false;
+        final String ret = new TokenRet(VENDOR, ResultCode.CODE_ERROR_USER_CANCEL, ResultCode.MSG_ERROR_USER_CANCEL, UUID.randomUUID().toString(), null).toJsonString();
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                TokenResultListener current = listener;
+                if (current != null) {
+                    current.onTokenFailed(ret);
+                }
+            }
+        });
     }
 
     public boolean isLoginPageShown() {

@@ -298,11 +298,15 @@ final class StandInApi {
     // ---------------------------------------------------------------- app, enums, login
 
     Object init(Req r) {
-        return obj("customerphone", "400-800-0000", "islogin", true, "tip", false, "force", false,
+        JsonObject init = obj("customerphone", "400-800-0000", "islogin", true, "tip", false, "force", false,
                 "appurl", base + "/download/cargo-" + StandInServer.latestVersion + ".apk", "content", "",
                 "xiaomips", 0, "huaweips", 0, "oppops", 0, "vivops", 0, "color", "",
                 "adverturl", base + "/static/advert.png", "advertjumpurl", base + "/static/advert.html",
                 "domains", arr("127.0.0.1"), "advertclosetime", 3, "supervise", false);
+        for (Map.Entry<String, JsonElement> e : st.appInit.entrySet()) {
+            init.add(e.getKey(), e.getValue().deepCopy());
+        }
+        return init;
     }
 
     static int compareVersion(String a, String b) {

@@ -61,6 +61,8 @@ public final class StandInState {
     final Map<String, JsonObject> menuById = new LinkedHashMap<>();
     /** company id -> {balance, frozen balance}. */
     public final Map<String, BigDecimal[]> balances = new HashMap<>();
+    /** Fields /basic/appinit/init answers over its defaults (e.g. "tip": true offers the update at launch). */
+    public final JsonObject appInit = new JsonObject();
     /** token (upk) -> employee id. */
     public final Map<String, String> sessions = new LinkedHashMap<>();
     /** phone -> {code, expiry millis}. */

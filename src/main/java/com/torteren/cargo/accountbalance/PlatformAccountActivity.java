@@ -138,6 +138,8 @@ public class PlatformAccountActivity extends ShipperBaseActivity {
             signText.setText(app.util.AppUtils.getString2(com.torteren.cargo.R.string.param_recharge));
             signText.setVisibility(View.VISIBLE);
         }
+        // A tap on the card copies its four labelled lines to the clipboard.
+        view.setOnClickListener(new app.action.MultiClickListener(account, 0));
         // Each card gets its own params with equal left, right and top margins.
         LinearLayout.LayoutParams newsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         newsParams.leftMargin = app.util.AppUtils.getDimensionPx(com.torteren.qcui.R.dimen.margin_30);

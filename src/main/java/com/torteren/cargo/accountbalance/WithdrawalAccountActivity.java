@@ -29,7 +29,7 @@ public class WithdrawalAccountActivity extends ShipperBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showDefaultBack();
-        setTitleText(AppUtils.getString2(R.string.param_platform_account));
+        setTitleText(AppUtils.getString2(R.string.title_withdrawal_account));
         AccountDetails.Account account = (AccountDetails.Account) getIntent().getSerializableExtra("data");
         if (account == null) {
             return;

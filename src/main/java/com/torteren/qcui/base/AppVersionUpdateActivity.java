@@ -82,7 +82,9 @@ public abstract class AppVersionUpdateActivity extends AppPermissionManageActivi
             if (file != null && file.exists()) {
                 try {
                     ZipFile zipFile = new ZipFile(file);
-                    ZipEntry zipEntry = zipFile.getEntry("");
+                    // Any entry makes it an archive to unpack (getEntry("") never finds one).
+                    ZipEntry zipEntry = zipFile.entries().hasMoreElements() ? zipFile.entries().nextElement() : null;
+                    zipFile.close();
 
                     if (zipEntry != null) {
                         zipFlag = true;

@@ -1,6 +1,6 @@
 // Stand-in for the Aliyun number-authentication SDK (com.mobile.auth.gatewayauth, not served by any
-// registry): callback for a custom XML part of the login page. The stand-in shows no page, so
-// onViewCreated runs only if someone attaches a view with attach().
+// registry): callback for a custom XML part of the login page; the stand-in's page (LoginAuthActivity)
+// inflates the layout and calls attach(), which runs onViewCreated.
 package com.mobile.auth.gatewayauth.ui;
 
 import android.content.Context;

@@ -57,7 +57,7 @@ public class SourceAddressView extends FrameLayout {
         addressText.setText(defaultText);
     }
 
-    public final void setupEdit(RightEditWithDeleteIconTabView edit, int type, String label, String value, String hint, int inputType, InputFilter[] filters) {
+    public final void setupEdit(RightEditWithDeleteIconTabView edit, int type, String label, String hint, String value, int inputType, InputFilter[] filters) {
         edit.editView.setModeWithDefaultClear(2, 0);
         edit.setOnDeleteListener(new ChooseClickListenerSecond(edit, 4));
         edit.setLargeContent(type, label, value, hint);

@@ -92,10 +92,11 @@ public class WaybillRecyclerView extends BaseListLayout {
             public void onDataFetchSuccess(Object datas) {
                 List<WaybillInfo> list = (List<WaybillInfo>) datas;
                 setDataList(list);
-                // Only a first-page load posts "on_waybill_list_data_loaded". Later pages stay
-                // silent.
+                // Only a first-page load posts "on_waybill_list_data_loaded" and shows the filter
+                // panel's "more" holder. Later pages stay silent.
                 if (page == 1){
                     LiveDataBus.get().with("on_waybill_list_data_loaded", Integer.class).postValue(0);
+                    LiveDataBus.get().with("SHOW_WAYBILL_LIST_MORE_FILTER", Integer.class).postValue(VISIBLE);
                 }
             }
 

@@ -1,0 +1,86 @@
+package com.torteren.cargo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.account.UserSessionManager;
+import app.api.CargoApi;
+import app.http.ApiClient;
+import com.google.gson.Gson;
+import com.torteren.cargo.server.StandInServer;
+import com.torteren.qccore.bean.XApi.UserModule;
+import com.torteren.qccore.bean.user.UserInfo;
+import com.torteren.qccore.listener.OnDataFetchListener;
+import http.ApiResponse;
+import okhttp3.Dispatcher;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Robolectric tests against the backend stand-in, which each test starts from its seed. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class CargoTestBase {
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "abc12345";
+
+    @BeforeClass
+    public static void startServer() {
+        System.setProperty("standin.quiet", "true");
+        StandInServer.start();
+    }
+
+    @Before
+    public void resetServer() {
+        StandInServer.reset();
+    }
+
+    /** Runs the main looper until the app's HTTP calls are answered and nothing is left to run. */
+    public static void settle() {
+        Dispatcher dispatcher = ApiClient.getInstance().client.dispatcher();
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (dispatcher.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                    return;
+                }
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("the app's requests did not finish");
+    }
+
+    /**
+     * Accepts the privacy agreement and logs the shipper in the way the app does once the stand-in has
+     * answered a login: UserSessionManager.loginUser stores the user (first company current) and
+     * fetches the company list and the menus.
+     */
+    public static UserInfo signIn(String phone) {
+        CargoApi.getInstance().setPrivacyAccepted(true);
+        CargoApi.cachedStrings.clear();
+        UserSessionManager.currentCargovo = null;
+        UserModule module = new Gson().fromJson(
+                "{\"retcode\":200,\"data\":" + StandInServer.userInfoJson(phone) + "}", UserModule.class);
+        UserSessionManager.loginUser(UserSessionManager.getInstance(), module, phone, 2, new OnDataFetchListener<Object>() {
+            @Override
+            public void onDataFetchSuccess(Object result) {
+            }
+
+            @Override
+            public void onDataFetchError(ApiResponse response, int errorCode, String message) {
+                throw new AssertionError("login follow-up failed: " + message);
+            }
+        });
+        settle();
+        return UserSessionManager.getInstance().getUserInfo();
+    }
+}
