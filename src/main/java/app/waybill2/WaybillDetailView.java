@@ -411,6 +411,9 @@ public class WaybillDetailView extends RelativeLayout implements DataSettable<Wa
                 } else {
                     buttonRight = AppUtils.getString2(R.string.str_accept);
                     rightClickListener = new RecordActionListener(this, 0);
+                    // The free left ("cancel") slot cancels the waybill after showConfirmDialog.
+                    buttonLeft = AppUtils.getString2(R.string.cancel);
+                    leftClickListener = v -> showConfirmDialog(waybillInfo);
                 }
                 break;
             case 2:

@@ -245,7 +245,6 @@ public class LoginJobsTest extends CargoTestBase {
     @Test
     public void a10_changePasswordFromSettings() {
         signIn(PHONE);
-        UserSessionManager.cargoPrefs.mmkv.putString(UserSessionManager.cargoPrefs.typedKey("KEY_USER_PHONE", "string"), PHONE);
         SettingsActivity settings = open(SettingsActivity.class, null);
         settings.binding.phoneItem.performClick();
         Intent i = next(settings, SetPasswordActivity.class);
@@ -258,21 +257,22 @@ public class LoginJobsTest extends CargoTestBase {
 
     @Test
     public void a11_invalidSessionForcesRelogin() {
-        signIn(PHONE);
+        signIn(PHONE); // a password login (login type 2): the restart goes to LoginActivity
         StandInServer.reset(); // the stand-in forgets every session: the next request is answered 103
         open(MainActivity.class, null);
         assertNull(CargoApi.getInstance().getUserInfo());
         Intent i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals(1, i.getIntExtra("is_login", 0));
-        // After a password login (login type 2) the restart goes to LoginActivity instead.
+        assertEquals(LoginActivity.class.getName(), i.getComponent().getClassName());
+        // After a one-tap login (type 1) it restarts the splash, which goes straight to one-tap login.
         signIn(PHONE);
-        UserSessionManager.getInstance().saveLoginType(2);
+        UserSessionManager.getInstance().saveLoginType(1);
         StandInServer.reset();
         open(MainActivity.class, null);
         assertNull(CargoApi.getInstance().getUserInfo());
         i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(1, i.getIntExtra("is_login", 0));
+        next(open(SplashActivity.class, i), LoginAuthActivity.class);
     }
 
     @Test

@@ -42,6 +42,7 @@ public class LoginAuthActivity extends Activity {
         loginButton = new Button(this);
         Object text = config == null ? null : config.get("logBtnText");
         loginButton.setText(text == null ? "本机号码一键登录" : text.toString());
+        loginButton.setTextColor(0xFFFFFFFF);
         Object background = config == null ? null : config.get("logBtnBackgroundDrawable");
         if (background instanceof Drawable) {
             loginButton.setBackground((Drawable) background);

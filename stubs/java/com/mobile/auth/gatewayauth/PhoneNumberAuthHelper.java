@@ -4,7 +4,8 @@
 // and reports it shown (600001); its login button hands the token "onetap:<phone>" (600000), where the
 // phone comes from the system property cargo.onetap.phone (default 13800000000); the backend stand-in
 // maps the token back to that phone. Back on the page reports the user's cancel (700000). Every result
-// goes to the listener set at that moment, posted on the main looper.
+// goes to the listener set when it was asked for (as the SDK answers at once on its own thread), posted
+// on the main looper.
 package com.mobile.auth.gatewayauth;
 
 import android.app.Activity;
@@ -130,10 +131,10 @@ public class PhoneNumberAuthHelper {
     void onUserCancel() {
         loginPageShown = false;
         final String ret = new TokenRet(VENDOR, ResultCode.CODE_ERROR_USER_CANCEL, ResultCode.MSG_ERROR_USER_CANCEL, UUID.randomUUID().toString(), null).toJsonString();
+        final TokenResultListener current = listener;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                TokenResultListener current = listener;
                 if (current != null) {
                     current.onTokenFailed(ret);
                 }
@@ -174,10 +175,10 @@ public class PhoneNumberAuthHelper {
 
     private void postSuccess(String code, String msg, String token) {
         final String ret = new TokenRet(VENDOR, code, msg, UUID.randomUUID().toString(), token).toJsonString();
+        final TokenResultListener current = listener;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                TokenResultListener current = listener;
                 if (current != null) {
                     current.onTokenSuccess(ret);
                 }
