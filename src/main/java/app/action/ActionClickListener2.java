@@ -92,11 +92,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 5:
                 SourceOrderQrCodeActivity qrCodeActivity = (SourceOrderQrCodeActivity) this.target;
                 int qrCodeFlag = SourceOrderQrCodeActivity.DEFAULT_FLAG;
-                // Saving needs the permission check to pass and an image to already be shown.
-                // After that the picture URL must be non-empty. Any failed check returns without a
-                // message.
+                // Sharing to WeChat needs the permission check to pass and an image to already be
+                // shown. After that the picture URL must be non-empty and WeChat usable (which
+                // toasts when it is not installed or too old).
                 if (!DialogHelper.requestPermissionsIfNeeded(qrCodeActivity) && qrCodeActivity.binding.qrCodeImage.getDrawable() != null) {
-                    if (!TextUtils.isEmpty(qrCodeActivity.qrCodePic)) {
+                    if (!TextUtils.isEmpty(qrCodeActivity.qrCodePic) && qrCodeActivity.isWeChatAvailable()) {
                         // The bitmap is fetched on the shared executor rather than on the UI
                         // thread. The loading dialog is shown before the task is queued, so it is
                         // up before the task can call back.

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import app.account.UserSessionManager;
 import app.api.CargoApi;
+import app.util.AppUtils;
 import app.http.ApiClient;
 import com.google.gson.Gson;
 import com.torteren.cargo.server.StandInServer;
@@ -36,6 +37,8 @@ public abstract class CargoTestBase {
     @Before
     public void resetServer() {
         StandInServer.reset();
+        // the app's fast-click guard is a static that would otherwise swallow the first click of a test
+        AppUtils.lastClickTime = 0;
     }
 
     /** Runs the main looper until the app's HTTP calls are answered and nothing is left to run. */

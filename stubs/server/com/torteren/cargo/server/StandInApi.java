@@ -178,7 +178,7 @@ final class StandInApi {
         auth("/cargo/waybillorder/signlist", this::signList);
         auth("/cargo/waybillorder/submitproof", this::submitProof);
         auth("/cargo/waybillorder/receipt", this::receipt);
-        auth("/cargo/waybillorder/applyamount", r -> calculate(r, waybill(r, r.get("orderid"))));
+        auth("/cargo/waybillorder/applyamount", this::quote);
         auth("/cargo/waybillorder/applypayn", this::applyPay);
         auth("/cargo/waybillorder/unloadcommand", r -> unloadCommand(r, 1));
         auth("/cargo/waybillorder/unloadcommandsigned", r -> unloadCommand(r, 2));
@@ -1369,6 +1369,9 @@ final class StandInApi {
             pay = price.add(tax);
         }
         BigDecimal left = bd(w, "payamount").subtract(bd(w, "paidfreight"));
+        if (pay.compareTo(left) > 0 && pay.subtract(left).compareTo(new BigDecimal("0.01")) <= 0) {
+            pay = left; // a net amount rounded from the total may come back a cent above it
+        }
         String fail = "";
         int state = i(w, "state");
         if (paytype == 3 && state != 6) {
@@ -1382,6 +1385,23 @@ final class StandInApi {
                 "paidfreight", money(bd(w, "paidfreight")), "payamount", money(bd(w, "payamount")),
                 "thispayamount", money(pay), "thistaxamount", money(tax), "totalamount", money(bd(w, "payamount")),
                 "_pay", pay);
+    }
+
+    /**
+     * The pay screen's live sum: the app sends the amount typed into one field with containtax 0
+     * for the tax-included total and 1 for the amount without tax, and fills the other field from
+     * thistaxamount (the amount without tax) or thispayamount (the total). Its applypayn then sends
+     * that amount without tax with containtax 0, or the total with containtax 1.
+     */
+    Object quote(Req r) {
+        JsonObject w = waybill(r, r.get("orderid"));
+        if (r.num("containtax", 0) == 0 && r.dec("payprice").signum() > 0) {
+            r.p.put("payprice", r.dec("payprice").divide(BigDecimal.ONE.add(StandInState.TAX_RATE), 2, RoundingMode.HALF_UP).toPlainString());
+        }
+        r.p.put("containtax", "0");
+        JsonObject c = calculate(r, w);
+        c.addProperty("thistaxamount", money(r.dec("payprice")));
+        return c;
     }
 
     Object applyPay(Req r) {
