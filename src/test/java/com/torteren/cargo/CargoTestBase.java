@@ -13,8 +13,12 @@ import com.torteren.cargo.server.StandInServer;
 import com.torteren.qccore.bean.XApi.UserModule;
 import com.torteren.qccore.bean.user.UserInfo;
 import com.torteren.qccore.listener.OnDataFetchListener;
+import com.torteren.qcui.util.LiveDataBus;
 import http.ApiResponse;
+import java.lang.reflect.Field;
+import java.util.Map;
 import okhttp3.Dispatcher;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -39,6 +43,18 @@ public abstract class CargoTestBase {
         StandInServer.reset();
         // the app's fast-click guard is a static that would otherwise swallow the first click of a test
         AppUtils.lastClickTime = 0;
+    }
+
+    /**
+     * The app's event bus is a process-wide static, and the screens of a finished test are never
+     * destroyed, so their observers would answer the next test's events: start each test with an
+     * empty bus, as a new process would.
+     */
+    @After
+    public void clearEventBus() throws Exception {
+        Field bus = LiveDataBus.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        ((Map<?, ?>) bus.get(LiveDataBus.get())).clear();
     }
 
     /** Runs the main looper until the app's HTTP calls are answered and nothing is left to run. */
