@@ -61,16 +61,6 @@ public class RoleJobsTest extends CargoTestBase {
         return a;
     }
 
-    /** Starts the activity the given one started last, and lets its requests finish. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return a;
-    }
-
     private static TextView findText(View v, String text) {
         return findText(v, text, false);
     }
@@ -149,13 +139,13 @@ public class RoleJobsTest extends CargoTestBase {
     private AccountListActivity accounts() {
         SettingsActivity s = settings();
         s.binding.accountListItem.performClick();
-        return next(s, AccountListActivity.class);
+        return openNext(s, AccountListActivity.class);
     }
 
     private RoleListActivity roles() {
         SettingsActivity s = settings();
         s.binding.employeeRoleItem.performClick();
-        return next(s, RoleListActivity.class);
+        return openNext(s, RoleListActivity.class);
     }
 
     /** The menu ids the stand-in now grants the role of that name. */
@@ -186,12 +176,12 @@ public class RoleJobsTest extends CargoTestBase {
     public void addSubAccount() {
         AccountListActivity list = accounts();
         list.binding.floatingButton.performClick();
-        AddAndEditAccountActivity add = next(list, AddAndEditAccountActivity.class);
+        AddAndEditAccountActivity add = openNext(list, AddAndEditAccountActivity.class);
         add.binding.firstEdit.editView.setText("赵新");
         add.binding.secondEdit.editView.setText("13900000009");
         add.binding.thirdEdit.editView.setText("newpass88");
         tap(add.binding.selectLayout.valueView);
-        SelectRoleActivity pick = next(add, SelectRoleActivity.class);
+        SelectRoleActivity pick = openNext(add, SelectRoleActivity.class);
         clickRow(root(pick), "财务");
         pick.binding.confirmView.performClick();
         settle();
@@ -222,7 +212,7 @@ public class RoleJobsTest extends CargoTestBase {
     public void editSubAccountAndDisableIt() {
         AccountListActivity list = accounts();
         rowAction(root(list), "13900000001", "编辑");
-        AddAndEditAccountActivity edit = next(list, AddAndEditAccountActivity.class);
+        AddAndEditAccountActivity edit = openNext(list, AddAndEditAccountActivity.class);
         assertTrue(edit.binding.switchView.isChecked());
         assertNotNull(findText(edit.binding.lineWrapLayout, "财务"));
         edit.binding.firstEdit.editView.setText("李会计");
@@ -240,7 +230,7 @@ public class RoleJobsTest extends CargoTestBase {
     public void assignRolesToSubAccount() {
         AccountListActivity list = accounts();
         rowAction(root(list), "13900000002", "分配角色");
-        SelectRoleActivity pick = next(list, SelectRoleActivity.class);
+        SelectRoleActivity pick = openNext(list, SelectRoleActivity.class);
         clickRow(root(pick), "财务");
         pick.binding.confirmView.performClick();
         settle();
@@ -264,7 +254,7 @@ public class RoleJobsTest extends CargoTestBase {
     public void addRole() {
         RoleListActivity list = roles();
         list.findViewById(R.id.content_actionBtn).performClick();
-        AddAndEditRoleActivity add = next(list, AddAndEditRoleActivity.class);
+        AddAndEditRoleActivity add = openNext(list, AddAndEditRoleActivity.class);
         add.binding.editView.editView.setText("调度");
         add.binding.remarkView.editText.setText("派船与运单跟踪");
         add.binding.actionView.confirmView.performClick();
@@ -278,7 +268,7 @@ public class RoleJobsTest extends CargoTestBase {
     public void editRoleAndDisableIt() {
         RoleListActivity list = roles();
         rowAction(root(list), "财务", "编辑");
-        AddAndEditRoleActivity edit = next(list, AddAndEditRoleActivity.class);
+        AddAndEditRoleActivity edit = openNext(list, AddAndEditRoleActivity.class);
         assertTrue(edit.binding.switchView.isChecked());
         edit.binding.editView.editView.setText("出纳");
         edit.binding.remarkView.editText.setText("只看资金账户");
@@ -299,7 +289,7 @@ public class RoleJobsTest extends CargoTestBase {
     public void configureRoleMenus() {
         RoleListActivity list = roles();
         rowAction(root(list), "财务", "权限设置");
-        RoleMenusConfigListActivity cfg = next(list, RoleMenusConfigListActivity.class);
+        RoleMenusConfigListActivity cfg = openNext(list, RoleMenusConfigListActivity.class);
         clickRow(cfg.binding.menusList, "账号管理");
         // second level: the group title toggles the group; third level: one leaf
         findText(cfg.binding.secondMenusList, "子账号管理", true).performClick();
@@ -314,7 +304,7 @@ public class RoleJobsTest extends CargoTestBase {
                 "4", "41", "411", "42", "421")), menuIds("财务"));
         // read back: the saved leaves show as chosen, the one toggled off as not; then select all
         rowAction(root(list), "财务", "权限设置");
-        cfg = next(list, RoleMenusConfigListActivity.class);
+        cfg = openNext(list, RoleMenusConfigListActivity.class);
         clickRow(cfg.binding.menusList, "账号管理");
         assertEquals(2131624008, icon(findText(cfg.binding.secondMenusList, "子账号列表", true)));
         assertEquals(2131623946, icon(findText(cfg.binding.secondMenusList, "分配角色", true)));
@@ -329,7 +319,7 @@ public class RoleJobsTest extends CargoTestBase {
     public void viewSystemRoleMenus() {
         RoleListActivity list = roles();
         rowAction(root(list), "管理员", "权限设置");
-        RoleMenusListActivity view = next(list, RoleMenusListActivity.class);
+        RoleMenusListActivity view = openNext(list, RoleMenusListActivity.class);
         clickRow(view.binding.menusList, "账号管理");
         assertNotNull(findText(view.binding.secondMenusList, "子账号管理", true));
         assertNotNull(findText(view.binding.secondMenusList, "分配角色", true));
@@ -344,7 +334,7 @@ public class RoleJobsTest extends CargoTestBase {
     public void roleNeedsNameAndIntroduction() {
         RoleListActivity list = roles();
         list.findViewById(R.id.content_actionBtn).performClick();
-        AddAndEditRoleActivity add = next(list, AddAndEditRoleActivity.class);
+        AddAndEditRoleActivity add = openNext(list, AddAndEditRoleActivity.class);
         add.binding.remarkView.editText.setText("派船");
         add.binding.actionView.confirmView.performClick();
         assertEquals("请输入角色名称", ShadowToast.getTextOfLatestToast());
@@ -361,7 +351,7 @@ public class RoleJobsTest extends CargoTestBase {
     public void subAccountNeedsElevenDigitPhoneAndLongPassword() {
         AccountListActivity list = accounts();
         list.binding.floatingButton.performClick();
-        AddAndEditAccountActivity add = next(list, AddAndEditAccountActivity.class);
+        AddAndEditAccountActivity add = openNext(list, AddAndEditAccountActivity.class);
         add.binding.firstEdit.editView.setText("赵新");
         add.binding.secondEdit.editView.setText("13900000009");
         add.binding.thirdEdit.editView.setText("abc1234");

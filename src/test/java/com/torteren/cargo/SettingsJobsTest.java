@@ -48,16 +48,6 @@ public class SettingsJobsTest extends CargoTestBase {
         return main;
     }
 
-    /** Starts the activity the given one started last, and lets its requests finish. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return a;
-    }
-
     static TextView findText(View v, String text) {
         return find(v, text, false);
     }
@@ -111,13 +101,13 @@ public class SettingsJobsTest extends CargoTestBase {
     private CapitalAccountActivity capitalAccount() {
         MainActivity main = userCentre();
         click(main, "资金账户");
-        return next(main, CapitalAccountActivity.class);
+        return openNext(main, CapitalAccountActivity.class);
     }
 
     private SettingsActivity settings() {
         MainActivity main = userCentre();
         click(main, "设置");
-        return next(main, SettingsActivity.class);
+        return openNext(main, SettingsActivity.class);
     }
 
     /** E1: the balance (with the frozen part) and the flow of the current company and subject. */
@@ -185,7 +175,7 @@ public class SettingsJobsTest extends CargoTestBase {
             row = (View) row.getParent();
         }
         row.performClick();
-        AccountBalanceDetailsActivity details = next(cap, AccountBalanceDetailsActivity.class);
+        AccountBalanceDetailsActivity details = openNext(cap, AccountBalanceDetailsActivity.class);
         assertEquals(View.VISIBLE, details.binding.detailLayout.getVisibility());
         assertEquals("YD2404150010", details.binding.waybillOrderIdView.getValue());
         assertNotNull(findText(root(details), "服务费"));
@@ -199,7 +189,7 @@ public class SettingsJobsTest extends CargoTestBase {
     public void platformAccountsAndCopy() {
         CapitalAccountActivity cap = capitalAccount();
         cap.binding.balanceText.performClick();
-        PlatformAccountActivity platform = next(cap, PlatformAccountActivity.class);
+        PlatformAccountActivity platform = openNext(cap, PlatformAccountActivity.class);
         TextView accountName = findText(platform.binding.contentLayout, "青岛海晟");
         assertNotNull(accountName);
         platform.binding.contentLayout.getChildAt(0).performClick();
@@ -209,14 +199,14 @@ public class SettingsJobsTest extends CargoTestBase {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
         findText(platform.binding.contentLayout, "编辑").performClick();
-        WithdrawalAccountActivity withdrawal = next(platform, WithdrawalAccountActivity.class);
+        WithdrawalAccountActivity withdrawal = openNext(platform, WithdrawalAccountActivity.class);
         assertNotNull(findText(root(withdrawal), "提现账户"));
         assertNotNull(findText(root(withdrawal), "103452000017"));
 
         cap.binding.actionView.performClick();
-        next(cap, ApplyForCashDepositActivity.class);
+        openNext(cap, ApplyForCashDepositActivity.class);
         cap.binding.actionText.performClick();
-        next(cap, MyBalanceActivity.class);
+        openNext(cap, MyBalanceActivity.class);
     }
 
     /** Idles the main looper until the condition holds (work the app runs on its own threads). */
@@ -235,7 +225,7 @@ public class SettingsJobsTest extends CargoTestBase {
     public void switchCompanyAndSubject() {
         MainActivity main = userCentre();
         click(main, "切换企业");
-        SettingsActivity settings = next(main, SettingsActivity.class);
+        SettingsActivity settings = openNext(main, SettingsActivity.class);
         Intent searchIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(SearchCompanyAndSubjectActivity.class.getName(), searchIntent.getComponent().getClassName());
         SearchCompanyAndSubjectActivity companies = Robolectric.buildActivity(SearchCompanyAndSubjectActivity.class, searchIntent).setup().get();
@@ -268,7 +258,7 @@ public class SettingsJobsTest extends CargoTestBase {
     public void checkUpdateAndInstall() {
         SettingsActivity settings = settings();
         settings.binding.versionItem.performClick();
-        AboutAppActivity about = next(settings, AboutAppActivity.class);
+        AboutAppActivity about = openNext(settings, AboutAppActivity.class);
         shadowOf(about.getPackageManager()).setCanRequestPackageInstalls(true);
         shadowOf(about).clearNextStartedActivities();
         about.viewBinding.thirdText.performClick();
@@ -292,7 +282,7 @@ public class SettingsJobsTest extends CargoTestBase {
         try {
             SettingsActivity settings = settings();
             settings.binding.versionItem.performClick();
-            AboutAppActivity about = next(settings, AboutAppActivity.class);
+            AboutAppActivity about = openNext(settings, AboutAppActivity.class);
             about.viewBinding.firstText.performClick();
             settle();
             assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
@@ -306,7 +296,7 @@ public class SettingsJobsTest extends CargoTestBase {
     public void aboutPage() {
         SettingsActivity settings = settings();
         settings.binding.versionItem.performClick();
-        AboutAppActivity about = next(settings, AboutAppActivity.class);
+        AboutAppActivity about = openNext(settings, AboutAppActivity.class);
         assertNotNull(findText(root(about), "关于本平台"));
         assertEquals("当前版本：1.0.0", about.viewBinding.thirdText.getText().toString());
         about.viewBinding.secondText.performClick();

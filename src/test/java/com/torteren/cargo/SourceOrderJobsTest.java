@@ -135,15 +135,6 @@ public class SourceOrderJobsTest extends CargoTestBase {
         return all(list, SourceOrderItemView.class);
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return a;
-    }
-
     /** A finger lifted over the middle of a view (DrawableEditText fires its icon/view listeners on ACTION_UP). */
     static void tap(View v) {
         MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
@@ -212,15 +203,15 @@ public class SourceOrderJobsTest extends CargoTestBase {
     /** MainActivity, then the details of the first in-progress order (SO240502002) from its row. */
     static SourceOrderDetailsActivity details(MainActivity main) {
         click(rows(sourceTab(main).getDataList().get(0)).get(0));
-        return next(main, SourceOrderDetailsActivity.class);
+        return openNext(main, SourceOrderDetailsActivity.class);
     }
 
     /** From the details, dispatches ship 鲁青货1001 at price 40 (B8's path); returns the dispatch screen. */
     static DispatchShipActivity dispatchOneShip(SourceOrderDetailsActivity d) {
         click(d.binding.dispatchSelectView.viewBinding.firstText);
-        DispatchShipActivity ds = next(d, DispatchShipActivity.class);
+        DispatchShipActivity ds = openNext(d, DispatchShipActivity.class);
         tap(ds.binding.etShip.valueView);
-        SearchShipOrCaptainActivity search = next(ds, SearchShipOrCaptainActivity.class);
+        SearchShipOrCaptainActivity search = openNext(ds, SearchShipOrCaptainActivity.class);
         ((EditText) search.binding.searchInput).setText("鲁青货");
         waitUntil(() -> texts(root(search)).contains("鲁青货1001"));
         settle();
@@ -283,9 +274,9 @@ public class SourceOrderJobsTest extends CargoTestBase {
 
     static void pickGoods(PublishSourceOrderActivity a, String parent, String child) {
         tap(a.binding.goodsNameLayout.valueEditText);
-        SearchGoodsNameActivity first = next(a, SearchGoodsNameActivity.class);
+        SearchGoodsNameActivity first = openNext(a, SearchGoodsNameActivity.class);
         clickText(root(first), parent);
-        SearchSecondGoodsNameActivity second = next(first, SearchSecondGoodsNameActivity.class);
+        SearchSecondGoodsNameActivity second = openNext(first, SearchSecondGoodsNameActivity.class);
         clickText(root(second), child);
         assertTrue(second.isFinishing());
         shadowOf(first).receiveResult(shadowOf(first).getNextStartedActivityForResult().intent,
@@ -299,7 +290,7 @@ public class SourceOrderJobsTest extends CargoTestBase {
     public void publishSourceOrder() {
         MainActivity main = main();
         click(main.tabController.financeView.floatingButton);
-        PublishSourceOrderActivity a = next(main, PublishSourceOrderActivity.class);
+        PublishSourceOrderActivity a = openNext(main, PublishSourceOrderActivity.class);
         assertEquals("13800000000", a.binding.loadAddressView.getLoadAddressPhone());
         fillPublishForm(a);
         click(a.binding.agreementView.containerLayout);
@@ -352,13 +343,13 @@ public class SourceOrderJobsTest extends CargoTestBase {
         PublishSourceOrderActivity a = Robolectric.buildActivity(PublishSourceOrderActivity.class).setup().get();
         settle();
         tap(a.binding.goodsNameLayout.valueEditText);
-        SearchGoodsNameActivity first = next(a, SearchGoodsNameActivity.class);
+        SearchGoodsNameActivity first = openNext(a, SearchGoodsNameActivity.class);
         assertTrue(shows(root(first), "煤炭") && shows(root(first), "粮食"));
         first.searchEditText.setText("矿");
         waitUntil(() -> !shows(root(first), "煤炭"));
         assertTrue(shows(root(first), "矿石"));
         clickText(root(first), "矿石");
-        SearchSecondGoodsNameActivity second = next(first, SearchSecondGoodsNameActivity.class);
+        SearchSecondGoodsNameActivity second = openNext(first, SearchSecondGoodsNameActivity.class);
         second.searchEditText.setText("铜");
         waitUntil(() -> !shows(root(second), "铁矿石"));
         clickText(root(second), "铜矿石");
@@ -475,7 +466,7 @@ public class SourceOrderJobsTest extends CargoTestBase {
         MainActivity main = main();
         SourceOrderDetailsActivity d = details(main);
         click(d.binding.dispatchSelectView.viewBinding.firstText);
-        DispatchShipActivity ds = next(d, DispatchShipActivity.class);
+        DispatchShipActivity ds = openNext(d, DispatchShipActivity.class);
         ds.binding.labledFreight.valueView.setText("40");
         clickText(root(ds), s(2131755153));
         assertEquals(s(2131755357), toast());
@@ -562,14 +553,14 @@ public class SourceOrderJobsTest extends CargoTestBase {
         clickText(main.tabController.tabLayout, s(2131755866));
         clickText(root(main), s(2131755753));
         SourceOrderQrCodeActivity qr =
-                next(main, SourceOrderQrCodeActivity.class);
+                openNext(main, SourceOrderQrCodeActivity.class);
         String companyPic = qr.qrCodePic;
         assertTrue(companyPic, companyPic.startsWith(StandInServer.baseUrl() + "/qrcode/"));
 
         // narrow it to one load dock
         click(qr.binding.titleText);
         SelectSourceOrderQrCodeAddressActivity pick =
-                next(qr, SelectSourceOrderQrCodeAddressActivity.class);
+                openNext(qr, SelectSourceOrderQrCodeAddressActivity.class);
         click(pick.binding.loadRow.labelView);
         pickDock("山东省", "青岛市", "青岛港董家口码头");
         assertEquals("山东省 青岛市 青岛港董家口码头", pick.binding.loadRow.labelView.getText().toString());
