@@ -153,9 +153,13 @@ public final class WaybillStateUtil {
         return waybill.getState() == 6;
     }
 
-    /** A payment can be made before the final one (the pay action of states 2 to 5). */
+    /**
+     * A payable waybill (states 2 to 5) whose payment is overdue: the platform has put it under a
+     * pay limit (limittype above 0, the flag that also keeps it out of invoicing). Its row offers
+     * 催单 and its details 逾期支付.
+     */
     public static boolean isPayOverdue(WaybillInfo waybill) {
-        return isPayable(waybill);
+        return isPayable(waybill) && waybill.getLimittype() > 0;
     }
 
     private static boolean isEmpty(List<?> list) {

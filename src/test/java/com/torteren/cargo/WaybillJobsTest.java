@@ -205,10 +205,17 @@ public class WaybillJobsTest extends CargoTestBase {
         assertNotNull(text(root(a), "*浙舟货"));
     }
 
-    /** C5: the load screen records the tonnage and load time; the waybill is now loaded with them. */
+    /** C5: a transit row's load action records the tonnage and load time (an overdue row offers 催单 instead). */
     @Test
     public void c5_recordLoading() {
-        ProofActivity p = proof("YD2405020004", 7);
+        MainActivity a = waybillTab();
+        tap(root(a), "待卸货");
+        WaybillRecyclerView list = a.tabController.cargoView.getRecyclerByTabId(3);
+        assertNotNull(text(list, "催单")); // YD2405020003, pay overdue
+        tap(list, "压船");
+        ProofActivity p = Robolectric.buildActivity(ProofActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals("YD2405020004", p.waybill.getId());
         p.binding.loadTonView.editView.setText("3300.5");
         String time = p.binding.loadTimeSelect.getSelectDate();
         tap(p.binding.actionView, "确认装货");
@@ -217,10 +224,13 @@ public class WaybillJobsTest extends CargoTestBase {
         assertTrue(p.isFinishing());
     }
 
-    /** C6: the unload screen records the unload tonnage and time; a loaded waybill moves to pending sign. */
+    /** C6: confirming a transit alteration in the details records the unloading; the waybill moves to pending sign. */
     @Test
     public void c6_recordUnloading() {
-        ProofActivity p = proof("YD2405020003", 8);
+        WaybillDetailsActivity d = details("YD2405020003");
+        tap(d.actionView.binding.recyclerViewTabBar, "确认改单");
+        ProofActivity p = Robolectric.buildActivity(ProofActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        settle();
         p.binding.unloadTonView.editView.setText("4975");
         tap(p.binding.actionView, "确认卸货");
         assertEquals(4, held("YD2405020003").get("state").getAsInt());

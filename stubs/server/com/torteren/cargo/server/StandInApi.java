@@ -1437,6 +1437,7 @@ final class StandInApi {
         }
         st.addFlow(s(w, "_cid"), i(w, "_subject"), 2, "运费支付", 2, pay, t, w, StandInState.PAY_TYPE[paytype], "");
         w.addProperty("applypaytime", t);
+        w.addProperty("limittype", 0); // a payment lifts the overdue pay limit
         if (paytype == 3) {
             JsonObject company = st.company(s(w, "_cid"));
             w.addProperty("paytime", t);

@@ -722,6 +722,8 @@ public final class StandInState {
         w = newWaybill("YD2405020003", so2, s3, 3, "2024-05-02 10:00:00");
         loaded(w, "4980.500", "2024-05-03 08:30:00");
         setCommandState(w, 1);
+        w.addProperty("limittype", 1); // its payment is overdue (pay limit); the other waybills are not
+        w.addProperty("alterreceipt", 1); // unload side altered in transit: "确认改单" records the unloading
         waybills.add(w);
 
         w = newWaybill("YD2405020004", so2, s1, 3, "2024-05-02 10:10:00");
