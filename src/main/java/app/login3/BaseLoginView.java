@@ -8,6 +8,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
 import android.view.View;
@@ -111,6 +112,9 @@ public abstract class BaseLoginView extends FrameLayout {
                     , AppConstants.mainColor, v -> openAgreementPage(AppUtils.getString2(R.string.user_privacy_agreement)));
             agreementCheckbox.textView.append(stringBuilder);
         }
+        // The links only take taps with a movement method, set as SpinnerText sets it.
+        agreementCheckbox.setHighlightColor(AppUtils.getColor2(R.color.transparent));
+        agreementCheckbox.setMovementMethod(LinkMovementMethod.getInstance());
         // Starts unchecked, so the first login attempt goes through the agreement dialog.
         setAgreementCheck(false);
 

@@ -133,7 +133,7 @@ public class WaybillTabLayout extends BaseTabLayout<com.torteren.cargo.view.wayb
 
     /**
      * Runs again whenever the filter panel opens or closes. The button appears only on the
-     * pending_get tab, or on the pending_invoice tab when pendingList contains "batch_invoice", and
+     * pending_get tab, or on the finished tab when pendingList contains "batch_invoice", and
      * showTabButton still requires a non-empty list.
      */
     public void updateFilterButton() {
@@ -146,7 +146,7 @@ public class WaybillTabLayout extends BaseTabLayout<com.torteren.cargo.view.wayb
                 if (AppUtils.getString2(R.string.pending_get).equals(tabName)) {
                     showTabButton(tabName, 2131624004, new MultiActionClickListener(this,8));
                 } else {
-                    boolean pendingGet = CargoApi.pendingList.contains("batch_invoice") && AppUtils.getString2(R.string.pending_invoice).equals(tabName);
+                    boolean pendingGet = CargoApi.pendingList.contains("batch_invoice") && AppUtils.getString2(com.torteren.qccore.R.string.finished).equals(tabName);
                     if (pendingGet) {
                         showTabButton(tabName, R.mipmap.ic_batch_invoice,new ViewClickHandler(this,13));
                     } else {

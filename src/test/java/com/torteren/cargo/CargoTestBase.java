@@ -2,11 +2,16 @@ package com.torteren.cargo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import app.account.UserSessionManager;
 import app.api.CargoApi;
@@ -81,6 +86,31 @@ public abstract class CargoTestBase {
             }
         }
         throw new AssertionError("the app's requests did not finish");
+    }
+
+    /** A finger's tap at the middle of a view that shows with a size. */
+    public static void tap(View v) {
+        tapAt(v, v.getWidth() / 2f, v.getHeight() / 2f);
+    }
+
+    /**
+     * A finger's tap (down, up) at (x, y) of a view that shows with a size, scrolled into sight and
+     * given to its window as the screen gives it, so that whatever covers or intercepts that point
+     * gets it; then lets the app run.
+     */
+    public static void tapAt(View v, float x, float y) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(v + " is not shown", v.isShown());
+        assertTrue(v + " has no size", v.getWidth() > 0 && v.getHeight() > 0);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View window = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
+        settle();
     }
 
     /** Starts the activity the given one started last, and lets its requests finish. */

@@ -1,6 +1,7 @@
 package com.torteren.cargo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -106,15 +105,14 @@ public class InvoiceJobsTest extends CargoTestBase {
         clickText(root, "运单");
         settle();
         app.waybill2.WaybillTabLayout tabs = views(root, app.waybill2.WaybillTabLayout.class).get(0);
-        clickText(tabs, "待开票");
+        clickText(tabs, "已完成");
         settle();
-        assertEquals(View.VISIBLE, tabs.floatingButton.getVisibility());
-        tabs.floatingButton.performClick();
+        tap(tabs.floatingButton);
         assertEquals("请先选择开票税源地", ShadowToast.getTextOfLatestToast());
         choose("青岛税源地");
         tabs.dialog.moreView2.binding.actionView.confirmView.performClick();
         settle();
-        tabs.floatingButton.performClick();
+        tap(tabs.floatingButton);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BatchInvoiceListActivity.class.getName(), next.getComponent().getClassName());
 
@@ -186,16 +184,16 @@ public class InvoiceJobsTest extends CargoTestBase {
         assertEquals(2, records.recordView.tabs.get(0).getRecyclerView().getDataList().size());
         records.titleView.rightActionText.performClick();
         InvoiceFilterPanel panel = records.recordView.filterView.filterView;
-        panel.binding.taxSourceView.getValueView().performClick();
+        tap(panel.binding.taxSourceView.getValueView());
         choose("日照税源地");
         panel.binding.actionView.confirmView.performClick();
         settle();
         assertEquals(0, records.recordView.tabs.get(0).getRecyclerView().getDataList().size());
 
         records.titleView.rightActionText.performClick();
-        panel.binding.taxSourceView.getValueView().performClick();
+        tap(panel.binding.taxSourceView.getValueView());
         choose("青岛税源地");
-        panel.binding.timeView.startTimeLayout.getValueView().performClick();
+        tap(panel.binding.timeView.startTimeLayout.getValueView());
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).okView.performClick();
         panel.binding.actionView.confirmView.performClick();
         settle();
@@ -221,6 +219,10 @@ public class InvoiceJobsTest extends CargoTestBase {
         assertTrue(shown, shown.contains("|收件邮箱|finance@haisheng.example|"));
         assertTrue(shown, shown.contains("|开票金额|165165.0元|"));
         assertTrue(shown, shown.contains("|鲁青货1001|"));
+        // the one action of this state, alone in its bar
+        assertEquals("取消申请", details.binding.actionView.confirmView.getText().toString());
+        assertTrue(details.binding.actionView.confirmView.getWidth() > 0);
+        assertFalse(details.binding.actionView.cancelView.isShown());
     }
 
     // ------------------------------------------------------------------ D7
@@ -349,12 +351,6 @@ public class InvoiceJobsTest extends CargoTestBase {
         assertTrue(dialog.isShowing());
         clickText(dialog.getWindow().getDecorView(), name);
         settle();
-    }
-
-    static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     static String dialogText() {

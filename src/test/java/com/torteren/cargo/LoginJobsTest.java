@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
@@ -55,6 +56,16 @@ public class LoginJobsTest extends CargoTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             settle();
         }
+    }
+
+    /** A finger's tap on the middle of a link in a text. */
+    private static void tapLink(TextView text, ClickableSpan link) {
+        Spanned spanned = (Spanned) text.getText();
+        int middle = (spanned.getSpanStart(link) + spanned.getSpanEnd(link)) / 2;
+        Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(middle);
+        tapAt(text, text.getTotalPaddingLeft() + layout.getPrimaryHorizontal(middle),
+                text.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
     }
 
     private static Intent next(Activity a, Class<?> expected) {
@@ -280,21 +291,25 @@ public class LoginJobsTest extends CargoTestBase {
         LoginActivity login = open(LoginActivity.class, null);
         TextView text = login.loginStepView.agreementCheckbox.textView;
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
-        links[0].onClick(text);
+        tapLink(text, links[0]);
         Intent i = next(login, ShipperWebViewActivity.class);
         assertEquals(StandInServer.baseUrl() + "/agreement/cy/service.html", i.getStringExtra("url"));
         ShipperWebViewActivity page = open(ShipperWebViewActivity.class, i);
         assertEquals(i.getStringExtra("url"), shadowOf(page.webView).getLastLoadedUrl());
         HttpURLConnection c = (HttpURLConnection) new URL(i.getStringExtra("url")).openConnection();
         assertEquals(200, c.getResponseCode());
-        links[1].onClick(text);
+        tapLink(text, links[1]);
         assertEquals(StandInServer.baseUrl() + "/agreement/cy/privacy_cy.html", next(login, ShipperWebViewActivity.class).getStringExtra("url"));
+        // A tap on a link leaves the box as it was; a tap on the box ticks it.
+        assertFalse(login.loginStepView.agreementCheckbox.isChecked());
+        tap(login.loginStepView.agreementCheckbox.checkImage);
+        assertTrue(login.loginStepView.agreementCheckbox.isChecked());
         // The links in the first-run privacy dialog.
         SplashActivity splash = open(SplashActivity.class, null);
         TextView privacy = ShadowDialog.getLatestDialog().findViewById(R.id.user_privacy_text);
         List<String> urls = new ArrayList<>();
         for (ClickableSpan link : ((Spanned) privacy.getText()).getSpans(0, privacy.length(), ClickableSpan.class)) {
-            link.onClick(privacy);
+            tapLink(privacy, link);
             urls.add(next(splash, ShipperWebViewActivity.class).getStringExtra("url").replace(StandInServer.baseUrl(), ""));
         }
         assertEquals(Arrays.asList("/agreement/cy/service.html", "/agreement/cy/privacy_cy.html",

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -84,14 +82,6 @@ public class RoleJobsTest extends CargoTestBase {
 
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
-    }
-
-    /** A tap (down, up) as the finger gives it, for views that act on touch rather than click. */
-    private static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        settle();
     }
 
     /** Clicks the list row showing the given text. */
@@ -175,7 +165,7 @@ public class RoleJobsTest extends CargoTestBase {
     @Test
     public void addSubAccount() {
         AccountListActivity list = accounts();
-        list.binding.floatingButton.performClick();
+        tap(list.binding.floatingButton);
         AddAndEditAccountActivity add = openNext(list, AddAndEditAccountActivity.class);
         add.binding.firstEdit.editView.setText("赵新");
         add.binding.secondEdit.editView.setText("13900000009");
@@ -253,7 +243,7 @@ public class RoleJobsTest extends CargoTestBase {
     @Test
     public void addRole() {
         RoleListActivity list = roles();
-        list.findViewById(R.id.content_actionBtn).performClick();
+        tap(list.findViewById(R.id.content_actionBtn));
         AddAndEditRoleActivity add = openNext(list, AddAndEditRoleActivity.class);
         add.binding.editView.editView.setText("调度");
         add.binding.remarkView.editText.setText("派船与运单跟踪");
@@ -333,7 +323,7 @@ public class RoleJobsTest extends CargoTestBase {
     @Test
     public void roleNeedsNameAndIntroduction() {
         RoleListActivity list = roles();
-        list.findViewById(R.id.content_actionBtn).performClick();
+        tap(list.findViewById(R.id.content_actionBtn));
         AddAndEditRoleActivity add = openNext(list, AddAndEditRoleActivity.class);
         add.binding.remarkView.editText.setText("派船");
         add.binding.actionView.confirmView.performClick();
@@ -350,7 +340,7 @@ public class RoleJobsTest extends CargoTestBase {
     @Test
     public void subAccountNeedsElevenDigitPhoneAndLongPassword() {
         AccountListActivity list = accounts();
-        list.binding.floatingButton.performClick();
+        tap(list.binding.floatingButton);
         AddAndEditAccountActivity add = openNext(list, AddAndEditAccountActivity.class);
         add.binding.firstEdit.editView.setText("赵新");
         add.binding.secondEdit.editView.setText("13900000009");

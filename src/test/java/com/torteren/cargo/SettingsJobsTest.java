@@ -146,7 +146,7 @@ public class SettingsJobsTest extends CargoTestBase {
         CapitalAccountActivity cap = capitalAccount();
         cap.titleView.rightActionText.performClick();
         AccountBalanceMoreFilterView panel = cap.binding.collapsibleLayout;
-        panel.binding.filterTimeView.startTimeLayout.getValueView().performClick();
+        tap(panel.binding.filterTimeView.startTimeLayout.getValueView());
         clickInDialog(latestDialog(), "确定");
         assertFalse(panel.binding.filterTimeView.getStartTime().isEmpty());
         findText(panel.binding.actionView, "确定").performClick();

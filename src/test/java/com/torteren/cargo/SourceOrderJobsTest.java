@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -133,14 +132,6 @@ public class SourceOrderJobsTest extends CargoTestBase {
 
     static List<SourceOrderItemView> rows(SourceOrderListView list) {
         return all(list, SourceOrderItemView.class);
-    }
-
-    /** A finger lifted over the middle of a view (DrawableEditText fires its icon/view listeners on ACTION_UP). */
-    static void tap(View v) {
-        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
-                v.getWidth() / 2f, v.getHeight() / 2f, 0);
-        v.dispatchTouchEvent(up);
-        settle();
     }
 
     /** Picks a dock in the open AddressSelectDialog: its province, city and dock rows, then the title's confirm. */
@@ -432,13 +423,15 @@ public class SourceOrderJobsTest extends CargoTestBase {
         // the status counts come from the statistics request
         assertTrue(all, d.binding.statisticsLayout.isShown());
 
-        // the "to be signed" count jumps to the waybill tab, that status, filtered by this order
-        assertTrue(d.binding.waitSignText.getText().toString().startsWith(s(R.string.pending_get)));
-        click(d.binding.waitSignText);
+        // each cell reads its status and count; the "finished" one jumps to the waybill tab of that
+        // name, filtered by this order
+        String signCell = d.binding.waitSignText.getText().toString();
+        assertTrue(signCell, signCell.matches(s(R.string.pending_get) + "\\(\\d+\\)"));
+        tap(d.binding.completedText);
         assertTrue(d.isFinishing());
         settle();
         assertEquals(s(R.string.tab_finance), main.tabController.getSelectTab());
-        assertEquals(s(R.string.pending_get), main.tabController.cargoView.getSelectTabName());
+        assertEquals(s(R.string.finished), main.tabController.cargoView.getSelectTabName());
         assertEquals("SO240502002", main.tabController.cargoView.dialog.getWaybillListFilter().getSourceId());
     }
 
