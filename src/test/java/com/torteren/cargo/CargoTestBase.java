@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import app.account.UserSessionManager;
@@ -28,7 +31,9 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Robolectric tests against the backend stand-in, which each test starts from its seed. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +53,20 @@ public abstract class CargoTestBase {
         StandInServer.reset();
         // the app's fast-click guard is a static that would otherwise swallow the first click of a test
         AppUtils.lastClickTime = 0;
+        goOnline();
+    }
+
+    /**
+     * The host stands in for a device that is online: the active network reports INTERNET and VALIDATED,
+     * which login.NetworkChecker and BaseListLayout ask for (Robolectric's default network reports neither).
+     */
+    public static void goOnline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities nc = ShadowNetworkCapabilities.newInstance();
+        shadowOf(nc).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(nc).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), nc);
     }
 
     /**

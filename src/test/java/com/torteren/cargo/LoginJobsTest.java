@@ -181,9 +181,16 @@ public class LoginJobsTest extends CargoTestBase {
         assertEquals(PHONE, CargoApi.getInstance().getUserInfo().getPhone());
     }
 
+    /** From the start (as the start command goes): the one-tap page's "密码登录" opens the login page, online. */
     @Test
     public void a6_passwordLogin() {
-        LoginActivity login = open(LoginActivity.class, null);
+        CargoApi.getInstance().setPrivacyAccepted(true);
+        SplashActivity splash = open(SplashActivity.class, null);
+        pass(4);
+        LoginAuthActivity page = open(LoginAuthActivity.class, next(splash, LoginAuthActivity.class));
+        page.findViewById(R.id.tv_other_login).performClick();
+        LoginActivity login = open(LoginActivity.class, next(splash, LoginActivity.class));
+        assertNull("no network dialog", ShadowDialog.getLatestDialog());
         login.loginStepView.otherLoginView.performClick();
         BaseLoginView v = login.phoneInputView;
         assertNotNull(v);
