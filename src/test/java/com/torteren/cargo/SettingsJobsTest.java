@@ -330,10 +330,14 @@ public class SettingsJobsTest extends CargoTestBase {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
-    /** F6: deleting the account asks first; the stand-in marks it cancelled and the app returns to login. */
+    /** F6: the cancellation notice opens; deleting the account asks first, the stand-in marks it cancelled and the app returns to login. */
     @Test
-    public void deleteAccount() {
+    public void deleteAccount() throws Exception {
         SettingsActivity settings = settings();
+        click(settings, "注销须知");
+        String notice = shadowOf(settings).getNextStartedActivity().getStringExtra("url");
+        assertEquals(StandInServer.baseUrl() + "/agreement/cy/cancel_account.html", notice);
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(notice).openConnection()).getResponseCode());
         click(settings, "注销账号");
         clickInDialog(latestDialog(), "确定");
         assertNull("the stand-in still knows the account", StandInServer.state().employeeByPhone(PHONE));

@@ -66,6 +66,10 @@ final class StandInPages {
                         "阿里云OSS SDK：用于上传凭证照片。", "微信开放平台SDK：用于分享货源二维码。", "友盟统计SDK：用于统计应用使用情况。");
             case "gather_list.html":
                 return text("个人信息收集清单", "手机号：登录与联系；设备标识：账号安全；照片：装卸货凭证。");
+            case "cancel_account.html":
+                return text("注销须知", "注销前请确认账号下没有未完成的运单、未结清的运费与未处理的开票申请。",
+                        "注销后账号将无法登录，账号下的个人信息将被删除，且无法恢复。",
+                        "如需注销，请联系客服办理。");
             case "agreement.html":
                 return page("货物运输税务协议", "<h2>货物运输税务协议</h2><p>甲方（货主）委托乙方办理运输服务的税务事项，"
                         + "乙方按约定开具发票。</p><div id=\"company\"></div><script>" + ESC
