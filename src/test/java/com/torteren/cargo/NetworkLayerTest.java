@@ -179,14 +179,17 @@ public class NetworkLayerTest extends CargoTestBase {
                 expected.add(w.get("id").getAsString());
             }
         }
-        assertEquals(19, expected.size());
+        assertEquals(21, expected.size());
 
         List<WaybillInfo> page1 = waybillPage(0, filter, 1);
         List<WaybillInfo> page2 = waybillPage(0, filter, 2);
+        List<WaybillInfo> page3 = waybillPage(0, filter, 3);
         assertEquals(10, page1.size());
-        assertEquals(9, page2.size());
+        assertEquals(10, page2.size());
+        assertEquals(1, page3.size());
         List<String> got = ids(page1);
         got.addAll(ids(page2));
+        got.addAll(ids(page3));
         assertEquals(expected, got);
         assertEquals(qingdao.getValue(), page1.get(0).getTaxsource());
     }

@@ -181,8 +181,8 @@ public class WaybillJobsTest extends CargoTestBase {
         assertEquals(10, a.tabController.cargoView.getRecyclerByTabId(0).getDataList().size());
         tap(root(a), "待签收");
         WaybillRecyclerView list = a.tabController.cargoView.getRecyclerByTabId(4);
-        assertEquals(2, list.getDataList().size());
-        assertNotNull(text(root(a), "共2单，装货7810吨，卸货7797.3吨"));
+        assertEquals(4, list.getDataList().size());
+        assertNotNull(text(root(a), "共4单，装货15870吨，卸货15845.8吨"));
         assertNotNull(text(root(a), "签收"));
     }
 
@@ -444,15 +444,19 @@ public class WaybillJobsTest extends CargoTestBase {
         return b;
     }
 
-    /** C10: the waybills ready for signing are listed, one is picked and the batch is signed. */
+    /** C10: the waybills ready for signing are listed, all selected; one row is tapped off and the other two are signed. */
     @Test
     public void c10_batchSignWaybills() {
         BatchSignWaybillActivity b = batchSign();
-        assertEquals(1, b.binding.waybillListView.getDataList().size());
-        assertTrue(((WaybillInfo) b.binding.waybillListView.getDataList().get(0)).isSelect);
+        assertEquals(3, b.binding.waybillListView.getDataList().size());
+        assertNotNull(text(root(b), "全选（3/3）"));
+        tap(root(b), "2024-05-08 14:00:00"); // the row of YD2405030023, by its unload time
+        assertNotNull(text(root(b), "全选（2/3）"));
         assertEquals(View.VISIBLE, b.binding.summaryView.getVisibility());
         tap(root(b), "提交签收");
         assertEquals(6, held("YD2405010005").get("state").getAsInt());
+        assertEquals(6, held("YD2405030022").get("state").getAsInt());
+        assertEquals(4, held("YD2405030023").get("state").getAsInt());
         Dialog done = b.dialog;
         assertNotNull(text(root(done), "批量签收成功"));
         tap(root(done), "关闭");
@@ -475,7 +479,7 @@ public class WaybillJobsTest extends CargoTestBase {
     public void c3_viewWaybillDetails() {
         MainActivity a = waybillTab();
         tap(root(a), "待卸货");
-        tap(root(a), "鲁青货1001");
+        tap(a.tabController.cargoView.getRecyclerByTabId(3), "鲁青货1001");
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(WaybillDetailsActivity.class.getName(), next.getComponent().getClassName());
         WaybillDetailsActivity d = Robolectric.buildActivity(WaybillDetailsActivity.class, next).setup().get();

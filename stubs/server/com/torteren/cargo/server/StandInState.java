@@ -737,6 +737,19 @@ public final class StandInState {
         setCommandState(w, 2);
         waybills.add(w);
 
+        // two more with every proof in place, so that the batch sign has several to sign
+        w = newWaybill("YD2405030022", so1, s1, 4, "2024-05-03 09:00:00");
+        loaded(w, "4960.000", "2024-05-04 08:00:00");
+        unloaded(w, "4952.500", "2024-05-08 10:00:00", true);
+        setCommandState(w, 2);
+        waybills.add(w);
+
+        w = newWaybill("YD2405030023", so2, s2, 4, "2024-05-03 11:00:00");
+        loaded(w, "3100.000", "2024-05-04 09:00:00");
+        unloaded(w, "3096.000", "2024-05-08 14:00:00", true);
+        setCommandState(w, 2);
+        waybills.add(w);
+
         w = newWaybill("YD2405020006", so2, s2, 4, "2024-05-02 11:00:00");
         loaded(w, "2800.000", "2024-05-03 10:00:00");
         unloaded(w, "2795.000", "2024-05-07 15:00:00", false);
