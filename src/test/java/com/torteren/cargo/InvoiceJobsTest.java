@@ -52,6 +52,8 @@ public class InvoiceJobsTest extends CargoTestBase {
     public void appliesForOneWaybillFromItsDetails() {
         login();
         InvoiceActivity form = openInvoiceForm("YD2404150010");
+        String amount = texts(form.binding.emailSelect);
+        assertTrue(amount, amount.contains("|开票金额|199623.69元|")); // freight 195709.50 + service fee 3914.19
         fillElectronic(form);
         form.binding.consigneeEmailView.editView.setText("finance@example.com");
         form.binding.actionView.confirmView.performClick();
@@ -61,6 +63,7 @@ public class InvoiceJobsTest extends CargoTestBase {
         assertEquals(1, w.get("invoicestate").getAsInt());
         JsonObject inv = StandInServer.state().invoice(w.get("invoiceid").getAsString());
         assertEquals(1, inv.get("state").getAsInt());
+        assertEquals(0, new java.math.BigDecimal("199623.69").compareTo(inv.get("payamount").getAsBigDecimal()));
         assertEquals(1, inv.get("addresstype").getAsInt());
         assertEquals(2, inv.get("unloadaddresstype").getAsInt());
         assertEquals("finance@example.com", inv.get("consigneeemail").getAsString());
@@ -219,7 +222,7 @@ public class InvoiceJobsTest extends CargoTestBase {
         String shown = texts(details.getWindow().getDecorView());
         assertTrue(shown, shown.contains("|申请中详情|"));
         assertTrue(shown, shown.contains("|收件邮箱|finance@haisheng.example|"));
-        assertTrue(shown, shown.contains("|开票金额|165165.0元|"));
+        assertTrue(shown, shown.contains("|开票金额|168468.3元|")); // freight 165165.00 + service fee 3303.30
         assertTrue(shown, shown.contains("|鲁青货1001|"));
     }
 

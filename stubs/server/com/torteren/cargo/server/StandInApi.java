@@ -1638,7 +1638,7 @@ final class StandInApi {
             }
             orders.add(obj("waybillorderid", s(w, "id"), "shipname", s(w, "shipname"), "shipno", s(w, "shipno"),
                     "route", from + " → " + to, "goods", s(w, "chsourcename"), "ton", ton(bd(w, "settleton")),
-                    "amount", money(bd(w, "payamount"))));
+                    "amount", money(bd(w, "payamount").add(bd(w, "commission")))));
         }
         boolean showBank = i(inv, "showbankaccounttype") > 0;
         boolean showTel = i(inv, "showaddressteltype") > 0;

@@ -820,7 +820,10 @@ public final class StandInState {
         so.addProperty("shipton", ton);
     }
 
-    /** An invoice for waybills, with totals taken from them. */
+    /**
+     * An invoice for waybills, with totals taken from them: the amount is each waybill's freight plus its
+     * service fee (commission), the 开票金额 the app's application form shows for them.
+     */
     JsonObject newInvoice(String id, JsonObject company, int taxsource, List<JsonObject> orders, int state, String addtime,
                           JsonObject form) {
         JsonObject ts = taxsource(company, taxsource);
@@ -828,7 +831,7 @@ public final class StandInState {
         BigDecimal ton = BigDecimal.ZERO;
         JsonArray os = new JsonArray();
         for (JsonObject w : orders) {
-            amount = amount.add(bd(w, "payamount"));
+            amount = amount.add(bd(w, "payamount")).add(bd(w, "commission"));
             ton = ton.add(bd(w, "settleton"));
             os.add(obj("waybillorderid", s(w, "id"), "carnum", s(w, "shipname")));
         }
