@@ -348,7 +348,6 @@ public class InvoiceJobsTest extends CargoTestBase {
     /** Taps a picker field and chooses the named entry in the list dialog it opens. */
     private static void pick(View field, String name) {
         tap(field);
-        settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
