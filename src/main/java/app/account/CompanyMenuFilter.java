@@ -47,7 +47,7 @@ public class CompanyMenuFilter implements OnDataFetchListener {
                 while (true) {
                     if (!it.hasNext()) break;
                     String id = (String) it.next();
-                    if (TextUtils.isEmpty(id)) return;
+                    if (TextUtils.isEmpty(id)) continue;
                     if (menu1.getId().equals(id)) {
                         isHad = true;
                         break;
@@ -71,7 +71,7 @@ public class CompanyMenuFilter implements OnDataFetchListener {
                                 if (!it.hasNext()) break;
                                 String id = (String) it.next();
                                 if (TextUtils.isEmpty(id))
-                                    return;
+                                    continue;
                                 if (menu2.getId().equals(id)) {
                                     isHad = true;
                                     break;
@@ -94,7 +94,7 @@ public class CompanyMenuFilter implements OnDataFetchListener {
                                     while (true) {
                                         if (!it.hasNext()) break;
                                         String id = (String) it.next();
-                                        if (TextUtils.isEmpty(id)) return;
+                                        if (TextUtils.isEmpty(id)) continue;
                                         if (menu3.getId().equals(id)) {
                                             isHad = true;
                                             break;
