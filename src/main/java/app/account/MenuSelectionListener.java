@@ -46,10 +46,10 @@ public class MenuSelectionListener
       }
       List<QcCompanyMenus> childrenMenus = menu.getChildren();
       if (null == childrenMenus || childrenMenus.isEmpty()) {
-        // an empty id in the selected list stops the whole pass without notifying
+        // an empty id in the selected list is skipped
         for (String menuId : data2) {
           if (TextUtils.isEmpty(menuId)) {
-            return;
+            continue;
           }
           if (menu.getId().equals(menuId)) {
             menu.selectAction = 2;
@@ -72,9 +72,9 @@ public class MenuSelectionListener
         List<QcCompanyMenus> frandSonChildrenMenus = childrenMenu.getChildren();
         if (null == frandSonChildrenMenus || frandSonChildrenMenus.isEmpty()) {
           for (String menuId : data2) {
-            // As above, an empty id aborts the pass without notifying the listener.
+            // As above, an empty id is skipped.
             if (TextUtils.isEmpty(menuId)) {
-              return;
+              continue;
             }
             if (childrenMenu.getId().equals(menuId)) {
               childrenMenu.selectAction = 2;
@@ -95,7 +95,7 @@ public class MenuSelectionListener
 
           for (String menuId : data2) {
             if (TextUtils.isEmpty(menuId)) {
-              return;
+              continue;
             }
             if (frandSonChildrenMenu.getId().equals(menuId)) {
               frandSonChildrenMenu.selectAction = 2;
