@@ -20,8 +20,8 @@ public class OssUploadListener implements OnDataFetchListener {
     @Override
     public void onDataFetchError(ApiResponse h6Var, int i, String str) {
         OssUploadCallback bVar = ossRepository;
-        // The error details are dropped, and failure is posted with a null response.
-        bVar.accountRepository.postFailure(null, bVar.listener);
+        // Failure is posted with the error response received.
+        bVar.accountRepository.postFailure(h6Var, bVar.listener);
     }
 
     @Override
