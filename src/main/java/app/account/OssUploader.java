@@ -32,7 +32,7 @@ public class OssUploader
     OSSLog.enableLog();
   }
 
-  public static OssUploader instance;
+  public static volatile OssUploader instance;
   public static OSSClient client;
   public final String tag = OssUploader.class.getSimpleName();
 
