@@ -57,7 +57,7 @@ public class WaybillPagingCallback implements ResponseCallback {
     private List<WaybillInfo> InsertTotal(int total, List<WaybillInfo> orgList) {
         if (orgList == null || orgList.isEmpty()) return orgList;
         WaybillInfo temp = orgList.get(0);
-        temp.pageCount = total;
+        if (temp != null) temp.pageCount = total;
         orgList.set(0, temp);
         return orgList;
     }
