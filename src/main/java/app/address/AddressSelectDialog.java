@@ -193,6 +193,8 @@ public class AddressSelectDialog extends Dialog {
         List<DockList.Cityvos.Docks> docks = selectedCity == null ? null : selectedCity.getDocks();
         if (docks != null && !docks.isEmpty()) {
             selectedDock = docks.get(0);
+        } else {
+            selectedDock = null;
         }
         markSelectedDock(docks, selectedDock);
         dockRecycler.setDataList(docks);
@@ -230,6 +232,8 @@ public class AddressSelectDialog extends Dialog {
         // Any earlier city choice is replaced by the first city whenever the province has cities.
         if (cities != null && !cities.isEmpty()) {
             selectedCity = cities.get(0);
+        } else {
+            selectedCity = null;
         }
         markSelectedCity(cities, selectedCity);
         cityRecycler.setDataAt(cities, selectedCity != null ? cities.indexOf(selectedCity) : INDEX_NONE);
@@ -333,6 +337,8 @@ public class AddressSelectDialog extends Dialog {
 
         if (docks != null && !docks.isEmpty()) {
             selectedDock = docks.get(0);
+        } else {
+            selectedDock = null;
         }
 
         markSelectedDock(docks, selectedDock);

@@ -206,7 +206,7 @@ public class SelectSourceOrderQrCodeAddressActivity extends ShipperBaseActivity 
                 @Override
                 public void onSelectionChanged(DockList province,
                                                DockList.Cityvos city, DockList.Cityvos.Docks dock) {
-                    if (listener != null) {
+                    if (listener != null && city != null && dock != null) {
                         // Builds a fresh DocksInfo for each selection from the chosen province,
                         // city and dock. The caller receives it as the second argument, and the
                         // first is always null.
