@@ -90,8 +90,8 @@ public class CityDockPicker extends AddressSelectDialog {
             addDefaultCity(cityvosList, isSelectedCity);
         } else {
             DockList.Cityvos cityvos = cityvosList.get(0);
-            // Skips the default when the first city is already a whole-city or my-city entry.
-            if (cityvos != null && !isSpecialRegion(cityvos.getCity())) {
+            // Skips the default when the first city is already a blank default, whole-city or my-city entry.
+            if (cityvos != null && cityvos.getCity() != null && !isSpecialRegion(cityvos.getCity())) {
                 addDefaultCity(cityvosList, isSelectedCity);
             }
         }
@@ -136,8 +136,9 @@ public class CityDockPicker extends AddressSelectDialog {
             addDefaultDock(docks, isSelectedDock);
         } else {
             DockList.Cityvos.Docks dock = docks.get(0);
-            // Skips the default when the first dock is already the whole-city entry.
-            if (dock != null && !AppUtils.getString2(R.string.ca_address_whole_city).equals(dock.getAddress())) {
+            // Skips the default when the first dock is already a blank default or the whole-city entry.
+            if (dock != null && dock.getAddress() != null
+                    && !AppUtils.getString2(R.string.ca_address_whole_city).equals(dock.getAddress())) {
                 addDefaultDock(docks, isSelectedDock);
             }
         }
