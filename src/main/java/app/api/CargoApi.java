@@ -86,7 +86,7 @@ import java.util.Map;
  */
 public class CargoApi implements CargoService, UserService {
 
-    public static CargoApi instance;
+    public static volatile CargoApi instance;
 
     public static List<String> cachedStrings = new ArrayList<>();
     /** The same menu-address list as cachedStrings, under the name the waybill tabs read. */
@@ -99,7 +99,6 @@ public class CargoApi implements CargoService, UserService {
         // Callers share the one instance held in the static field, which is also public and can be
         // read directly.
         if (instance == null) {
-            instance = new CargoApi();
             synchronized (CargoApi.class) {
                 if (instance == null) {
                     instance = new CargoApi();
