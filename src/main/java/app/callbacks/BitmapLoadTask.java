@@ -41,11 +41,13 @@ public final class BitmapLoadTask implements Runnable {
             activity.runOnUiThread(new BatchInvoiceTask(listener, e, 0));
             return;
         }
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream inputStream = connection.getInputStream();
+            inputStream = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             // Deliver the bitmap to the listener on the UI thread
             activity.runOnUiThread(new BitmapCallbackRunnable(listener, bitmap, 1));
@@ -55,6 +57,16 @@ public final class BitmapLoadTask implements Runnable {
             // bitmap.
             activity.runOnUiThread(new BatchInvoiceTask(listener, e, 0));
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
