@@ -23,7 +23,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         if (actionId != 3 && (event == null || event.getKeyCode() != 66)) {
             handled = false;
         } else {
-            activity.doSearch();
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                activity.doSearch();
+            }
             handled = true;
         }
         return handled;
