@@ -69,11 +69,11 @@ public class SplashInitListener implements OnDataFetchListener {
                     SharedPreferences sharedPreferences = activity.getSharedPreferences("skin", Context.MODE_PRIVATE);
                     String localSkin = sharedPreferences.getString("skinUrl", "");
                     if (!TextUtils.isEmpty(colorBean.getThemeColor())) {
-                        // On NumberFormatException the main colour falls back to a fixed colour
+                        // On IllegalArgumentException the main colour falls back to a fixed colour
                         // resource instead of stopping startup.
                         try {
                             AppConstants.mainColor = Color.parseColor(colorBean.getThemeColor());
-                        } catch (NumberFormatException e) {
+                        } catch (IllegalArgumentException e) {
                             AppConstants.mainColor = AppUtils.getColor2(2131099742);
                             e.printStackTrace();
                         }
