@@ -72,6 +72,14 @@ public final class ViewClickHandler implements View.OnClickListener{
         this.target = target;
     }
 
+    private static boolean isInvalidPhone(String phone) {
+        try {
+            return Long.parseLong(phone) < 0L;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     @Override
     public final void onClick(View v) {
         switch (this.kind) {
@@ -143,7 +151,7 @@ public final class ViewClickHandler implements View.OnClickListener{
                         || TextUtils.getTrimmedLength(publishSourceOrderActivity.binding.loadAddressView.getLoadAddressName()) == 0) {
                     publishSourceOrderActivity.showToast(AppUtils.getString2(2131755327));
                 } else if (TextUtils.isEmpty(publishSourceOrderActivity.binding.loadAddressView.getLoadAddressPhone())
-                        || Long.parseLong(publishSourceOrderActivity.binding.loadAddressView.getLoadAddressPhone()) < 0L) {
+                        || isInvalidPhone(publishSourceOrderActivity.binding.loadAddressView.getLoadAddressPhone())) {
                     publishSourceOrderActivity.showToast(AppUtils.getString2(2131755329));
                 } else if (publishSourceOrderActivity.binding.unloadAddressView.getSelectAddress() <= 0 && publishSourceOrderActivity.retryCount <= 0) {
                     publishSourceOrderActivity.showToast(AppUtils.getString2(2131755900));
@@ -151,7 +159,7 @@ public final class ViewClickHandler implements View.OnClickListener{
                         || TextUtils.getTrimmedLength(publishSourceOrderActivity.binding.unloadAddressView.getLoadAddressName()) == 0) {
                     publishSourceOrderActivity.showToast(AppUtils.getString2(2131755364));
                 } else if (TextUtils.isEmpty(publishSourceOrderActivity.binding.unloadAddressView.getLoadAddressPhone())
-                        || Long.parseLong(publishSourceOrderActivity.binding.unloadAddressView.getLoadAddressPhone()) < 0L) {
+                        || isInvalidPhone(publishSourceOrderActivity.binding.unloadAddressView.getLoadAddressPhone())) {
                     publishSourceOrderActivity.showToast(AppUtils.getString2(2131755365));
                 } else if (publishSourceOrderActivity.selectedGoodsName == null) {
                     publishSourceOrderActivity.showToast(AppUtils.getString2(2131755303));
