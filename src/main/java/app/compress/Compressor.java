@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Image compressor: each image above ignoreSize KB is scaled down and re-encoded as JPEG into
@@ -74,7 +75,7 @@ public class Compressor {
             File dir = new File(targetPath != null ? targetPath : context.getCacheDir().getAbsolutePath());
             dir.mkdirs();
             String name = nameBuilder != null ? nameBuilder.buildName(provider.getPath())
-                    : System.currentTimeMillis() + ".jpg";
+                    : System.currentTimeMillis() + "_" + UUID.randomUUID() + ".jpg";
             File target = new File(dir, name);
             try (FileOutputStream out = new FileOutputStream(target)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);

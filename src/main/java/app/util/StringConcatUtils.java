@@ -2,6 +2,8 @@ package app.util;
 
 import app.compress.NameBuilder;
 
+import java.util.UUID;
+
 /**
  * 字符串拼接工具类。
  */
@@ -20,10 +22,11 @@ public final class StringConcatUtils implements NameBuilder {
     }
 
     /**
-     * Names a compressed image after the time it was written, e.g. "IMG_1700000000000.jpg".
+     * Names a compressed image after the time it was written plus a random part, so images written
+     * in the same millisecond differ, e.g. "IMG_1700000000000_<uuid>.jpg".
      */
     @Override
     public String buildName(String filePath) {
-        return concat3("IMG_", String.valueOf(System.currentTimeMillis()), ".jpg");
+        return concat3("IMG_", System.currentTimeMillis() + "_" + UUID.randomUUID(), ".jpg");
     }
 }
