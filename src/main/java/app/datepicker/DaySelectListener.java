@@ -49,7 +49,9 @@ public class DaySelectListener implements WheelPicker.OnItemSelectedListener {
                     && dialog.valuesEqual(selectedDay, minDay)) {
 
                 startHour = minHour;
-                endHour = 23;
+                endHour = dialog.valuesEqual(selectedYear, maxYear)
+                        && dialog.valuesEqual(selectedMonth, maxMonth)
+                        && dialog.valuesEqual(selectedDay, maxDay) ? maxHour : 23;
             } else if (dialog.valuesEqual(selectedYear, maxYear)
                     && dialog.valuesEqual(selectedMonth, maxMonth)
                     && dialog.valuesEqual(selectedDay, maxDay)) {

@@ -54,7 +54,8 @@ public class HourSelectListener implements WheelPicker.OnItemSelectedListener {
                     && dialog.valuesEqual(selectedDay, minDay)
                     && dialog.valuesEqual(selectedHour, minHour)) {
                 startMinute = minMinute;
-                endMinute = 59;
+                endMinute = selectedYear == maxYear && selectedMonth == maxMonth && selectedDay == maxDay
+                        && selectedHour == maxHour ? maxMinute : 59;
             } else if (selectedYear == maxYear
                     && selectedMonth == maxMonth
                     && selectedDay == maxDay
