@@ -20,7 +20,11 @@ public class MonthSelectListener implements WheelPicker.OnItemSelectedListener {
     @Override
     public void onItemSelected(Context context, int position) {
         // Wheel months are 1-based and Calendar.MONTH is 0-based, so 月 3 is stored as 2.
+        int previousDay = dialog.selectedDate.get(Calendar.DATE);
+        dialog.selectedDate.set(Calendar.DATE, 1);
         dialog.selectedDate.set(Calendar.MONTH, dialog.months[position].value - 1);
+        dialog.selectedDate.set(Calendar.DATE,
+                Math.min(previousDay, dialog.selectedDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
         if (dialog.pickerLevel > 1) {
             int minYear = dialog.minDate.get(Calendar.YEAR);
             int maxYear = dialog.maxDate.get(Calendar.YEAR);
@@ -42,6 +46,8 @@ public class MonthSelectListener implements WheelPicker.OnItemSelectedListener {
             // gives 1..20, and March gives 1..31.
             if (dialog.valuesEqual(selectedYear, minYear) && dialog.valuesEqual(selectedMonth, minMonth)) {
                 startDay = minDay;
+                endDay = dialog.valuesEqual(selectedYear, maxYear) && dialog.valuesEqual(selectedMonth, maxMonth) ? maxDay
+                        : endDay;
             } else {
                 startDay = 1;
                 endDay = dialog.valuesEqual(selectedYear, maxYear) && dialog.valuesEqual(selectedMonth, maxMonth) ? maxDay
