@@ -19,7 +19,11 @@ public class YearSelectListener implements WheelPicker.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(Context context, int position) {
+        int previousDay = dialog.selectedDate.get(Calendar.DATE);
+        dialog.selectedDate.set(Calendar.DATE, 1);
         this.dialog.selectedDate.set(Calendar.YEAR, dialog.years[position].value);
+        dialog.selectedDate.set(Calendar.DATE,
+                Math.min(previousDay, dialog.selectedDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
         if (dialog.pickerLevel > 0) {
             int minYear = dialog.minDate.get(Calendar.YEAR);
             int maxYear = dialog.maxDate.get(Calendar.YEAR);
@@ -37,7 +41,8 @@ public class YearSelectListener implements WheelPicker.OnItemSelectedListener {
             // gives 1..8, and any other year gives 1..12.
             if (dialog.valuesEqual(selectedYear, minYear)) {
                 startMonth = minMonth;
-            } else if (dialog.valuesEqual(selectedYear, maxYear)) {
+            }
+            if (dialog.valuesEqual(selectedYear, maxYear)) {
                 endMonth = maxMonth;
             }
 
