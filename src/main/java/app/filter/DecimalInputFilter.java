@@ -112,7 +112,7 @@ public class DecimalInputFilter implements InputFilter {
             e.printStackTrace();
         }
         // current input acceptable
-        return dest.subSequence(dstart, dend) + sourceText;
+        return null;
     }
 
 
