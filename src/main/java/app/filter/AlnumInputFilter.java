@@ -34,10 +34,14 @@ public class AlnumInputFilter implements InputFilter {
                     alnumPattern = Pattern.compile("^[a-zA-Z0-9]+$");
                 }
                 Matcher matcher = alnumPattern.matcher(sourceText);
-                // Returning null keeps the source as typed. Only the existing text is limited to
-                // under 20, so a paste can run past it.
-                if (matcher.find() && dsetText.length() < 20) {
-                    return null;
+                // Returning null keeps the source as typed. The resulting text is limited to 20,
+                // and a paste is cut to the room left.
+                if (matcher.find()) {
+                    int keep = 20 - (dsetText.length() - (i3 - i2));
+                    if (keep <= 0) {
+                        return "";
+                    }
+                    return keep < sourceText.length() ? sourceText.substring(0, keep) : null;
                 }
             }
         }

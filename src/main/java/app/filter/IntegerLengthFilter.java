@@ -22,7 +22,7 @@ public class IntegerLengthFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String sourceText = source.toString();
+        String sourceText = source.subSequence(start, end).toString();
         String dsetText = dest.toString();
 
         if (TextUtils.isEmpty(sourceText)) {
@@ -40,12 +40,18 @@ public class IntegerLengthFilter implements InputFilter {
             return "";
         }
 
-        // Only the existing length is checked. With maxLength 11 and 10 characters, a 5-digit
-        // paste is accepted. A value of 0 or less disables the limit.
-        if (maxLength > 0 && dsetText.length() >= maxLength) {
-            return "";
+        // The resulting length is checked, and a paste is cut to the room left.
+        // A value of 0 or less disables the limit.
+        if (maxLength > 0) {
+            int keep = maxLength - (dsetText.length() - (dend - dstart));
+            if (keep <= 0) {
+                return "";
+            }
+            if (keep < sourceText.length()) {
+                return sourceText.substring(0, keep);
+            }
         }
 
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }
