@@ -23,7 +23,7 @@ import okhttp3.Request;
  */
 public class ApiClient<T> {
 
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
     public GoodsNameCallback networkDisableListener;
     //OkHttp的操作类
     public OkHttpClient client;
