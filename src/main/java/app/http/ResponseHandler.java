@@ -177,10 +177,13 @@ public class ResponseHandler<T> implements Callback {
                     callback.activity.dismissLoadingDialog();
                     //关闭资源
                     try {
-                        if (is != null)
-                            is.close();
-                        if (fos != null)
-                            fos.close();
+                        try {
+                            if (is != null)
+                                is.close();
+                        } finally {
+                            if (fos != null)
+                                fos.close();
+                        }
                         // notifyInitDone runs only if both streams close without error. A close
                         // failure posts notifyInitSuccess instead, so init continues on either
                         // path.
@@ -206,12 +209,14 @@ public class ResponseHandler<T> implements Callback {
             } else {
                 // Without a callback the response is dropped unread.
                 if (callback == null) {
+                    response.close();
                     return;
                 }
                 // This check needs the callback set above, because notifyFailure reports through
                 // callback.
                 if (type == null) {
                     notifyFailure(-1, "cls is null");
+                    response.close();
                     return;
                 }
                 //解析json
@@ -259,6 +264,7 @@ public class ResponseHandler<T> implements Callback {
             }
         } else {
             dispatchError(response);
+            response.close();
         }
     }
 
