@@ -23,7 +23,7 @@ public class InstanceHolder {
     }
 
     public static boolean isReady() {
-        return Objects.requireNonNull(getInstance()) == null;
+        return Objects.requireNonNull(getInstance()) != null;
     }
 
     public interface Marker {
