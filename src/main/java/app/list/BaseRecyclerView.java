@@ -169,7 +169,7 @@ public abstract class BaseRecyclerView<T> extends RecyclerView {
         // This manager reads scrollHorizontal and scrollVertical from this view on every scroll
         // check.
         layoutManager = new ScrollLockGridLayoutManager(this, this.getContext(), spanCount, GridLayoutManager.VERTICAL, false);
-        this.addItemDecoration(new GridSpacingDecoration(rSpace, cSpace));
+        this.addItemDecoration(new GridSpacingDecoration(cSpace, rSpace));
         this.setLayoutManager(layoutManager);
         this.setAdapter(adapter);
     }
@@ -192,7 +192,7 @@ public abstract class BaseRecyclerView<T> extends RecyclerView {
         layoutManager = manager;
         int rSpace = rowSpace;
         int cSpace = columnSpace;
-        this.addItemDecoration(new GridSpacingDecoration(rSpace, cSpace));
+        this.addItemDecoration(new GridSpacingDecoration(cSpace, rSpace));
         this.setLayoutManager(manager);
         this.setAdapter(adapter);
     }

@@ -144,7 +144,7 @@ public abstract class ExpandableRecyclerView<T> extends RecyclerView {
         int rSpace = rowSpace;
         int cSpace = columnSpace;
         layoutManager = new GridLayoutManager(this.getContext(), spanCount, GridLayoutManager.VERTICAL, false);
-        this.addItemDecoration(new GridSpacingDecoration(rSpace, cSpace));
+        this.addItemDecoration(new GridSpacingDecoration(cSpace, rSpace));
         this.setLayoutManager(layoutManager);
         this.setAdapter(adapter);
     }
