@@ -223,7 +223,8 @@ public abstract class BaseTabLayout<T> extends RelativeLayout {
     public String getSelectTabName() {
         // Reads the selected tab's text directly. This can differ from curSelectTabName, which is
         // only updated by the selection callback.
-        return tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getText().toString();
+        XTabLayout.Tab tab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
+        return tab == null || tab.getText() == null ? "" : tab.getText().toString();
     }
 
     public void setTabSelect(int position) {
@@ -237,8 +238,9 @@ public abstract class BaseTabLayout<T> extends RelativeLayout {
                 // nothing.
                 for (int i = 0; i < getTabNamesList().size(); i++) {
                     if (tabName.equals(getTabNamesList().get(i))) {
+                        boolean alreadySelected = tabName.equals(curSelectTabName);
                         viewPager.setCurrentItem(i);
-                        if (tabName.equals(curSelectTabName)) {
+                        if (alreadySelected) {
                             onTabSelected(tabName); //当前选中Tab和要设置的Tab相同时,并且需要刷新则手动调用onTabSelected
                         }
                         break;
