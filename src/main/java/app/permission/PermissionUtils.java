@@ -80,7 +80,7 @@ public class PermissionUtils {
     }
 
     /**
-     * An empty grantResults has no denied entries, so it reaches onGranted.
+     * An empty grantResults, as from an interrupted request, grants nothing, so it reaches onDenied.
      */
     public static void onRequestResult(Activity activity, String[] permissions, int[] grantResults, PermissionCallback callback) {
         int deniedResultSize = grantResults.length;
@@ -95,7 +95,9 @@ public class PermissionUtils {
             }
         }
 
-        if (deniedResultIndexes.size() == 0) {
+        if (deniedResultSize == 0) {
+            callback.onDenied();
+        } else if (deniedResultIndexes.size() == 0) {
             callback.onGranted();
         } else {
             // Indexes refer to positions in permissions, so both arrays must be aligned.
