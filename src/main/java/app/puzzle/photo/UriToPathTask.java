@@ -52,9 +52,13 @@ public class UriToPathTask implements Runnable {
                 }
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 String documentId = DocumentsContract.getDocumentId(uri);
-                // Download document ids are parsed as a long; a non-numeric id throws
-                // NumberFormatException.
-                strUriToPath = FileUriUtils.getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId).longValue()), null, null);
+                // Download document ids are parsed as a long; a non-numeric id leaves the path
+                // null and ends in onFailed.
+                try {
+                    strUriToPath = FileUriUtils.getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId).longValue()), null, null);
+                } catch (NumberFormatException e) {
+                    strUriToPath = null;
+                }
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 // Media ids look like "image:42": the prefix picks the MediaStore table and the
                 // number is matched against _id.
