@@ -10,7 +10,7 @@ import app.model.FileEntry;
 public class PluginManager {
 
     public volatile Context context;
-    public static PluginManager instance;
+    public static volatile PluginManager instance;
 
     public PluginManager(Context context) {
         this.context = context;

@@ -15,7 +15,7 @@ import image.loader.ImageLoader;
  * The constructor is private, so getInstance is the only source of an instance.
  */
 public class GlideEngine implements ImageLoader {
-    private static GlideEngine instance;
+    private static volatile GlideEngine instance;
     private GlideEngine() {
     }
 
