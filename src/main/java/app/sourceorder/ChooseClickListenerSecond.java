@@ -68,6 +68,9 @@ public final class ChooseClickListenerSecond implements DrawableEditText.OnViewC
                         return;
                     }
                     GoodsName goodsName = (GoodsName) intent.getSerializableExtra("data");
+                    if (goodsName == null) {
+                        return;
+                    }
                     publishSourceOrderActivity.selectedGoodsName = goodsName;
                     publishSourceOrderActivity.binding.goodsNameLayout.setValue(goodsName.getHoleName());
                     return;
