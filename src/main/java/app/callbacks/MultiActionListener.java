@@ -42,11 +42,11 @@ public final class MultiActionListener implements SelectableListView.ItemClickCa
     @Override
     public void onSelected(Values itemData, int position, boolean checked) {
         EditRightSelectView view = (PathLossLayout) target;
-        // A value of 1 sets input type 2 (number); any other value sets 8192 (decimal flag).
+        // A value of 1 sets input type 2 (number); any other value sets 8194 (decimal number).
         if (itemData.getValue() == 1) {
             view.setEditInputType(2, null);
         } else {
-            view.setEditInputType(8192, null);
+            view.setEditInputType(8194, null);
         }
     }
 

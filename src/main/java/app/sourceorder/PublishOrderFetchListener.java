@@ -176,7 +176,7 @@ public class PublishOrderFetchListener implements OnDataFetchListener {
         int ct = 1; int it = 2; String lt = null; ArrayList<Values> lVs = new ArrayList<>(); lVs.add(new Values(1, AppUtils.getString2(2131755789))); lVs.add(new Values(2, AppUtils.getString2(2131755869))); Values lv = null;
         // A positive loss weight switches the selector to entry 2 and edits the weight. Otherwise
         // entry 1 is used with the per-mill value.
-        if (!TextUtils.isEmpty(wt) && Double.parseDouble(wt) > 0) { ct = 2; it = 8192; lt = wt; }
+        if (!TextUtils.isEmpty(wt) && Double.parseDouble(wt) > 0) { ct = 2; it = 8194; lt = wt; }
         if (TextUtils.isEmpty(lt)) lt = per;
         // The listener is cleared while the list, text and value are set, and reattached at the
         // end. This keeps setup from triggering it.
