@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.torteren.qccore.bean.sourceorder.SourceOrder;
 import com.torteren.qccore.bean.waybill.WaybillInfo;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.util.AppUtils;
@@ -63,7 +64,8 @@ public final class WaybillStateUtil {
         if (TextUtils.isEmpty(unitsstr)) {
             return true;
         }
-        return !(UNIT_TON.equals(unitsstr) || UNIT_TRIP.equals(unitsstr) || TRIP_UNIT_NAMES.contains(unitsstr));
+        return !(UNIT_TON.equals(unitsstr) || UNIT_TRIP.equals(unitsstr)
+                || Arrays.asList(TRIP_UNIT_NAMES.split("、")).contains(unitsstr));
     }
 
     /**
