@@ -42,8 +42,8 @@ public class ApkDownloadThread extends Thread {
             int count;
             while (true) {
                 count = is.read(data);
-                total += count;
-                popupView.progress = (int) (((float) total / length) * 100);
+                if (count > 0) total += count;
+                popupView.progress = length > 0 ? (int) (((float) total / length) * 100) : 0;
                 // 更新进度条
                 popupView.handler.sendEmptyMessage(1);
                 if (count <= 0) {
