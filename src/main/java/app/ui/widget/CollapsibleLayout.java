@@ -27,7 +27,6 @@ public class CollapsibleLayout extends RelativeLayout {
 
     public void hide() {
         if (expanded) {
-            setVisibility(GONE);
             expanded = false;
             clearAnimation();
             startAnimation(collapseAnim);
