@@ -109,16 +109,16 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
      * 横向
      */
     public final void drawHorizontalDivider(Canvas canvas, RecyclerView parent) {
-        int left = parent.getPaddingLeft();
-        int right = parent.getMeasuredWidth() - parent.getPaddingRight();
+        int top = parent.getPaddingTop();
+        int bottom = parent.getMeasuredHeight() - parent.getPaddingBottom();
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            // The line sits below the child's bottom margin and spans the parent's width inside
+            // The line sits right of the child's right margin and spans the parent's height inside
             // its padding.
-            final int top = child.getBottom() + params.bottomMargin;
-            final int bottom = top + dividerSize;
+            final int left = child.getRight() + params.rightMargin;
+            final int right = left + dividerSize;
             if (paint != null) {
                 canvas.drawRect(left, top, right, bottom, paint);
             }
@@ -154,13 +154,13 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * This uses the same arithmetic as isLastColumn, with the two scroll directions swapped.
+     * This mirrors isLastColumn, with the two scroll directions swapped.
      */
     private boolean isLastRow(RecyclerView parent, int pos, int spanCount, int childCount) {
         RecyclerView.LayoutManager lm = parent.getLayoutManager();
         if (lm instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManage = (GridLayoutManager) lm;
-            childCount = childCount - childCount % spanCount;
+            childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
             if (((GridLayoutManager) gridLayoutManage).getOrientation() == LinearLayout.VERTICAL) {
                 return pos >= childCount - childCount % spanCount;
             } else { // GridLayoutManager且横向滚动
