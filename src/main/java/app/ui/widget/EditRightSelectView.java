@@ -147,6 +147,7 @@ public class EditRightSelectView extends FrameLayout {
 
     public void setRightSelectValues(int value) {
         if (selectValuesList == null || selectValuesList.isEmpty()) return;
+        rightSelectValues = null;
         for (int i = 0; i < selectValuesList.size(); i++) {
             Values values = selectValuesList.get(i);
             if (values != null && values.getValue() == value) {
