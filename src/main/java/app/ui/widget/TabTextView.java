@@ -57,13 +57,17 @@ public class TabTextView extends AppCompatTextView implements DataSettable<TabBe
         // 0 means there is no icon on that side.
         int leftDrawable = tab.showLeftIcon ? tab.tabIconResId : 0;
         int rightDrawable = tab.showActionIcon ? R.mipmap.enter2_icon : 0;
+        if (leftDrawable == 0) {
+            setCompoundDrawablesWithIntrinsicBounds(0, 0, rightDrawable, 0);
+            return;
+        }
         String attrName = "textDrawable";
         if (!TextUtils.isEmpty(attrName)) {
             Context context = getContext();
             AttributeHandlerBase attr = null;
             if (context != null) {
-                // Looking up the name of id 0 throws. When the left icon is hidden, attr stays
-                // null and the right action icon is not applied either.
+                // Looking up the name of id 0 throws, so without a left icon only the right
+                // action icon is set, above.
                 try {
                     String entryName = context.getResources().getResourceEntryName(leftDrawable);
                     String typeName = context.getResources().getResourceTypeName(leftDrawable);
