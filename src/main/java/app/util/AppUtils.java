@@ -28,6 +28,7 @@ import java.io.ObjectOutputStream;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -112,6 +113,7 @@ public class AppUtils {
                 List<T> copiedList = (List<T>) in.readObject();
                 return copiedList;
             } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 if (in != null) {
                     try {
@@ -142,7 +144,7 @@ public class AppUtils {
                     }
                 }
             }
-            return Collections.emptyList();
+            return new ArrayList<>();
         } else {
             return null;
         }
