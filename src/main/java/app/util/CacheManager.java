@@ -195,18 +195,18 @@ public class CacheManager {
             // ends in ".jpg", whatever the content type.
             String fileName = timestamp + "_" + System.nanoTime() + ".jpg";
             File destinationFile = new File(cacheDir, fileName);
-            InputStream inputStream = contentResolver.openInputStream(imageUri);
-            if (inputStream == null) {
-                return null;
+            try (InputStream inputStream = contentResolver.openInputStream(imageUri)) {
+                if (inputStream == null) {
+                    return null;
+                }
+                try (FileOutputStream outputStream = new FileOutputStream(destinationFile)) {
+                    byte[] buffer = new byte[4096];
+                    int bytesRead;
+                    while ((bytesRead = inputStream.read(buffer)) > 0) {
+                        outputStream.write(buffer, 0, bytesRead);
+                    }
+                }
             }
-            FileOutputStream outputStream = new FileOutputStream(destinationFile);
-            byte[] buffer = new byte[4096];
-            int bytesRead;
-            while ((bytesRead = inputStream.read(buffer)) > 0) {
-                outputStream.write(buffer, 0, bytesRead);
-            }
-            outputStream.close();
-            inputStream.close();
             return destinationFile.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
@@ -302,7 +302,7 @@ public class CacheManager {
         }
         int i = filePath.lastIndexOf("/");
         // The result keeps the leading slash, e.g. "a/b.jpg" gives "/b.jpg".
-        String name = filePath.substring(i);
+        String name = filePath.substring(Math.max(i, 0));
         return name;
     }
 }

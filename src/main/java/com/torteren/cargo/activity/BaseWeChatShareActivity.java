@@ -207,10 +207,10 @@ public abstract class BaseWeChatShareActivity extends ShipperBaseActivity {
                         dcimDir.mkdirs();
                     }
                     file = new File(dcimDir, fileName);
-                    FileOutputStream stream = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                    stream.flush();
-                    stream.close();
+                    try (FileOutputStream stream = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                        stream.flush();
+                    }
                     ContentValues values = new ContentValues();
                     values.put("_data", file.getAbsolutePath());
                     values.put("title", fileName);
