@@ -51,7 +51,7 @@ public class DialogFactory {
         layout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         layout.setGravity(17);
         layout.addView(content);
-        layout.setOnClickListener(null);
+        layout.setOnClickListener(onClickListener);
         Dialog dialog = createCenterDialog(context, layout, R.style.fullScreenDialogStyle);
         applyWindowLayout(dialog, true, 17, 0, dimAmount);
         return dialog;
