@@ -37,7 +37,7 @@ public class UiUtils {
             listPopup.setModal(true);
             listPopup.setDropDownGravity(gravity);
             listPopup.setOnItemClickListener(new PopupItemClickListener(listener, listPopup));
-            listPopup.setOnDismissListener(new PopupDismissListener(dimBackground, context, null));
+            listPopup.setOnDismissListener(new PopupDismissListener(dimBackground, context, dismissListener));
             if (dimBackground) {
                 Activity activity = (Activity) context;
                 WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
