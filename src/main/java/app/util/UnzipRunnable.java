@@ -2,9 +2,11 @@ package app.util;
 
 import com.torteren.qcui.listener.OnFileUnzipListener;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -34,6 +36,9 @@ public final class UnzipRunnable implements Runnable {
 
     @Override
     public void run() {
+        FileInputStream fis = null;
+        ZipInputStream zis = null;
+        FileOutputStream fos = null;
         try {
             // 如果目标目录不存在，创建它
             File targetDir = new File(zipDir);
@@ -43,8 +48,8 @@ public final class UnzipRunnable implements Runnable {
 
             // Entries are copied in 1 KB chunks.
             byte[] buffer = new byte[1024];
-            FileInputStream fis = new FileInputStream(zipFile);
-            ZipInputStream zis = new ZipInputStream(fis);
+            fis = new FileInputStream(zipFile);
+            zis = new ZipInputStream(fis);
             ZipEntry zipEntry;
 
             // 解压缩所有文件
@@ -59,12 +64,18 @@ public final class UnzipRunnable implements Runnable {
                     continue;
                 }
 
+                if (zipEntry.isDirectory()) {
+                    file.mkdirs();
+                    zis.closeEntry();
+                    continue;
+                }
+
                 // 创建必要的目录结构
                 String parentName = file.getParent();
                 // Entries inside folders need their parent directories created before writing.
                 new File(parentName).mkdirs();
 
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 int len;
                 // 写入文件
                 while ((len = zis.read(buffer)) > 0) {
@@ -97,7 +108,20 @@ public final class UnzipRunnable implements Runnable {
 
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(fos);
+            closeQuietly(zis);
+            closeQuietly(fis);
             TaskExecutor.post(new BitmapCallbackRunnable(listener, null, 3));
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 }
