@@ -68,8 +68,8 @@ public class CommonUtils implements Weigher, ObjectConstructor {
     }
     Collection result = null;
     if (receiver instanceof Collection) {
-      // source is cast to Collection here, so it must be one whenever receiver is a Collection.
-      if (((Collection)source).size()  < 2) {
+      // source is only sized when it is a Collection; any other Iterable takes the else branch.
+      if (source instanceof Collection && ((Collection)source).size()  < 2) {
         result = (Collection)receiver;
       } else {
         Collection collection = null;
