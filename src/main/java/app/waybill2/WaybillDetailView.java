@@ -225,8 +225,8 @@ public class WaybillDetailView extends RelativeLayout implements DataSettable<Wa
             binding.captainPhoneLayout.setVisibility(GONE);
         }
 
-        // The return-receipt rows are filled only when a phone is present. Nothing in this method
-        // hides them, so with an empty phone they keep whatever visibility they had before.
+        // The return-receipt rows are filled only when a phone is present. With an empty phone
+        // they are hidden.
         if (!TextUtils.isEmpty(waybillInfo.getStartreceiptphone())) {
             binding.mShipBackPerson.setKeyValueDefault(AppUtils.getString2(R.string.str_shipback_person),
                     TextUtils.isEmpty(waybillInfo.getStartreceiptname())
@@ -238,6 +238,9 @@ public class WaybillDetailView extends RelativeLayout implements DataSettable<Wa
                             ? AppUtils.getString2(R.string.str_nothing)
                             : waybillInfo.getStartreceiptphone());
             binding.mShipBackPersonPhone.setVisibility(VISIBLE);
+        } else {
+            binding.mShipBackPerson.setVisibility(GONE);
+            binding.mShipBackPersonPhone.setVisibility(GONE);
         }
 
         if (!TextUtils.isEmpty(waybillInfo.getEndreceiptphone())) {
@@ -251,6 +254,9 @@ public class WaybillDetailView extends RelativeLayout implements DataSettable<Wa
                             ? AppUtils.getString2(R.string.str_nothing)
                             : waybillInfo.getEndreceiptphone());
             binding.mLooseCapPhone.setVisibility(VISIBLE);
+        } else {
+            binding.mLooseCapName.setVisibility(GONE);
+            binding.mLooseCapPhone.setVisibility(GONE);
         }
     }
 
@@ -760,8 +766,8 @@ public class WaybillDetailView extends RelativeLayout implements DataSettable<Wa
 
             binding.unloadProofRecyclerView.setDataList(photos);
 
-            String photoLabel = waybillInfo.getLoadproofs() == null
-                    || waybillInfo.getLoadproofs().size() <= 0
+            String photoLabel = waybillInfo.getUnloadproofs() == null
+                    || waybillInfo.getUnloadproofs().size() <= 0
                     ? AppUtils.getString2(R.string.str_uploaded_no)
                     : AppUtils.getString2(R.string.str_also_upload);
 
