@@ -95,7 +95,7 @@ public abstract class BaseSearchActivity<T> extends ShipperBaseActivity {
     public abstract SelectableListView createResultView();
 
     public void showResults(List<T> list) {
-        this.resultView.setDataList(null);
+        this.resultView.setDataList(list);
         dismissLoadingDialog();
     }
 
