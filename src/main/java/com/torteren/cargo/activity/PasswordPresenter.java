@@ -71,7 +71,7 @@ public class PasswordPresenter extends DefaultLoginView {
             authCodeEdit.resetAuthCode();
             CargoApi cargoApi = CargoApi.getInstance();
             final String salt = JsonUtil.randomSalt();
-            String key = JsonUtil.randomSalt();
+            String key = UserSessionManager.getInstance().getDeviceNo();
             PasswordSetListener listener = new PasswordSetListener(this);
             UserSessionManager session = UserSessionManager.getInstance();
             ArrayMap params = session.createParams();
