@@ -469,6 +469,10 @@ public class ProofActivity extends ShipperBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Objects.toString(data);
+        if (resultCode != RESULT_OK || data == null) {
+            super.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
         if (resultCode == RESULT_OK) {
             ArrayList<Photo> arrayList = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             // Android 13 起由系统图片选择器返回 Uri，需要先复制为本地文件
@@ -496,6 +500,7 @@ public class ProofActivity extends ShipperBaseActivity {
                 }
             }
             if (arrayList == null || arrayList.isEmpty()) {
+                super.onActivityResult(requestCode, resultCode, data);
                 return;
             }
             Photo photo = arrayList.get(0);
@@ -745,7 +750,7 @@ public class ProofActivity extends ShipperBaseActivity {
         if (waybill == null) {
             return false;
         }
-        if (!binding.loadProofList.getDataList().isEmpty() || !binding.unloadProofList.getDataList().isEmpty() || !TextUtils.isEmpty(loadPortImageUrl) || !TextUtils.isEmpty(unloadPortImageUrl)) {
+        if (photosChanged(20, waybill.getLoadproofs()) || photosChanged(21, waybill.getUnloadproofs()) || !TextUtils.isEmpty(loadPortImageUrl) || !TextUtils.isEmpty(unloadPortImageUrl)) {
             return true;
         }
         boolean loadTonChanged = false;
@@ -772,6 +777,14 @@ public class ProofActivity extends ShipperBaseActivity {
             e.printStackTrace();
         }
         return unloadTonChanged;
+    }
+
+    private boolean photosChanged(int requestCode, List<String> savedProofs) {
+        List<String> ids = collectPhotoIds(getPhotoList(requestCode));
+        if (ids == null) {
+            return false;
+        }
+        return !ids.equals(AppUtils.isListEmpty(savedProofs) ? new ArrayList<String>() : savedProofs);
     }
 
     @Override
