@@ -156,6 +156,7 @@ public class SearchReceiptPersonActivity extends BaseSearchActivity {
             public void afterTextChanged(Editable s) {
                 // An empty or blank field clears the results and schedules nothing.
                 if (s == null || AppUtils.isBlank(s.toString())) {
+                    handler2.removeMessages(searchType);
                     showResults(null);
                     return;
                 }
