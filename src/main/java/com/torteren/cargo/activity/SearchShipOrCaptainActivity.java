@@ -187,6 +187,7 @@ public class SearchShipOrCaptainActivity extends BaseSearchActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s == null || AppUtils.isBlank(s.toString())) {
+                    handler3.removeMessages(searchType);
                     showResults(null);
                     return;
                 }
