@@ -122,8 +122,9 @@ public class SourceOrderQrCodeActivity extends BaseWeChatShareActivity {
                             }
                         }else {
                             showToast(AppUtils.getString(2131755639));
-                            // qrCodePic is not cleared on this path and keeps any earlier URL.
+                            // qrCodePic is cleared on this path so no earlier URL is kept.
                             // shareIfReady also checks the drawable before sharing.
+                            qrCodePic = null;
                             binding.netImageView.setImageURI("");
                         }
                     }
