@@ -122,6 +122,9 @@ public class ReceiptTypeAdapter extends TextListView {
                                     startRate = record.getReceiptrate();
                                 } else {
                                     startPrice = record.getReceiptprice();
+                                    if (DecimalUtils.isDoubleGreaterThan(startPrice, 0.0D)) {
+                                        startRate = 0.0D;
+                                    }
                                 }
                                 receiptTypeStr = record.getReceipttypestr();
                                 payActivity.selectReceiptPayType = record.getReceipttype();
@@ -138,6 +141,7 @@ public class ReceiptTypeAdapter extends TextListView {
                             if (DecimalUtils.isDoubleGreaterThan(payActivity.waybill.getStartreceiptrate(), 0.0D)) {
                                 startRate = payActivity.waybill.getStartreceiptrate();
                             } else if (DecimalUtils.isDoubleGreaterThan(payActivity.waybill.getStartreceiptprice(), 0.0D)) {
+                                startRate = 0.0D;
                                 startPrice = payActivity.waybill.getStartreceiptprice();
                             }
                             receiptTypeStr = payActivity.waybill.getStartreceipttypestr();
@@ -178,6 +182,9 @@ public class ReceiptTypeAdapter extends TextListView {
                                     startRate = record.getReceiptrate();
                                 } else {
                                     startPrice = record.getReceiptprice();
+                                    if (DecimalUtils.isDoubleGreaterThan(startPrice, 0.0D)) {
+                                        startRate = 0.0D;
+                                    }
                                 }
                                 receiptTypeStr = record.getReceipttypestr();
                                 payActivity.selectReceiptPayType = record.getReceipttype();
@@ -191,12 +198,13 @@ public class ReceiptTypeAdapter extends TextListView {
                             if (payActivity.agent != null && payActivity.waybill != null) {
                                 payActivity.agent.setSkipperid(payActivity.waybill.getEndreceiptskipperid());
                                 payActivity.agent.setName(payActivity.waybill.getEndreceiptname());
-                                payActivity.agent.setIdcardno(payActivity.waybill.getEndreceiptphone());
-                                payActivity.agent.setPhone(payActivity.waybill.getEndreceiptidcard());
+                                payActivity.agent.setIdcardno(payActivity.waybill.getEndreceiptidcard());
+                                payActivity.agent.setPhone(payActivity.waybill.getEndreceiptphone());
                             }
                             if (DecimalUtils.isDoubleGreaterThan(payActivity.waybill.getEndreceiptrate(), 0.0D)) {
                                 startRate = payActivity.waybill.getEndreceiptrate();
                             } else if (DecimalUtils.isDoubleGreaterThan(payActivity.waybill.getEndreceiptprice(), 0.0D)) {
+                                startRate = 0.0D;
                                 startPrice = payActivity.waybill.getEndreceiptprice();
                             }
                             receiptTypeStr = payActivity.waybill.getEndreceipttypestr();
