@@ -532,7 +532,7 @@ public abstract class BaseInvoiceActivity extends ShipperBaseActivity {
                         // these selectors.
                         @Override
                         public void onDataFetchError(ApiResponse response, int code, String msg) {
-                            BaseInvoiceActivity.this.dismissPickerDialog();
+                            BaseInvoiceActivity.this.dismissLoadingDialog();
                             BaseInvoiceActivity.this.showToast(msg);
                         }
 
