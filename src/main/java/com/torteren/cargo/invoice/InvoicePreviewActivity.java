@@ -76,11 +76,10 @@ public class InvoicePreviewActivity extends BaseWebViewActivity {
             return;
         if (TextUtils.isEmpty(activity.extra))
             activity.extra = "";
-        else
-            activity.extra = activity.extra.replaceAll("\n", "\\\\n");
+        String escapedExtra = activity.extra.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n");
         activity.webView.evaluateJavascript(
                 "javascript:setAppPreviewJsonData(" + activity.previewJson + ",\""
-                        + activity.extra
+                        + escapedExtra
                         + "\")",
                 NoOpValueCallback.INSTANCE);
     }
