@@ -126,9 +126,12 @@ public class WaybillTimelineView extends LinearLayout {
                 invoiceTimeView.rightView.setText(null);
                 invoiceTimeView.rightView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131623985, 0);
                 invoiceTimeView.rightView.setOnClickListener(invoiceClickListener);
+            } else {
+                invoiceTimeView.rightView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                invoiceTimeView.rightView.setOnClickListener(null);
             }
-            // Without a valid invoice ID the right view is not touched, so it keeps whatever text,
-            // icon and listener it already had.
+            // Without a valid invoice ID the icon and listener are removed from the right view,
+            // and its text is not touched.
             invoiceTimeView.setVisibility(VISIBLE);
         } else {
             invoiceTimeView.setVisibility(GONE);
