@@ -310,7 +310,7 @@ public class BaseFilterTimeView extends FrameLayout {
         }
         dialog.selectedDate.setTime(defaultDate);
         int year = dialog.selectedDate.get(java.util.Calendar.YEAR);
-        int month = dialog.selectedDate.get(java.util.Calendar.MONTH);
+        int month = dialog.selectedDate.get(java.util.Calendar.MONTH) + 1;
         int day = dialog.selectedDate.get(java.util.Calendar.DAY_OF_MONTH);
         int hour = dialog.selectedDate.get(java.util.Calendar.HOUR_OF_DAY);
         int minute = dialog.selectedDate.get(java.util.Calendar.MINUTE);
