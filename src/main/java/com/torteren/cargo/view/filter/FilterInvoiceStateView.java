@@ -93,4 +93,12 @@ public class FilterInvoiceStateView extends BaseSelectFilterView {
         this.invoiceState = invoiceState;
         setValue(invoiceState!=null?invoiceState.getName():null);
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
 }

@@ -141,4 +141,12 @@ public class FilterUnloadCommandStateView extends BaseSelectFilterView{
         this.selectedState = state;
         setValue(state != null ? state.getName() : null);
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
 }
