@@ -255,12 +255,11 @@ public class WaybillInfo extends WaybillPriceInfo {
 
     /**
      * Joins province, city and address with no separator: "P", "C", "A" gives "PCA". City and
-     * address are skipped when null or empty, but the province is not checked. A null
-     * startprovince makes the StringBuilder constructor throw NullPointerException, and an empty
-     * one just starts the text at the city.
+     * address are skipped when null or empty, and so is the province. A null or empty
+     * startprovince just starts the text at the city.
      */
     public String getLoadGoodsWholeAddress() {
-        StringBuilder address = new StringBuilder(startprovince);
+        StringBuilder address = new StringBuilder(startprovince == null ? "" : startprovince);
         if (!TextUtils.isEmpty(startcity)) {
             address.append(startcity);
         }
@@ -471,11 +470,11 @@ public class WaybillInfo extends WaybillPriceInfo {
     }
 
     /**
-     * Joins the unload fields the same way as the load address. unloadprovince must not be null,
+     * Joins the unload fields the same way as the load address. A null unloadprovince is skipped,
      * and city and address drop out when they are null or empty.
      */
     public String getUnloadWholeAddress() {
-        StringBuilder address = new StringBuilder(unloadprovince);
+        StringBuilder address = new StringBuilder(unloadprovince == null ? "" : unloadprovince);
         if (!TextUtils.isEmpty(unloadcity)) {
             address.append(unloadcity);
         }
