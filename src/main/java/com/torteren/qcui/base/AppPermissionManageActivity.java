@@ -1,10 +1,13 @@
 package com.torteren.qcui.base;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 
 import com.torteren.qcui.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.permission.PermissionUtils;
 import app.util.AppUtils;
@@ -36,21 +39,27 @@ public abstract class AppPermissionManageActivity extends BaseActivity {
                     //has rationale
                     if (shouldShowRationale) {
                         String msg = null;
-                        // The message is built from the whole location permission set returned
-                        // here.
-                        String[] deniedPermissions = PermissionUtils.locationPermissions();
+                        // The message is built from the permissions that were actually denied.
+                        List<String> deniedList = new ArrayList<>();
+                        for (int i = 0; i < grantResults.length; i++) {
+                            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                                deniedList.add(permissions[i]);
+                            }
+                        }
+                        String[] deniedPermissions = deniedList.toArray(new String[0]);
                         // An empty set leaves msg null, and null is then passed to
                         // showConfirmDialog.
                         if (deniedPermissions.length <= 0) {
                             msg = null;
                         } else {
                             StringBuilder builder = new StringBuilder();
+                            boolean locationListed = false;
                             for (String per : deniedPermissions) {
 
                                 // Each known permission adds its label, joined by R.string.with.
                                 // Read and write storage share one label, and fine and coarse
-                                // location share another. So a set with both location permissions
-                                // lists the location label twice. Unknown permissions add nothing.
+                                // location share another. The location label is listed only
+                                // once. Unknown permissions add nothing.
                                 if (Manifest.permission.CAMERA.equals(per)) {
                                     if (builder.length() > 0) {
                                         builder.append(AppUtils.getString2(R.string.with));
@@ -62,12 +71,14 @@ public abstract class AppPermissionManageActivity extends BaseActivity {
                                         builder.append(AppUtils.getString2(R.string.with));
                                     }
                                     builder.append(AppUtils.getString2(R.string.per_sd_card_text));
-                                } else if (Manifest.permission.ACCESS_FINE_LOCATION.equals(per)
-                                        || Manifest.permission.ACCESS_COARSE_LOCATION.equals(per)) {
+                                } else if ((Manifest.permission.ACCESS_FINE_LOCATION.equals(per)
+                                        || Manifest.permission.ACCESS_COARSE_LOCATION.equals(per))
+                                        && !locationListed) {
                                     if (builder.length() > 0) {
                                         builder.append(AppUtils.getString2(R.string.with));
                                     }
                                     builder.append(AppUtils.getString2(R.string.per_location_text));
+                                    locationListed = true;
                                 }
                             }
                             // The builder is the single format argument and is rendered through
