@@ -138,7 +138,9 @@ public abstract class AppVersionUpdateActivity extends AppPermissionManageActivi
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory("android.intent.category.DEFAULT");
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
 
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
