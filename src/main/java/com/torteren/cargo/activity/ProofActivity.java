@@ -571,6 +571,11 @@ public class ProofActivity extends ShipperBaseActivity {
         uploadPhoto(file, pathOrFile, requestCode, imageType, null);
     }
 
+    @Override
+    public void onImageCompressError(String originPath, int requestCode, int imageType, String errMsg) {
+        showToast(errMsg);
+    }
+
     public synchronized void uploadPhoto(File file, String pathOrFile, int requestCode, int imageType, QcPhoto qcPhoto) {
         if (waybill == null) {
             return;

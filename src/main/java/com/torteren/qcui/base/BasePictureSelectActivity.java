@@ -140,8 +140,8 @@ public abstract class BasePictureSelectActivity extends AppVersionUpdateActivity
         CompressCallback callback = new CompressCallback() {
             @Override
             public void onCompressSuccess(File file) {
-                // Only an existing output file is reported. Compression errors are ignored, so
-                // onImageCompressed may never run for a given path.
+                // Only an existing output file is reported. Compression errors go to
+                // onImageCompressError instead, so onImageCompressed may never run for a given path.
                 if (file != null && file.exists()) {
                     onImageCompressed(file, path, index, id);
                 }
@@ -149,6 +149,7 @@ public abstract class BasePictureSelectActivity extends AppVersionUpdateActivity
 
             @Override
             public void onCompressedError(String errMsg) {
+                onImageCompressError(path, index, id, errMsg);
             }
         };
 
@@ -160,5 +161,8 @@ public abstract class BasePictureSelectActivity extends AppVersionUpdateActivity
     }
 
     public void onImageCompressed(File file, String originPath, int index, int id) {
+    }
+
+    public void onImageCompressError(String originPath, int index, int id, String errMsg) {
     }
 }
