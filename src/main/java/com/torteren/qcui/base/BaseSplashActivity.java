@@ -149,7 +149,7 @@ public abstract class BaseSplashActivity extends AppVersionUpdateActivity {
      */
     public void showAdvert(AppInitInfo initInfo) {
 
-        boolean canShowAdvert = !TextUtils.isEmpty(initInfo.getAdverturl());
+        boolean canShowAdvert = initInfo != null && !TextUtils.isEmpty(initInfo.getAdverturl());
 
         if (canShowAdvert) {
 
