@@ -91,7 +91,7 @@ public class BaseSelectLayout extends FrameLayout {
                           OnClickListener onClickListener, int leftPadding, int topPadding, int rightPadding, int bottomPadding, int mode) {
         // No hint; key and value both use sp16 and the value uses color_333333.
         setupFull(LinearLayout.HORIZONTAL, requireState, key, AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp16)), keyColor, null, selectText, AppUtils.getColor2(R.color.color_333333),
-                AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp16)), null, leftPadding, topPadding, rightPadding, bottomPadding, mode);
+                AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp16)), onClickListener, leftPadding, topPadding, rightPadding, bottomPadding, mode);
 
     }
 
@@ -99,14 +99,14 @@ public class BaseSelectLayout extends FrameLayout {
                             String selectText,
                             OnClickListener onClickListener) {
         // Fixed paddings: left dp6, top and bottom dp17, right dp15.
-        setupWithSizes(LinearLayout.HORIZONTAL, requireState, key, AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp16)), hint, null,
-                AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp16)), null, AppUtils.getDimensionPx(R.dimen.dp6), AppUtils.getDimensionPx(R.dimen.dp17), AppUtils.getDimensionPx(R.dimen.dp15), AppUtils.getDimensionPx(R.dimen.dp17));
+        setupWithSizes(LinearLayout.HORIZONTAL, requireState, key, AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp16)), hint, selectText,
+                AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp16)), onClickListener, AppUtils.getDimensionPx(R.dimen.dp6), AppUtils.getDimensionPx(R.dimen.dp17), AppUtils.getDimensionPx(R.dimen.dp15), AppUtils.getDimensionPx(R.dimen.dp17));
     }
 
     public void setupWithDefaults(int orientation, int require, String key, int keySize, String hint, String selectText, int selectTextSize, OnClickListener onClickListener) {
         // Vertical layout forces the marker INVISIBLE and uses dp13 for top and bottom instead of
         // dp17.
-        setupWithSizes(orientation, orientation == LinearLayout.HORIZONTAL ? require : INVISIBLE, key, keySize, hint, null,
+        setupWithSizes(orientation, orientation == LinearLayout.HORIZONTAL ? require : INVISIBLE, key, keySize, hint, selectText,
                 selectTextSize, onClickListener, AppUtils.getDimensionPx(R.dimen.dp6), orientation == LinearLayout.HORIZONTAL ? AppUtils.getDimensionPx(R.dimen.dp17) : AppUtils.getDimensionPx(R.dimen.dp13),
                 AppUtils.getDimensionPx(R.dimen.dp15), orientation == LinearLayout.HORIZONTAL ? AppUtils.getDimensionPx(R.dimen.dp17) : AppUtils.getDimensionPx(R.dimen.dp13));
         // Must come after setupFull, which always sets RIGHT. Vertical rows are switched to LEFT.
