@@ -33,10 +33,10 @@ public class DrawableAutoCompleteEditText extends AppCompatAutoCompleteTextView 
                 Drawable leftDrawable = getCompoundDrawables()[0];
                 if(leftDrawable != null){
                     int drawableLeftWidth = leftDrawable.getBounds().width();
-                    int leftBorderWidth = (int) (getLeft() + getTotalPaddingLeft());
-                    // getRawX is screen-relative but getLeft is parent-relative. The hit area
-                    // lines up only when the parent starts at screen x 0.
-                    if (event.getRawX() <= (drawableLeftWidth + leftBorderWidth)) {
+                    int leftBorderWidth = getTotalPaddingLeft();
+                    // getX and the padding are both relative to this view, so the hit area
+                    // lines up wherever the parent is placed.
+                    if (event.getX() <= (drawableLeftWidth + leftBorderWidth)) {
                         leftListener.onDrawableLeftClick();
                     }
                 }
@@ -45,7 +45,7 @@ public class DrawableAutoCompleteEditText extends AppCompatAutoCompleteTextView 
                 Drawable rightDrawable = getCompoundDrawables()[2];
                 if (rightDrawable != null) {
                     int width = rightDrawable.getBounds().width();
-                    if (event.getRawX() >= getRight() - getTotalPaddingRight() - width) {
+                    if (event.getX() >= getWidth() - getTotalPaddingRight() - width) {
                         rightListener.onDrawableRightClick();
                     }
                 }
