@@ -32,10 +32,13 @@ public class DrawableCenterTextView extends AppCompatTextView {
 
                 float totalWidth;
 
-                // Only one drawable is counted. When both exist, the left one wins.
+                // Each drawable that exists is counted with its padding.
                 if(leftDrawable != null){
                     int icDrawableWidth = leftDrawable.getIntrinsicWidth();
                     totalWidth = textWidth + icDrawableWidth + drawablePadding;
+                    if (rightDrawable != null) {
+                        totalWidth += drawablePadding + rightDrawable.getIntrinsicWidth();
+                    }
                 } else {
                     int icDrawableWidth = rightDrawable.getIntrinsicWidth();
                     totalWidth = textWidth + drawablePadding + icDrawableWidth;
