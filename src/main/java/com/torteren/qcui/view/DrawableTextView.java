@@ -44,16 +44,16 @@ public class DrawableTextView extends AppCompatTextView {
                 // Index 0 is the left compound drawable and index 2 the right one; either may be
                 // null, and then no callback fires.
                 Drawable drawable = getCompoundDrawables()[0];
-                // Raw X is compared with the view's left edge plus total left padding plus the
+                // View-local X is compared with the total left padding plus the
                 // drawable's bound width.
-                if (drawable != null && event.getRawX() <= (getLeft() + getTotalPaddingLeft() + drawable.getBounds().width())) {
+                if (drawable != null && event.getX() <= (getTotalPaddingLeft() + drawable.getBounds().width())) {
                     leftListener.onClick();
                 }
             }
 
             if (rightListener != null) {
                 Drawable drawable = getCompoundDrawables()[2];
-                if (drawable != null && event.getRawX() >= (getRight() - getTotalPaddingRight() - drawable.getBounds().width())) {
+                if (drawable != null && event.getX() >= (getWidth() - getTotalPaddingRight() - drawable.getBounds().width())) {
                     rightListener.onClick();
                 }
             }
