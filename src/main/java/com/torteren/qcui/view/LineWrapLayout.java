@@ -76,7 +76,7 @@ public class LineWrapLayout extends ViewGroup {
                 // below.
                 measureChildWithMargins(view, widthMeasureSpec, 0,
                         heightMeasureSpec, childTop);
-                childLeft = 0;
+                childLeft = getPaddingLeft();
                 lineHeight = 0;
             } else {
                 // No column space before the first child, while sizeWidth is still 0.
