@@ -90,7 +90,7 @@ public class NetImageView extends SimpleDraweeView {
      * @param roundedCornerRadius 圆角半径
      */
     public void setShowAsRoundedCorner(float roundedCornerRadius) {
-        // All four corners get the same radius, and the image is also set to round as a circle.
-        getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(roundedCornerRadius).setRoundAsCircle(true));
+        // All four corners get the same radius, and the image is not rounded as a circle.
+        getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(roundedCornerRadius).setRoundAsCircle(false));
     }
 }
