@@ -19,7 +19,7 @@ public class ServerCallView extends AppCompatTextView {
     public ServerCallView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         // Adds 20 dp of extra space between the label line and the phone line.
-        setLineSpacing(AppUtils.dpToPx(20f), 0);
+        setLineSpacing(AppUtils.dpToPx(20f), 1f);
         // A 0.1 stroke on top of the fill makes the glyphs a little heavier than plain text.
         getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
         getPaint().setStrokeWidth(0.1f);
