@@ -112,7 +112,9 @@ public class CheckboxView extends FrameLayout {
 
         // callOnClick runs only the container's listener, without the click sound or accessibility
         // event of a real tap.
-        containerLayout.callOnClick();
+        if (checkImage.isSelected() != check) {
+            containerLayout.callOnClick();
+        }
 
     }
 
