@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.torteren.qcui.R;
 
@@ -165,7 +166,7 @@ public class RightDateSelectView extends BaseDateView {
                 @Override
                 public void onTimeSelectFailed(String msg, View v) {
                     if (externalListener == null) {
-                        dateView.setText(msg);
+                        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                     } else {
                         externalListener.onTimeSelectFailed(msg, v);
                     }
