@@ -217,8 +217,8 @@ public class DrawableEditText extends AppCompatEditText {
         if (leftDrawableListener != null && getCompoundDrawables()[0] != null) {
 
             Drawable  left_drawable = getCompoundDrawables()[0];
-            boolean is_lefvDraw_area = (event.getRawX() <= (getLeft() + getTotalPaddingLeft() +
-                    left_drawable.getBounds().width()));
+            boolean is_lefvDraw_area = (left_drawable != null &&
+                    event.getX() <= getTotalPaddingLeft());
 
             if (is_lefvDraw_area) {
                 // No return, so the same tap still reaches the right-icon and mode checks below.
