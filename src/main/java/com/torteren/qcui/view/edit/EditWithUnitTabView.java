@@ -66,7 +66,7 @@ public class EditWithUnitTabView extends FrameLayout {
         if(!TextUtils.isEmpty(hint)){
             editView.setHint(hint);
         }
-        setValue(null);
+        setValue(value);
 
         if(TextUtils.isEmpty(unit)){
             // GONE also frees the unit's space in the layout.
