@@ -98,6 +98,7 @@ public class RightEditWithDeleteIconTabView extends FrameLayout {
 
 		ViewGroup.MarginLayoutParams params=(ViewGroup.MarginLayoutParams)editView.getLayoutParams();
 		params.leftMargin= leftMargin;
+		editView.setLayoutParams(params);
 	}
 
 
