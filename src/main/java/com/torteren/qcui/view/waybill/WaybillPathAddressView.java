@@ -3,6 +3,7 @@ package com.torteren.qcui.view.waybill;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,6 +17,7 @@ public class WaybillPathAddressView extends FrameLayout {
     public TextView terminusView;
     public ImageView arrowIcon;
     public LinearLayout pathContainer;
+    private ViewGroup.LayoutParams startPointParams;
 
     public WaybillPathAddressView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -26,6 +28,7 @@ public class WaybillPathAddressView extends FrameLayout {
     private void initView() {
         pathContainer = (LinearLayout) findViewById(R.id.path_container);
         startPointView = (TextView) findViewById(R.id.tv_address_start_point);
+        startPointParams = startPointView.getLayoutParams();
         terminusView = (TextView) findViewById(R.id.tv_address_terminus);
         arrowIcon = (ImageView) findViewById(R.id.path_address_icon);
     }
@@ -50,8 +53,10 @@ public class WaybillPathAddressView extends FrameLayout {
         terminusView.setMaxWidth(widthMax);
         startPointView.setText(start);
         terminusView.setText(terminus);
-        // The arrow shows only when there is a terminus. Terminus visibility is not restored here,
-        // so after setData hid it, it stays hidden.
+        // Restore the layout and terminus visibility that setData may have changed.
+        startPointView.setLayoutParams(startPointParams);
+        terminusView.setVisibility(VISIBLE);
+        // The arrow shows only when there is a terminus.
         if (TextUtils.isEmpty(terminus)) {
             arrowIcon.setVisibility(GONE);
         } else {
