@@ -25,6 +25,9 @@ public class NetworkChecker {
                 return false;
             }
             NetworkCapabilities nc = cm.getNetworkCapabilities(network);
+            if (nc == null) {
+                return false;
+            }
             nc.toString();
             // Both INTERNET and VALIDATED are required, so a connected network that is not yet
             // validated counts as unavailable.
@@ -46,12 +49,12 @@ public class NetworkChecker {
                     streamBuffer.append(line);
                 }
                 // Exit status 0 gives true. A non-zero exit also gives true unless the output
-                // reports 100% packet loss.
+                // reports 100% packet loss or reports no packet loss figure at all.
                 if (ping.waitFor() == 0) {
                     return true;
                 } else {
                     String buffer = streamBuffer.toString();
-                    if (buffer.indexOf("100% packet loss") != -1) {
+                    if (buffer.indexOf("100% packet loss") != -1 || buffer.indexOf("packet loss") == -1) {
                         return false;
                     } else {
                         // only part of the packets were lost

@@ -258,7 +258,7 @@ public abstract class BaseListLayout<T> extends FrameLayout {
                 hasNetwork = process.waitFor() == 0;
                 if (!hasNetwork) {
                     int indexof = sb.indexOf("100% packet loss");
-                    if (indexof == -1) {
+                    if (indexof == -1 && sb.indexOf("packet loss") != -1) {
                         hasNetwork = true;
                     }
                 }
