@@ -1,6 +1,7 @@
 package splash;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.window.SplashScreen;
 
@@ -21,7 +22,15 @@ public class SplashHelperApi31 extends SplashHelperLegacy {
     public void apply() {
         SplashScreen splashScreen = activity.getSplashScreen();
         if (splashScreen != null) {
-            splashScreen.setSplashScreenTheme(activity.getApplicationInfo().theme);
+            try {
+                int theme = activity.getPackageManager()
+                        .getActivityInfo(activity.getComponentName(), 0).getThemeResource();
+                if (theme != 0) {
+                    splashScreen.setSplashScreenTheme(theme);
+                }
+            } catch (PackageManager.NameNotFoundException ignored) {
+                // Keep the system's default splash theme.
+            }
         }
         super.apply();
     }
