@@ -214,9 +214,9 @@ public abstract class SingleSelectAdapter<T> extends RecyclerView.Adapter {
             }
             emptyHolder = new EmptyHolder(emptyView);
         } else if (1000 == viewType) {
-            emptyHolder = new EmptyHolder(null);
+            emptyHolder = new EmptyHolder(new View(parent.getContext()));
         } else if (1001 == viewType) {
-            emptyHolder = new EmptyHolder(null);
+            emptyHolder = new EmptyHolder(new View(parent.getContext()));
         } else {
             emptyHolder = new ItemHolder(((BaseRecyclerView.ItemAdapter) this).owner.createItemView(viewType));
         }
