@@ -128,8 +128,8 @@ public class SourceOrderListView extends BaseListLayout {
         if (!TextUtils.isEmpty(unloadDockId)) {
             params.put("unloaddockid", unloadDockId);
         }
-        if (!TextUtils.isEmpty(null)) {
-            params.put("nameid", null);
+        if (!TextUtils.isEmpty(nameId)) {
+            params.put("nameid", nameId);
         }
         if (!TextUtils.isEmpty(beginDate)) {
             params.put("begdate", beginDate);
