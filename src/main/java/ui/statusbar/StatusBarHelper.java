@@ -155,10 +155,11 @@ public class StatusBarHelper {
             // 读取 MIUI 版本号
             BufferedReader reader = null;
             String versionCode = null;
+            Process process = null;
             try {
                 // Reads the version code property and uses only the first line of output. An
                 // IOException leaves versionCode null, which is then treated as not matching.
-                Process process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.code");
+                process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.code");
                 reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
                 String line = reader.readLine();
                 reader.close();
@@ -166,6 +167,9 @@ public class StatusBarHelper {
             } catch (IOException e) {
                 // 读取失败时按非 MIUI 处理
             } finally {
+                if (process != null) {
+                    process.destroy();
+                }
                 if (reader != null) {
                     try {
                         reader.close();
@@ -223,9 +227,10 @@ public class StatusBarHelper {
                 // first.
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                // Replaces the whole visibility value with this single bit, which drops any other
-                // visibility flags. The else branch clears only that bit and keeps the rest.
-                window.getDecorView().setSystemUiVisibility(0x00002000);
+                // Sets only this bit and keeps any other visibility flags. The else branch clears
+                // only that bit and keeps the rest.
+                window.getDecorView().setSystemUiVisibility(
+                        window.getDecorView().getSystemUiVisibility() | 0x00002000);
             } else {
                 int systemUiVisibility = window.getDecorView().getSystemUiVisibility() & ~0x00002000;
                 window.getDecorView().setSystemUiVisibility(systemUiVisibility);
