@@ -99,8 +99,15 @@ public class LogConstants implements ResourceTranscoder<GifDrawable, byte[]>, Co
 
     public static void checkParameterNotNull(Object o, String paramName) {
         if (o == null) {
-            // 下标 4 为调用 checkParameterNotNull 的方法
-            StackTraceElement caller = Thread.currentThread().getStackTrace()[4];
+            // 跳过本方法及 checkParameter 包装后的第一个栈帧为调用方法
+            StackTraceElement[] frames = new Throwable().getStackTrace();
+            int index = 1;
+            while (index < frames.length - 1
+                    && LogConstants.class.getName().equals(frames[index].getClassName())
+                    && "checkParameter".equals(frames[index].getMethodName())) {
+                index++;
+            }
+            StackTraceElement caller = frames[index];
             String message = "Parameter specified as non-null is null: method "
                     + caller.getClassName() + "." + caller.getMethodName()
                     + ", parameter " + paramName;
@@ -270,7 +277,7 @@ public class LogConstants implements ResourceTranscoder<GifDrawable, byte[]>, Co
     public static void logErrorThrowable(String mes, String tag, Throwable t) {
         FLogDefaultLoggingDelegate logger = FLogDefaultLoggingDelegate.getInstance();
         if(logger.isLoggable(6)) {
-            logger.e(mes, tag, t);
+            logger.e(tag, mes, t);
         }
     }
 
