@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.text.Layout;
@@ -38,6 +40,7 @@ import com.torteren.cargo.server.StandInServer;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -346,6 +349,17 @@ public class LoginJobsTest extends CargoTestBase {
         assertTrue(v.agreementCheckbox.isChecked());
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Check: when the network drops as the login page opens (no capabilities), the page asks to turn it on. */
+    @Test
+    public void loginPageOffline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), null);
+        LoginActivity login = open(LoginActivity.class, null);
+        assertFalse(login.networkAvailable);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

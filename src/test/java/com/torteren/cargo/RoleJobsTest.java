@@ -320,6 +320,22 @@ public class RoleJobsTest extends CargoTestBase {
         assertNull(findText(view.binding.menusList, "货源管理", true));
     }
 
+    /** Check: an empty id among a role's saved menus is skipped; both menu screens still list the menus. */
+    @Test
+    public void roleMenusWithAnEmptySavedId() {
+        role("管理员").getAsJsonArray("_menuids").add("");
+        role("财务").getAsJsonArray("_menuids").add("");
+        RoleListActivity list = roles();
+        rowAction(root(list), "管理员", "权限设置");
+        RoleMenusListActivity view = openNext(list, RoleMenusListActivity.class);
+        clickRow(view.binding.menusList, "账号管理");
+        assertNotNull(findText(view.binding.secondMenusList, "子账号管理", true));
+        rowAction(root(list), "财务", "权限设置");
+        RoleMenusConfigListActivity cfg = openNext(list, RoleMenusConfigListActivity.class);
+        clickRow(cfg.binding.menusList, "账号管理");
+        assertNotNull(findText(cfg.binding.secondMenusList, "子账号管理", true));
+    }
+
     @Test
     public void roleNeedsNameAndIntroduction() {
         RoleListActivity list = roles();

@@ -322,6 +322,10 @@ public class SourceOrderJobsTest extends CargoTestBase {
         a.binding.priceView.editInput.setText("52.5");
         clickText(root(a), s(2131755157));
         assertEquals(s(2131755838), toast());
+        // a landline with a dash gets the phone hint, as any phone that is not all digits
+        a.binding.loadAddressView.loadPhoneEdit.editView.setText("0532-8888888");
+        clickText(root(a), s(2131755157));
+        assertEquals(s(2131755329), toast());
         assertTrue(!a.isFinishing());
         assertEquals(7, StandInServer.state().sourceOrders.size());
     }

@@ -65,6 +65,11 @@ public class UiFoundationTest extends CargoTestBase {
         paste.append("138");
         paste.append("0000x0000");
         assertEquals("a paste with a non-digit is refused whole", "138", paste.getText().toString());
+        // a paste is cut to the room left; a selected number is replaced, not kept
+        paste.append("00000000123");
+        assertEquals("13800000000", paste.getText().toString());
+        paste.getText().replace(0, 11, "13900000001");
+        assertEquals("13900000001", paste.getText().toString());
     }
 
     @Test
@@ -74,6 +79,10 @@ public class UiFoundationTest extends CargoTestBase {
         password.append("ab密12");
         assertEquals("abc12345", password.getText().toString());
         assertEquals("abc12345abcdefghijkl", type(password, "abcdefghijklmnop"));
+        EditText pasted = field(new AlnumInputFilter());
+        pasted.append("abc12345");
+        pasted.append("abcdefghijklmnop");
+        assertEquals("abc12345abcdefghijkl", pasted.getText().toString());
     }
 
     @Test
@@ -85,6 +94,11 @@ public class UiFoundationTest extends CargoTestBase {
         // a rate in percent stays under its bound
         assertEquals("100", type(field(new DecimalInputFilter(100.01)), "1005"));
         assertEquals("99.99", type(field(new DecimalInputFilter(2, 100.01)), "99.999"));
+        // a selected price typed over is replaced
+        EditText price = field(new DecimalInputFilter());
+        type(price, "52.5");
+        price.getText().replace(0, 4, "6");
+        assertEquals("6", price.getText().toString());
     }
 
     @Test

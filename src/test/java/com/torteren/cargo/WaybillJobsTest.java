@@ -42,6 +42,7 @@ import com.torteren.qccore.bean.waybill.WaybillInfo;
 import com.torteren.qcui.bean.QcPhoto;
 
 import app.login2.PhotoIconView;
+import app.login2.PhotoItemView;
 import json.JsonUtil;
 import com.torteren.qccore.listener.OnDataFetchListener;
 import http.ApiResponse;
@@ -417,6 +418,29 @@ public class WaybillJobsTest extends CargoTestBase {
         assertTrue(p.isFinishing());
     }
 
+    /** C13 to the waybill's end-receipt agent: the agent's phone and ID card stay apart, and a fixed price is paid as a price. */
+    @Test
+    public void payToEndReceiptAgentAtFixedPrice() {
+        JsonObject w = held("YD2404250008");
+        w.addProperty("endreceiptskipperid", "A01");
+        w.addProperty("endreceiptname", "孙代理");
+        w.addProperty("endreceiptphone", "13500000001");
+        w.addProperty("endreceiptidcard", "370202198806060066");
+        w.addProperty("endreceiptprice", 500);
+        w.addProperty("endreceiptrate", 0);
+        w.addProperty("endreceipttype", 1);
+        w.addProperty("morereceipt", 1);
+        PayActivity p = payScreen("YD2404250008", "尾款");
+        assertEquals("13500000001", p.agent.getPhone());
+        assertEquals("370202198806060066", p.agent.getIdcardno());
+        tap(p.binding.verifyView.containerLayout);
+        p.binding.passwordInput.editView.setText("123456");
+        tap(p.binding.submitAction, "申请付款");
+        assertEquals(ShadowToast.getTextOfLatestToast(), 2, held("YD2404250008").getAsJsonArray("payrecords").size());
+        JsonObject record = held("YD2404250008").getAsJsonArray("payrecords").get(1).getAsJsonObject();
+        assertEquals(record.toString(), 0, new BigDecimal(500).compareTo(record.get("receiptamount").getAsBigDecimal()));
+    }
+
     /** Checks: paying needs an amount, then the pay password; neither sends anything. */
     @Test
     public void payNeedsAmountAndPassword() {
@@ -486,6 +510,42 @@ public class WaybillJobsTest extends CargoTestBase {
         settle();
         assertNotNull(text(root(d), "运输中*"));
         assertNotNull(text(root(d), next.getStringExtra("id")));
+    }
+
+    /** Proof re-upload (C7, type 3): unchanged proofs just close the screen; a replaced photo is sent. */
+    @Test
+    public void resubmitProofsOnlyWhenChanged() throws Exception {
+        MmkvPreferences prefs = UserSessionManager.preferences;
+        ProofActivity p = proof("YD2405020004", 3);
+        prefs.mmkv.putString(prefs.buildKey("oss_token_key", "string"), JsonUtil.getOssToken());
+        List<?> saved = held("YD2405020004").getAsJsonArray("loadproofs").asList();
+        tap(p.binding.actionView, "提交");
+        assertTrue(p.isFinishing());
+        assertEquals("装货凭证不清晰，请重新上传", held("YD2405020004").get("rejectremarks").getAsString());
+
+        p = proof("YD2405020004", 3);
+        tap(find(p.binding.loadProofList, PhotoItemView.class).deleteIcon);
+        find(p.binding.loadProofList, PhotoIconView.class).findViewById(R.id.remove_view).performClick();
+        settle();
+        tap(root(ShadowDialog.getLatestDialog()), "从相册选择");
+        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(galleryImage()));
+        List<?> tiles = p.binding.loadProofList.getDataList();
+        QcPhoto photo = (QcPhoto) tiles.get(tiles.size() - 2);
+        until(() -> photo.getState() == 3);
+        assertEquals(saved.size(), tiles.size() - 1);
+        tap(p.binding.actionView, "提交");
+        String sent = held("YD2405020004").getAsJsonArray("loadproofs").toString();
+        assertTrue(sent, sent.contains(photo.getId()));
+        assertEquals("", held("YD2405020004").get("rejectremarks").getAsString());
+    }
+
+    /** C3 for a waybill whose load province is unknown: the details open and show the city. */
+    @Test
+    public void detailsWithoutLoadProvince() {
+        held("YD2405020003").remove("startprovince");
+        WaybillDetailsActivity d = details("YD2405020003");
+        assertNotNull(text(root(d), "*日照*"));
     }
 
     /** Check: loading with an empty tonnage is sent as 0 and the stand-in keeps the waybill's tonnage unset. */
