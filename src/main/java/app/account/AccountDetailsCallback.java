@@ -19,8 +19,8 @@ public class AccountDetailsCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse h6Var) {
-        this.repository.postFailure(h6Var, this.listener);
+    public void onFailure(ApiResponse response) {
+        this.repository.postFailure(response, this.listener);
     }
 
     @Override

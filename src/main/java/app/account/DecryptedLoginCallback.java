@@ -97,7 +97,7 @@ public class DecryptedLoginCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse h6Var) {
-        this.repository.postFailure(h6Var, this.listener);
+    public void onFailure(ApiResponse response) {
+        this.repository.postFailure(response, this.listener);
     }
 }

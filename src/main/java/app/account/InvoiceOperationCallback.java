@@ -19,18 +19,18 @@ public class InvoiceOperationCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(Object obj, int i) {
-        ApiResponse h6Var = (ApiResponse) obj;
+        ApiResponse response = (ApiResponse) obj;
         // A null response, or one whose isOk() is false, is a failure. The response itself is
         // passed along so the listener can inspect it.
-        if (h6Var == null || !h6Var.isOk()) {
-            invoiceRepository.postFailure(h6Var, listener);
+        if (response == null || !response.isOk()) {
+            invoiceRepository.postFailure(response, listener);
         } else {
-            invoiceRepository.postSuccess(h6Var, listener);
+            invoiceRepository.postSuccess(response, listener);
         }
     }
 
     @Override
-    public void onFailure(ApiResponse h6Var) {
-        invoiceRepository.postFailure(h6Var, listener);
+    public void onFailure(ApiResponse response) {
+        invoiceRepository.postFailure(response, listener);
     }
 }

@@ -21,19 +21,19 @@ public class InvoiceSubmitCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(Object obj, int i) {
-        ApiResponse h6Var = (ApiResponse) obj;
+        ApiResponse response = (ApiResponse) obj;
         String str = invoiceRepository.logTag;
-        Objects.toString(h6Var);
+        Objects.toString(response);
         // A null response or a not-ok status fails, and the response is passed to postFailure so
         // its message can be shown.
-        if (h6Var == null || !h6Var.isOk()) {
+        if (response == null || !response.isOk()) {
             String str2 = invoiceRepository.logTag;
-            Objects.toString(h6Var);
-            invoiceRepository.postFailure(h6Var, listener);
+            Objects.toString(response);
+            invoiceRepository.postFailure(response, listener);
             return;
         }
         // On success the whole response is posted, not a data payload.
-        invoiceRepository.postSuccess(h6Var, listener);
+        invoiceRepository.postSuccess(response, listener);
     }
 
     @Override

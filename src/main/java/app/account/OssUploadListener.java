@@ -18,10 +18,9 @@ public class OssUploadListener implements OnDataFetchListener {
     }
 
     @Override
-    public void onDataFetchError(ApiResponse h6Var, int i, String str) {
-        OssUploadCallback bVar = ossRepository;
+    public void onDataFetchError(ApiResponse response, int i, String str) {
         // Failure is posted with the error response received.
-        bVar.accountRepository.postFailure(h6Var, bVar.listener);
+        ossRepository.accountRepository.postFailure(response, ossRepository.listener);
     }
 
     @Override

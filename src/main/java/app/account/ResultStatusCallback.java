@@ -30,7 +30,7 @@ public class ResultStatusCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse h6Var) {
-        repository.postFailure(h6Var, listener);
+    public void onFailure(ApiResponse response) {
+        repository.postFailure(response, listener);
     }
 }

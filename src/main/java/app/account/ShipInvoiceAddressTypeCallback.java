@@ -53,7 +53,7 @@ public class ShipInvoiceAddressTypeCallback implements OnDataFetchListener {
     }
 
     @Override
-    public void onDataFetchError(ApiResponse h6Var, int i, String str) {
-        this.invoiceRepository.postFailure(h6Var, this.listener);
+    public void onDataFetchError(ApiResponse response, int i, String str) {
+        this.invoiceRepository.postFailure(response, this.listener);
     }
 }

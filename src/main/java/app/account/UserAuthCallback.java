@@ -34,7 +34,7 @@ public class UserAuthCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse h6Var) {
-        repository.postFailure(h6Var, listener);
+    public void onFailure(ApiResponse response) {
+        repository.postFailure(response, listener);
     }
 }

@@ -25,7 +25,7 @@ public class UserChangedNotifier implements OnDataFetchListener {
     }
 
     @Override
-    public void onDataFetchError(ApiResponse h6Var, int i, String str) {
+    public void onDataFetchError(ApiResponse response, int i, String str) {
         // The same value is posted on error, so observers are told of the change whatever the
         // fetch result.
         LiveDataBus.get().with("usr_changed", QcLiveData.class).postValue(new QcLiveData<>(loggedIn));

@@ -28,7 +28,7 @@ public class UserInfoSaveCallback implements OnDataFetchListener {
     }
 
     @Override
-    public void onDataFetchError(ApiResponse h6Var, int i, String str) {
+    public void onDataFetchError(ApiResponse response, int i, String str) {
         // Errors also post success with the same info, so the listener never receives a failure
         // from here.
         repository.postSuccess(info, this.listener);

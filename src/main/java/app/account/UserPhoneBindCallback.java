@@ -32,7 +32,7 @@ public class UserPhoneBindCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse h6Var) {
-        repository.postFailure(h6Var, listener);
+    public void onFailure(ApiResponse response) {
+        repository.postFailure(response, listener);
     }
 }

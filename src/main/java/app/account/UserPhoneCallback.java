@@ -34,7 +34,7 @@ public class UserPhoneCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse h6Var) {
-        this.repository.postFailure(h6Var, this.listener);
+    public void onFailure(ApiResponse response) {
+        this.repository.postFailure(response, this.listener);
     }
 }
