@@ -3,8 +3,6 @@ package app.account;
 import com.torteren.qccore.bean.XApi.XBaseBooleanModule;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import java.util.Objects;
-
 import app.http.ResponseCallback;
 import http.ApiResponse;
 
@@ -26,8 +24,6 @@ public class BooleanResultCallback implements ResponseCallback {
         // A false or null flag counts as failure, the same as a not-ok status. The listener
         // therefore only ever receives true.
         if (xBaseBooleanModule == null || !xBaseBooleanModule.isOk() || xBaseBooleanModule.getData() == null || !xBaseBooleanModule.getData()) {
-            String str = invoiceRepository.logTag;
-            Objects.toString(xBaseBooleanModule);
             invoiceRepository.postFailure(xBaseBooleanModule, listener);
             return;
         }
@@ -37,8 +33,6 @@ public class BooleanResultCallback implements ResponseCallback {
 
     @Override
     public void onFailure(ApiResponse response) {
-        String str = invoiceRepository.logTag;
-        Objects.toString(response);
         invoiceRepository.postFailure(response, listener);
     }
 }

@@ -3,8 +3,6 @@ package app.account;
 import com.torteren.qccore.bean.XApi.XSuggestCaptain;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import java.util.Objects;
-
 import app.http.ResponseCallback;
 import http.ApiResponse;
 
@@ -23,13 +21,9 @@ public class CaptainSuggestCallback implements ResponseCallback {
     @Override
     public void onSuccess(Object obj, int i) {
         XSuggestCaptain xSuggestCaptain = (XSuggestCaptain) obj;
-        String str = invoiceRepository.logTag;
-        Objects.toString(xSuggestCaptain);
         // A null body, a not-ok status and missing data are all reported the same way, with the
         // raw module passed to postFailure.
         if (xSuggestCaptain == null || !xSuggestCaptain.isOk() || xSuggestCaptain.getData() == null) {
-            String str2 = invoiceRepository.logTag;
-            Objects.toString(xSuggestCaptain);
             invoiceRepository.postFailure(xSuggestCaptain, listener);
             return;
         }
@@ -39,8 +33,6 @@ public class CaptainSuggestCallback implements ResponseCallback {
 
     @Override
     public void onFailure(ApiResponse response) {
-        String str = invoiceRepository.logTag;
-        Objects.toString(response);
         invoiceRepository.postFailure(response, listener);
     }
 }

@@ -2,8 +2,6 @@ package app.account;
 
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import java.util.Objects;
-
 import app.http.ResponseCallback;
 import http.ApiResponse;
 
@@ -22,13 +20,9 @@ public class InvoiceSubmitCallback implements ResponseCallback {
     @Override
     public void onSuccess(Object obj, int i) {
         ApiResponse response = (ApiResponse) obj;
-        String str = invoiceRepository.logTag;
-        Objects.toString(response);
         // A null response or a not-ok status fails, and the response is passed to postFailure so
         // its message can be shown.
         if (response == null || !response.isOk()) {
-            String str2 = invoiceRepository.logTag;
-            Objects.toString(response);
             invoiceRepository.postFailure(response, listener);
             return;
         }
@@ -38,8 +32,6 @@ public class InvoiceSubmitCallback implements ResponseCallback {
 
     @Override
     public void onFailure(ApiResponse response) {
-        String str = invoiceRepository.logTag;
-        Objects.toString(response);
         invoiceRepository.postFailure(response, listener);
     }
 }

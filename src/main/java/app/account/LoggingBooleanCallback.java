@@ -8,8 +8,6 @@ import app.http.ResponseCallback;
 import com.torteren.qccore.bean.XApi.XBaseBooleanModule;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import java.util.Objects;
-
 /**
  * Only an ok module whose data is Boolean true counts as success, and that true value is what gets
  * posted.
@@ -27,14 +25,12 @@ public class LoggingBooleanCallback
 
   @Override
   public void onFailure(@Nullable ApiResponse errorResponse) {
-    Objects.toString(errorResponse);
     waybillRepository.postFailure(errorResponse, listener);
   }
 
   @Override
   public void onSuccess(@Nullable Object successResponse, int id) {
     XBaseBooleanModule baseModule = (XBaseBooleanModule) successResponse;
-    Objects.toString(baseModule);
     // The null check on getData() guards the unboxing. Any other outcome, including a null
     // response, goes to postFailure.
     if (null != baseModule &&
@@ -43,7 +39,6 @@ public class LoggingBooleanCallback
       baseModule.getData()) {
       waybillRepository.postSuccess(baseModule.getData(), listener);
     } else {
-      Objects.toString(baseModule);
       waybillRepository.postFailure(baseModule, listener);
     }
   }

@@ -8,8 +8,6 @@ import app.http.ResponseCallback;
 import com.torteren.qccore.bean.XApi.XShipListModule;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import java.util.Objects;
-
 /**
  * Delivers the data of an XShipListModule through the waybill repository.
  */
@@ -26,14 +24,12 @@ public class LoggingShipListCallback
 
   @Override
   public void onFailure(@Nullable ApiResponse errorResponse) {
-    Objects.toString(errorResponse);
     waybillRepository.postFailure(errorResponse, listener);
   }
 
   @Override
   public void onSuccess(@Nullable Object successResponse, int id) {
     XShipListModule baseModule = (XShipListModule) successResponse;
-    Objects.toString(baseModule);
     // Needs both isOk() and non-null data. Otherwise the module, which may be null, goes to
     // postFailure.
     if (null != baseModule &&
@@ -41,7 +37,6 @@ public class LoggingShipListCallback
       null != baseModule.getData()) {
       waybillRepository.postSuccess(baseModule.getData(), listener);
     } else {
-      Objects.toString(baseModule);
       waybillRepository.postFailure(baseModule, listener);
     }
   }

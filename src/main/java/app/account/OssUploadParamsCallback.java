@@ -8,8 +8,6 @@ import app.http.ResponseCallback;
 import com.torteren.qccore.bean.XApi.OssUploadParamsModule;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
-import java.util.Objects;
-
 /**
  * Delivers OSS upload parameters through the OssUploader's post methods.
  */
@@ -26,20 +24,17 @@ public class OssUploadParamsCallback
 
   @Override
   public void onFailure(@Nullable ApiResponse errorResponse) {
-    Objects.toString(errorResponse);
     ossUploader.postFailure(errorResponse, listener);
   }
 
   @Override
   public void onSuccess(@Nullable Object successResponse, int id) {
     OssUploadParamsModule module = (OssUploadParamsModule) successResponse;
-    Objects.toString(module);
     // Non-null data alone means success, and isOk() is not checked. A null or data-less module is
     // passed to postFailure.
     if (null != module && null != module.getData()) {
       ossUploader.postSuccess(module.getData(), listener);
     } else {
-      Objects.toString(module);
       ossUploader.postFailure(module, listener);
     }
   }

@@ -163,7 +163,6 @@ public class UserSessionManager extends BaseRequest {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                e.getMessage();
             }
 
             // 方案2：基于Build.SERIAL
@@ -174,7 +173,6 @@ public class UserSessionManager extends BaseRequest {
                     sb.append(buildSerial);
                 }
             } catch (Exception e) {
-                e.getMessage();
                 e.printStackTrace();
             }
 

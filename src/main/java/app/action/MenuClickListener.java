@@ -158,7 +158,6 @@ public final class MenuClickListener implements View.OnClickListener{
                     }
                 }catch (Exception e){
                     e.printStackTrace();
-                    e.getMessage();
                 }
                 break;
 

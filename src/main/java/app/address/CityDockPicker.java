@@ -8,7 +8,6 @@ import com.torteren.qccore.bean.DockList;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import app.util.AppUtils;
 
@@ -34,7 +33,6 @@ public class CityDockPicker extends AddressSelectDialog {
      */
     @Override
     public void setProvinceList(List<DockList> provinceList) {
-        Objects.toString(provinceList);
         if (!cityMode) {
             super.setProvinceList(provinceList);
             return;

@@ -26,7 +26,6 @@ public final class MainLiveDataObserver implements Observer {
         QcLiveData qcLiveData = (QcLiveData) obj;
         int i = MainActivity.NO_FLAG;
         Objects.requireNonNull(mainActivity);
-        Objects.toString(qcLiveData);
         // A null update is ignored, and so is a main activity that has no tab controller yet.
         if (qcLiveData == null) {
             return;

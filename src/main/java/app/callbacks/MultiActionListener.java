@@ -17,8 +17,6 @@ import app.ui.widget.EditRightSelectView;
 import cargo.navigation.IntentNavigator;
 import cargo.navigation.CallbackAdapter;
 
-import java.util.Objects;
-
 /**
  * 多种事件合集
  */
@@ -97,7 +95,6 @@ public final class MultiActionListener implements SelectableListView.ItemClickCa
             default: {
                 BaseFilterView view = (BaseFilterView) target;
                 IValue iValue = (IValue) value;
-                Objects.toString(iValue);
                 view.onFilterUpdated(0, iValue);
                 break;
             }

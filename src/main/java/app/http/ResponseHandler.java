@@ -194,7 +194,6 @@ public class ResponseHandler<T> implements Callback {
                             }
                         });
                     } catch (IOException e) {
-                        e.getMessage();
                         if (filedir2 != null) {
                             SplashActivity.showToastOnUiThread(callback.activity, filedir2.getAbsolutePath());
                         }

@@ -100,7 +100,6 @@ public final class DispatchingCallback implements OnSpannableStringClickListener
                     publishSourceOrderActivity.goodsNameLauncher.launch(intent, null);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    e.getMessage();
                 }
                 break;
             case 6:

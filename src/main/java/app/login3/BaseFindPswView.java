@@ -14,8 +14,6 @@ import android.widget.TextView;
 import com.torteren.qcui.R;
 import com.torteren.qcui.view.EditTextLayout;
 
-import java.util.Objects;
-
 import app.filter.AlnumInputFilter;
 import app.skin.SkinManager;
 import app.util.AppUtils;
@@ -169,8 +167,6 @@ public abstract class BaseFindPswView extends FrameLayout {
      */
     public void startCountdownIfReady() {
         EditTextLayout view = authCodeEdit;
-        Objects.toString(view.countDownTimer);
-        Objects.toString(view.rightActionText.getText());
         // Starts the code field's timer only while its right action still shows the "get code"
         // text. A countdown that is already running is not restarted.
         if (AppUtils.getString2(R.string.get_auth_code).equals(view.rightActionText.getText())){

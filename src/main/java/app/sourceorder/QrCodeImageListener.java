@@ -8,8 +8,6 @@ import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.torteren.cargo.activity.sourceorder.SourceOrderQrCodeActivity;
 
-import java.util.Objects;
-
 /**
  * Resizes the QR code view to the pixel size of the final loaded image. Intermediate images,
  * failures and releases leave the view unchanged.
@@ -23,8 +21,6 @@ public class QrCodeImageListener implements ControllerListener {
 
     @Override
     public void onSubmit(String id, Object callerContext) {
-        ImageInfo info = (ImageInfo) callerContext;
-        Objects.toString(info);
     }
 
     @Override
@@ -33,7 +29,6 @@ public class QrCodeImageListener implements ControllerListener {
             Object imageInfo,
             Animatable animatable) {
         ImageInfo info = (ImageInfo) imageInfo;
-        Objects.toString(info);
         // With no image info, the view keeps its current layout size.
         if (info != null) {
             ImageView qrCodePic = activity.binding.qrCodePic;

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 import java.util.Locale;
-import java.util.Objects;
 
 /**
  * Opens the app's page in the device vendor's app store. Every public path returns false instead
@@ -46,7 +45,6 @@ public class MarketUtils {
             return launchMarketByBrand(context, packageName, brand);
         } catch (Exception e) {
             e.printStackTrace();
-            e.getMessage();
             return false;
         }
     }
@@ -67,7 +65,6 @@ public class MarketUtils {
                     success = true;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    e.getMessage();
                     success = startMarketLink(context, packageName, brand);
                 }
                 break;
@@ -113,7 +110,6 @@ public class MarketUtils {
             }
         }
 
-        Objects.toString(marketLink != null ? marketLink.toString() : marketLink);
 
         if (marketLink != null) {
             try {
@@ -125,7 +121,6 @@ public class MarketUtils {
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
-                e.getMessage();
                 return false;
             }
         }

@@ -30,8 +30,6 @@ import com.torteren.qcui.listener.OnTabClickListener;
 import com.torteren.qcui.view.check.CheckboxView;
 import com.torteren.qcui.view.edit.DrawableEditText;
 
-import java.util.Objects;
-
 import app.sourceorder.OrderUpdateClickListener;
 
 import app.util.AppUtils;
@@ -157,7 +155,6 @@ public final class CallbackAdapter implements GoodsNameCallback, OnFileSaveListe
             default:
                 BaseFilterView baseFilterView = (BaseFilterView)this.target;
                 IValue value = (IValue)object;
-                Objects.toString(value);
                 baseFilterView.notifyItemRemoved(value);
         }
     }

@@ -21,7 +21,6 @@ import app.list.DataSettable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Types 1000 and 1001 are full-width non-item rows, and 1002 is the empty view. Subclasses must
@@ -210,7 +209,6 @@ public abstract class SingleSelectAdapter<T> extends RecyclerView.Adapter {
         } else if (1002 == viewType) {
             if (this.emptyView == null || !((BaseRecyclerView.ItemAdapter) this).owner.isEmptyViewShown()) {
                 this.emptyView = createEmptyView();
-                Objects.toString(this.emptyView);
             }
             emptyHolder = new EmptyHolder(emptyView);
         } else if (1000 == viewType) {

@@ -7,8 +7,6 @@ import app.util.AppUtils;
 import com.torteren.qcui.R;
 import com.torteren.qcui.view.EditTextLayout;
 
-import java.util.Objects;
-
 public class AuthCodeClickListener implements View.OnClickListener {
     public final EditTextLayout layout;
     public final View.OnClickListener listener;
@@ -21,7 +19,6 @@ public class AuthCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!AppUtils.getString(R.string.get_auth_code).equals(layout.rightActionText.getText())) return;
-        Objects.toString(layout.rightActionText.getText());
         if (listener != null) {
             listener.onClick(view);
         }

@@ -34,7 +34,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.Objects;
 
 import app.callbacks.ActivityRefreshTask;
 import app.popup.BottomBatchDialog;
@@ -143,14 +142,12 @@ public abstract class BaseWeChatShareActivity extends ShipperBaseActivity {
         ShareCallback subscriber = new ShareCallback(this) {
             @Override
             public void onFailureImpl(DataSource failedSource) {
-                Objects.toString(failedSource);
                 // A failed fetch only queues the refresh task. No save result is reported.
                 postRefreshTask(BaseWeChatShareActivity.this);
             }
 
             @Override
             public void onNewResultImpl(Bitmap bitmap) {
-                Objects.toString(bitmap);
                 if(bitmap == null) {
                     postRefreshTask(BaseWeChatShareActivity.this);
                     return;

@@ -37,7 +37,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 
 import app.api.CargoApi;
 
@@ -468,7 +467,6 @@ public class ProofActivity extends ShipperBaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Objects.toString(data);
         if (resultCode != RESULT_OK || data == null) {
             super.onActivityResult(requestCode, resultCode, data);
             return;

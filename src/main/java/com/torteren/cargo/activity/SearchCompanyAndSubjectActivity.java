@@ -117,7 +117,6 @@ public class SearchCompanyAndSubjectActivity extends BaseListWithFuzzySearchActi
                     companySelectLauncher.launch(intent, null);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    e.getMessage();
                 }
             }
 

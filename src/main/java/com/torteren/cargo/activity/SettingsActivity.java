@@ -276,7 +276,6 @@ public class SettingsActivity extends ShipperBaseActivity {
         }
         catch (Exception e) {
             e.printStackTrace();
-            e.getMessage();
         }
     }
 }

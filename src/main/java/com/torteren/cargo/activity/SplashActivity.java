@@ -40,7 +40,6 @@ import com.torteren.qcui.base.BaseSplashActivity;
 import com.torteren.qcui.bean.AppInitInfo;
 
 import java.io.File;
-import java.util.Objects;
 
 import login.AuthUiConfigurator;
 
@@ -95,7 +94,6 @@ public class SplashActivity extends BaseSplashActivity {
             // Asks the server to close the connection after this single response.
             builder.addHeader("Connection", "close");
             Request request = builder.build();
-            String.valueOf(request);
             ((Call) apiClient.client.newCall(request)).enqueue(handler);
         }
     }
@@ -112,7 +110,6 @@ public class SplashActivity extends BaseSplashActivity {
 
     @Override
     public void onCountDownFinished() {
-        Objects.toString(authHelper);
         // Stored user info alone is not enough; canAutoLogin must also be true.
         if (CargoApi.getInstance().getUserInfo() != null && canAutoLogin) {
             // The company list is requested with a null listener, so MainActivity opens without
@@ -156,7 +153,6 @@ public class SplashActivity extends BaseSplashActivity {
                                 SplashActivity.this.goToLogin();
                             }
                         } catch (Exception e) {
-                            e.getMessage();
                             SplashActivity.quitAuthPage(SplashActivity.this);
                             SplashActivity.this.goToLogin();
                         }

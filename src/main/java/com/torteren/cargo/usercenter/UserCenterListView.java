@@ -20,7 +20,6 @@ import com.torteren.qcui.bean.TabBean;
 import http.ApiResponse;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * User-center rows loaded in one request. Paging is disabled, so the whole list comes from that
@@ -64,7 +63,6 @@ public class UserCenterListView extends BaseListLayout {
 
             @Override
             public void onDataFetchSuccess(Object t) {
-                Objects.toString((List) t);
             }
         });
     }

@@ -10,8 +10,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.util.Objects;
-
 /**
  * Entry point for WeChat SDK callbacks; it finishes itself as soon as a request or response
  * arrives.
@@ -37,7 +35,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Objects.toString(intent);
         // setIntent keeps getIntent() returning the latest intent.
         setIntent(intent);
         api.handleIntent(intent, this);
@@ -45,7 +42,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {
-        Objects.toString(req);
         finish();
     }
 

@@ -59,7 +59,6 @@ public class AppBaseJsBridge {
             String format = String.format("window.h5InvokeCall('%s', '%s')", escapeJsString(String.valueOf(callback)), jsonStr);
             TaskExecutor.execute(() -> loadScript(format));
         } catch (Exception e) {
-            e.getMessage();
             // Any failure is rethrown to the caller.
             throw new RuntimeException(e);
         }

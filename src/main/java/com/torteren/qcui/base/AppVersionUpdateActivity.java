@@ -15,7 +15,6 @@ import com.torteren.qcui.bean.AppVersionInfo;
 import com.torteren.qcui.util.LiveDataBus;
 
 import java.io.File;
-import java.util.Objects;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -204,7 +203,6 @@ public abstract class AppVersionUpdateActivity extends AppPermissionManageActivi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Objects.toString(data);
 
         // 安装未知应用权限设置页返回
         if (requestCode == 503) {

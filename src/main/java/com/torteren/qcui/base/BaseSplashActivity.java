@@ -30,7 +30,6 @@ import app.util.AppUtils;
 import app.util.DialogHelper;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Splash screen base. After the version check it goes to main, opens the launch URL, or shows an
@@ -72,7 +71,6 @@ public abstract class BaseSplashActivity extends AppVersionUpdateActivity {
     public void resetUpdate(AppVersionInfo obj) {
         cancelUpdateTask();
         updateTask = null;
-        Objects.toString(versionInfo);
 
         if (versionInfo == null) {
             goToMain();

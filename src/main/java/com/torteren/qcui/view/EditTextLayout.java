@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import com.torteren.qcui.R;
 
-import java.util.Objects;
-
 import app.ui.widget.EditIconWatcher;
 
 import app.util.AppUtils;
@@ -131,7 +129,6 @@ public class EditTextLayout extends FrameLayout {
      * 重置验证码
      */
     public void resetAuthCode() {
-        Objects.toString(countDownTimer);
         if (countDownTimer != null) {
             // cancel() does not call onFinish(), so the label is restored by hand below.
             countDownTimer.cancel();
@@ -149,7 +146,6 @@ public class EditTextLayout extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        Objects.toString(countDownTimer);
         // Stops the timer so ticks no longer update a detached view.
         resetAuthCode();
     }

@@ -61,7 +61,6 @@ import androidx.viewbinding.ViewBindings;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Screen that builds a list of DispatchShipParams entries, each optionally carrying first and
@@ -138,7 +137,6 @@ public class DispatchShipActivity extends BaseDispatchShipActivity  {
         binding.recyclerDispatchShip.setDataList(shipParams);
         if (shipParams != null && !shipParams.isEmpty())
             binding.layoutLists.setVisibility(View.VISIBLE);
-        Objects.toString(shipParams);
         // When receipt is not allowed, the agent rows are left as inflated, and the agent getters
         // check visibility before reporting anything.
         if (SourceOrderParams.canreceipt(receiptType)) {

@@ -107,7 +107,6 @@ public class SearchGoodsNameActivity extends BaseListWithFuzzySearchActivity<Goo
                         // A failure to launch is only printed; this screen stays open with the
                         // tapped entry selected.
                         e.printStackTrace();
-                        e.getMessage();
                     }
                 } else {
                     // A leaf entry's full name is just its own name.

@@ -23,8 +23,6 @@ import app.waybill.WaybillDetailsListener;
 import app.waybill2.WaybillDetailView;
 import cargo.navigation.IntentNavigator;
 
-import java.util.Objects;
-
 /**
  * Waybill detail screen. It loads the waybill named by the "id" extra, and loads it again whenever
  * "REFRESH_WAYBILL" is posted on the bus.
@@ -126,7 +124,6 @@ public class WaybillDetailsActivity extends BaseWeChatShareActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Objects.toString(data);
         // A refresh happens only for result 200 on request 113. The post reaches the
         // CompanyListCallback registered in onCreate, which reloads the waybill.
         if (resultCode == 200 && requestCode == 113) {

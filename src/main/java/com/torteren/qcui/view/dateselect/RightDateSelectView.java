@@ -11,7 +11,6 @@ import com.torteren.qcui.R;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Objects;
 
 import app.util.AppUtils;
 import app.util.DateParseUtils;
@@ -151,7 +150,6 @@ public class RightDateSelectView extends BaseDateView {
                 @Override
                 public void onTimeSelect(Date date, View v) {
 
-                    Objects.toString(date);
                     // With an external listener the view text is not updated here; that listener
                     // must call setDate.
                     if (externalListener == null) {
@@ -174,9 +172,6 @@ public class RightDateSelectView extends BaseDateView {
 
                 }
             };
-            Objects.toString(minCalendar.getTime());
-            Objects.toString(maxCalendar.getTime());
-            Objects.toString(selectedDate.getTime());
 
             // An open picker is replaced rather than kept, unlike BaseFilterTimeView, which
             // ignores the second call.
