@@ -127,7 +127,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     } else {
                         accountActivity.showToast(AppUtils.getString2(2131755953));
                     }
-                    // Because of short-circuit evaluation, validatePhone is not called at all when
+                    // Because of short-circuit evaluation, isPhoneInvalid is not called at all when
                     // the password check failed.
                     if (isValidForm && accountActivity.checkPhone(accountActivity.binding.secondEdit.getEditText())) {
                         List<QcRole> list = accountActivity.roles;

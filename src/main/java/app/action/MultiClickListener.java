@@ -246,7 +246,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     BaseFindPswView findPswView = (BaseFindPswView) target;
                     // The countdown starts and the code is sent only when the phone input passes
                     // validation.
-                    if (!findPswView.validatePhone(findPswView.phoneEdit.getInputText())) {
+                    if (!findPswView.isPhoneInvalid(findPswView.phoneEdit.getInputText())) {
                         findPswView.startCountdownIfReady();
                         findPswView.sendAuthCode(findPswView.phoneEdit.getInputText());
                     }

@@ -61,8 +61,8 @@ public class AuthCodeLoginView extends BaseLoginView {
 
     @Override
     public boolean validateLogin(String phoneNumber, String password) {
-        // No password check. Only the inverted validatePhone result decides.
-        return !validatePhone(phoneNumber);
+        // No password check. Only the inverted isPhoneInvalid result decides.
+        return !isPhoneInvalid(phoneNumber);
     }
 
 

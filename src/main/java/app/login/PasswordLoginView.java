@@ -51,24 +51,24 @@ public class PasswordLoginView extends BaseLoginView {
     @Override
     public boolean validateLogin(String phoneNumber, String password) {
 
-        boolean flag = validatePhone(phoneNumber);
-        boolean flag2 = false;
+        boolean phoneInvalid = isPhoneInvalid(phoneNumber);
+        boolean valid = false;
 
-        // The password is checked only when validatePhone returns false. Otherwise the method
+        // The password is checked only when isPhoneInvalid returns false. Otherwise the method
         // returns false and shows no password toast.
-        if (!flag) {
+        if (!phoneInvalid) {
 
             if (TextUtils.isEmpty(password)) {
                 AppUtils.showToast(this.getContext(), AppUtils.getString2(R.string.hint_password));
             } else if (TextUtils.isEmpty(password) ? false : password.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{8,20}$")) {
 
-                flag2 = true;
+                valid = true;
             } else {
                 AppUtils.showToast(this.getContext(), AppUtils.getString2(R.string.warring_password));
             }
         }
 
-        return flag2;
+        return valid;
     }
 
 }

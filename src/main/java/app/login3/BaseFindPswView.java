@@ -90,7 +90,7 @@ public abstract class BaseFindPswView extends FrameLayout {
     /**
      * 校验手机号
      */
-    public boolean validatePhone(String phone) {
+    public boolean isPhoneInvalid(String phone) {
         if (TextUtils.isEmpty(phone)) {
             AppUtils.showToast(getContext(), AppUtils.getString2(R.string.hint_phone));
             return true;
@@ -105,7 +105,7 @@ public abstract class BaseFindPswView extends FrameLayout {
     /**
      * 校验授权码
      */
-    public boolean validateAuthCode(String authCode) {
+    public boolean isAuthCodeInvalid(String authCode) {
         if (TextUtils.isEmpty(authCode)) {
             AppUtils.showToast(getContext(), AppUtils.getString2(R.string.hint_auth_code));
             return true;

@@ -411,7 +411,7 @@ public abstract class BaseLoginView extends FrameLayout {
      *
      * @return 手机号为空或长度不对时返回true
      */
-    public boolean validatePhone(String phone) {
+    public boolean isPhoneInvalid(String phone) {
         if (TextUtils.isEmpty(phone)) {
             AppUtils.showToast(getContext(), AppUtils.getString2(R.string.hint_phone));
             return true;

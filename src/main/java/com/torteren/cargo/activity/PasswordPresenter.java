@@ -55,7 +55,7 @@ public class PasswordPresenter extends DefaultLoginView {
     @Override
     public void onResetPassword(String phone, String code, String password) {
         if (host.type == 1 || host.type == 3) {
-            if (validatePhone(phone) || validateAuthCode(code)) {
+            if (isPhoneInvalid(phone) || isAuthCodeInvalid(code)) {
                 return;
             }
             if (TextUtils.isEmpty(password)) {
@@ -83,10 +83,10 @@ public class PasswordPresenter extends DefaultLoginView {
                 params, new ResponseHandler<>(new UserPhoneCallback(session, phone, listener), UserModule.class));
         }
         else if (host.type == 4) {
-            if (validatePhone(phone)) {
+            if (isPhoneInvalid(phone)) {
                 return;
             }
-            if (validateAuthCode(code)) {
+            if (isAuthCodeInvalid(code)) {
                 return;
             }
             authCodeEdit.resetAuthCode();
