@@ -51,7 +51,7 @@ public class ValueTagAdapter extends StatusViewAdapter {
     }
 
     @Override
-    public void bindItem(View view, Object data) {
+    public void onItemClick(View view, Object data) {
         // Every data item must be a String, or this cast throws.
         String text = (String) data;
         filterView.setValue(text);

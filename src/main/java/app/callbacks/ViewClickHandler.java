@@ -337,7 +337,7 @@ public final class ViewClickHandler implements View.OnClickListener{
                 break;
             case 8:
                 PhotoItemView photoItemView = (PhotoItemView)this.target;
-                photoItemView.bindPhoto(photoItemView.photo);
+                photoItemView.onDeleteClick(photoItemView.photo);
                 break;
             case 9:
                 AddressSelectDialog addressSelectDialog = (AddressSelectDialog)this.target;

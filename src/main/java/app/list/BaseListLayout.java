@@ -105,8 +105,8 @@ public abstract class BaseListLayout<T> extends FrameLayout {
         }
 
         @Override
-        public void bindItem(View itemView, Object data) {
-            BaseListLayout.this.bindItem(itemView, (T) data);
+        public void onItemClick(View itemView, Object data) {
+            BaseListLayout.this.onItemClick(itemView, (T) data);
         }
     }
 
@@ -179,7 +179,7 @@ public abstract class BaseListLayout<T> extends FrameLayout {
         return !(this instanceof MenusListRecyclerView);
     }
 
-    public void bindItem(@NonNull View itemView, @Nullable T data) {
+    public void onItemClick(@NonNull View itemView, @Nullable T data) {
 
     }
 

@@ -77,7 +77,7 @@ public abstract class BaseRecyclerView<T> extends RecyclerView {
         return true;
     }
 
-    public void bindItem(@NonNull View itemView, @Nullable T data) {
+    public void onItemClick(@NonNull View itemView, @Nullable T data) {
     }
 
     /**

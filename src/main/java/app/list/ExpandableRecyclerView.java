@@ -104,7 +104,7 @@ public abstract class ExpandableRecyclerView<T> extends RecyclerView {
 
     public abstract View createContentView(int viewType);
 
-    public void bindItem(@NonNull View itemView, @Nullable T data) {
+    public void onItemClick(@NonNull View itemView, @Nullable T data) {
     }
 
     /**

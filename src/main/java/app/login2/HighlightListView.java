@@ -99,7 +99,7 @@ public class HighlightListView<T> extends BaseListLayout<T>{
     }
 
     @Override
-    public void bindItem(View view, T t) {
+    public void onItemClick(View view, T t) {
 
     }
 

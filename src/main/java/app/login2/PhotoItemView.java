@@ -104,6 +104,6 @@ public class PhotoItemView extends FrameLayout implements DataSettable<QcPhoto> 
         }
     }
 
-    public void bindPhoto(QcPhoto myQcPhoto) {
+    public void onDeleteClick(QcPhoto myQcPhoto) {
     }
 }

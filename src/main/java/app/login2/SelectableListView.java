@@ -39,8 +39,8 @@ public class SelectableListView<T> extends BaseListLayout<T> {
     }
 
     @Override
-    public void bindItem(View view, T t) {
-        // With no callback set, binding a row does nothing.
+    public void onItemClick(View view, T t) {
+        // With no callback set, a tap on a row does nothing.
         if (itemClickCallback!=null) {
             ((OnItemClickListener) itemClickCallback).onItemClick(t);
         }
@@ -52,7 +52,7 @@ public class SelectableListView<T> extends BaseListLayout<T> {
     }
 
     /**
-     * Null is accepted and turns the bind callback off.
+     * Null is accepted and turns the click callback off.
      */
     public void setOnItemClickCallback(ItemClickCallback itemClickCallback ){
         this.itemClickCallback=itemClickCallback;

@@ -21,7 +21,7 @@ public class DelegateListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindItem(View itemView, Object data) {
-        delegate.bindItem(itemView, data);
+    public void onItemClick(View itemView, Object data) {
+        delegate.onItemClick(itemView, data);
     }
 }

@@ -68,14 +68,14 @@ public class TextListView<T> extends FrameLayout {
     }
 
     /**
-     * Returning null selects the default row view; subclasses override this and bindItem to
+     * Returning null selects the default row view; subclasses override this and onItemClick to
      * customize rows.
      */
     public View createView(int viewType) {
         return null;
     }
 
-    public void bindItem(View itemView, T data) {
+    public void onItemClick(View itemView, T data) {
 
     }
 }

@@ -37,7 +37,7 @@ public final class ItemClickListener implements View.OnClickListener {
             boolean viewSelect = ((QCBaseBean) obj).isViewSelect();
             adapter.selectedPosition= i;
         }
-        ((ExpandableRecyclerView.Owner) adapter).owner.bindItem(view, obj);
+        ((ExpandableRecyclerView.Owner) adapter).owner.onItemClick(view, obj);
     }
 
     public ItemClickListener(LoadMoreAdapter loadMoreAdapter, Object obj, int i) {

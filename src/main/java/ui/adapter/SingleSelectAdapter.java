@@ -166,7 +166,7 @@ public abstract class SingleSelectAdapter<T> extends RecyclerView.Adapter {
         if (((BaseRecyclerView.ItemAdapter) this).owner instanceof AddressRecycler && item instanceof QCBaseBean) {
             itemView.setSelected(((QCBaseBean) item).isViewSelect());
         }
-        // position is fixed at bind time. owner.bindItem receives every click, whether or not
+        // position is fixed at bind time. owner.onItemClick receives every click, whether or not
         // selection changed.
         itemView.setOnClickListener(new View.OnClickListener() {
 
@@ -189,7 +189,7 @@ public abstract class SingleSelectAdapter<T> extends RecyclerView.Adapter {
                     boolean viewSelect = ((QCBaseBean) item).isViewSelect();
                     selectedPosition= position;
                 }
-                ((BaseRecyclerView.ItemAdapter) SingleSelectAdapter.this).owner.bindItem(itemView, item);
+                ((BaseRecyclerView.ItemAdapter) SingleSelectAdapter.this).owner.onItemClick(itemView, item);
 
             }
         });

@@ -170,7 +170,7 @@ public class SourceOrderListView extends BaseListLayout {
     }
 
     @Override
-    public void bindItem(View view, Object bean) {
+    public void onItemClick(View view, Object bean) {
         SourceOrder o = (SourceOrder) bean;
         Intent intent = new Intent();
         intent.putExtra("id", o.getId());

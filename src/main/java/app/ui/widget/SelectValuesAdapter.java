@@ -32,7 +32,7 @@ public class SelectValuesAdapter extends TextListView {
     }
 
     @Override
-    public void bindItem(View itemView, Object item) {
+    public void onItemClick(View itemView, Object item) {
         Values values = (Values) item;
         EditRightSelectView editRightSelectView = editView;
         Objects.requireNonNull(editRightSelectView);

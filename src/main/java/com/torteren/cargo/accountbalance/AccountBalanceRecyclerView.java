@@ -114,7 +114,7 @@ public class AccountBalanceRecyclerView extends BaseListLayout {
     }
 
     @Override
-    public void bindItem(View view, Object data) {
+    public void onItemClick(View view, Object data) {
         final AccountFlow accountFlow = (AccountFlow) data;
         if (accountFlow != null && !TextUtils.isEmpty(accountFlow.getWaybillorderid())) {
             Intent intent = new Intent();

@@ -105,7 +105,7 @@ public class SearchCompanyAndSubjectActivity extends BaseListWithFuzzySearchActi
             }
 
             @Override
-            public void bindItem(View view, Object object) {
+            public void onItemClick(View view, Object object) {
                 Crgovos company = (Crgovos) object;
                 // The selection and redraw happen before launching, so the highlight moves even if
                 // the launch throws. A launch failure is only logged.

@@ -78,7 +78,7 @@ public class SearchCompanySubjectActivity extends BaseListWithFuzzySearchActivit
             }
 
             @Override
-            public void bindItem(View itemView, Object data) {
+            public void onItemClick(View itemView, Object data) {
                 Crgovos.Taxsources subject = (Crgovos.Taxsources) data;
                 // Rows only come from cargoData's subject list, so cargoData is non-null whenever
                 // a row can be chosen.

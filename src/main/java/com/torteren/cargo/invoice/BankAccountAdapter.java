@@ -46,7 +46,7 @@ public class BankAccountAdapter extends TextListView {
     }
 
     @Override
-    public void bindItem(View v, Object data) {
+    public void onItemClick(View v, Object data) {
         BankInfo bankInfo = (BankInfo) data;
 
         // A null item is ignored and the dialog stays open.

@@ -690,7 +690,7 @@ public abstract class BaseInvoiceActivity extends ShipperBaseActivity {
                 }
 
                 @Override
-                public void bindItem(View view, Object obj) {
+                public void onItemClick(View view, Object obj) {
                     final Values item = (Values) obj;
                     if (item != null) {
                         // The picker is closed before the listener runs, so the listener can

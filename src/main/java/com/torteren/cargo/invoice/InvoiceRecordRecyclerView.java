@@ -112,7 +112,7 @@ public class InvoiceRecordRecyclerView extends BaseListLayout {
     }
 
     @Override
-    public void bindItem(View view, Object data) {
+    public void onItemClick(View view, Object data) {
         InvoiceInfo invoiceInfo = (InvoiceInfo) data;
         Intent intent = new Intent();
         intent.putExtra("id", invoiceInfo.getId());

@@ -63,7 +63,7 @@ public class InvoiceWaybillRecyclerView extends BaseRecyclerView {
     }
 
     @Override
-    public void bindItem(View view, Object data) {
+    public void onItemClick(View view, Object data) {
         QCBaseBean invoiceWaybill = (InvoiceInfo.InvoiceWaybill) data;
         // Only the "see all" row loads more; a null item is ignored.
         if (invoiceWaybill != null && invoiceWaybill.viewType == 1) {

@@ -135,7 +135,7 @@ public class MenusListRecyclerView extends BaseListLayout {
      * Items with a null or empty id keep their flag.
      */
     @Override
-    public void bindItem(View view, Object o) {
+    public void onItemClick(View view, Object o) {
         QcCompanyMenus item = (QcCompanyMenus) o;
         if (item != null && (lastExpendMenu == null || !lastExpendMenu.getId().equals(item.getId()))) {
             List<QcCompanyMenus> companyMenusList = getDataList();

@@ -159,7 +159,7 @@ public class SelectRoleRecyclerView extends BaseListLayout {
     }
 
     @Override
-    public void bindItem(View itemView, Object data) {
+    public void onItemClick(View itemView, Object data) {
         QcRole t = (QcRole)data;
         if(itemClickListener!=null){
             itemClickListener.onItemClick(t);

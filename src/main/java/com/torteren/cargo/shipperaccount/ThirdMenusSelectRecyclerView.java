@@ -27,7 +27,7 @@ public class ThirdMenusSelectRecyclerView extends BaseRecyclerView {
      * 触发第三级菜单Item点击事件
      */
     @Override
-    public void bindItem(View itemView, Object data) {
+    public void onItemClick(View itemView, Object data) {
         QcCompanyMenus item = (QcCompanyMenus)data;
         LiveDataBus.get().with("THIRD_MENUS_CLICK").postValue(item);
     }

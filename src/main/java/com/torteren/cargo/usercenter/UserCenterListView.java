@@ -93,7 +93,7 @@ public class UserCenterListView extends BaseListLayout {
     }
 
     @Override
-    public void bindItem(View view, Object t) {
+    public void onItemClick(View view, Object t) {
         // Items must be TabBean. Binding invokes the item's click listener with the row view. A
         // null item or a missing listener binds nothing.
         TabBean resultTabBean = (TabBean) t;

@@ -47,7 +47,7 @@ public class PictureRecyclerView extends BaseRecyclerView {
         }
         return new PhotoItemView(getContext()) {
             @Override
-            public void bindPhoto(QcPhoto qcPhoto) {
+            public void onDeleteClick(QcPhoto qcPhoto) {
                 if (pictureClickListener != null) {
                     pictureClickListener.onPhotoSelected(qcPhoto);
                 }
@@ -56,7 +56,7 @@ public class PictureRecyclerView extends BaseRecyclerView {
     }
 
     @Override
-    public void bindItem(View view, Object o) {
+    public void onItemClick(View view, Object o) {
         // Items must be QcPhoto. There is no null check here, so a listener has to be set before
         // items are bound.
         QcPhoto qcPhoto = (QcPhoto) o;

@@ -131,7 +131,7 @@ public class BathActionWaybillRecyclerView extends WaybillListView {
     }
 
     @Override
-    public void bindItem(View itemView, WaybillInfo node) {
+    public void onItemClick(View itemView, WaybillInfo node) {
         WaybillInfo item = (WaybillInfo) node;
         // A click is forwarded only when both the item and a listener exist.
         if (item != null && this.mOnItemClickListener != null) {

@@ -38,7 +38,7 @@ public class DispatchShipPickerAdapter extends TextListView {
     }
 
     @Override
-    public void bindItem(View view, Object data) {
+    public void onItemClick(View view, Object data) {
         Values values = (Values) data;
 
         // The dialog is closed even for a null item, so any tap closes the picker. Dismiss errors

@@ -91,7 +91,7 @@ public class SearchGoodsNameActivity extends BaseListWithFuzzySearchActivity<Goo
             }
 
             @Override
-            public void bindItem(View view, Object item) {
+            public void onItemClick(View view, Object item) {
                 GoodsName obj = (GoodsName) item;
                 // The selection is stored and the adapter refreshed before leaving, so the tapped
                 // row shows as selected.

@@ -75,7 +75,7 @@ public class SearchSecondGoodsNameActivity extends BaseListWithFuzzySearchActivi
             }
 
             @Override
-            public void bindItem(View view, Object item) {
+            public void onItemClick(View view, Object item) {
                 GoodsName value = (GoodsName) item;
                 selectedGoodsName = value;
                 GoodsName validParentName = parentGoodsName;

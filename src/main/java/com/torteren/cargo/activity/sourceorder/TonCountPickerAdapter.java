@@ -39,7 +39,7 @@ public class TonCountPickerAdapter extends TextListView {
     }
 
     @Override
-    public void bindItem(View view, Object data) {
+    public void onItemClick(View view, Object data) {
         TonCountType tonCountType = (TonCountType) data;
 
         // The picker is closed before the null check, so every tap closes it. Dismiss errors are

@@ -28,7 +28,7 @@ public class ValuePickerDialog extends TextListView {
     }
 
     @Override
-    public void bindItem(View v, Object data) {
+    public void onItemClick(View v, Object data) {
         Values value = (Values)data;
         if (activity.pickerDialog != null)
             activity.pickerDialog.dismiss();

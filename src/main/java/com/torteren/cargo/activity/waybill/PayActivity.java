@@ -315,7 +315,7 @@ public class PayActivity extends ShipperBaseActivity {
 
 
             @Override
-            public void bindItem(View view, Object data) {
+            public void onItemClick(View view, Object data) {
                 Values types = (Values) data;
                 // The dialog closes before the choice is applied. Tapping a null item just closes
                 // it.

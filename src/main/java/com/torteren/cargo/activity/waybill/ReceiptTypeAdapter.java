@@ -52,7 +52,7 @@ public class ReceiptTypeAdapter extends TextListView {
     }
 
     @Override
-    public void bindItem(View view, Object data) {
+    public void onItemClick(View view, Object data) {
         Values type = (Values) data;
 
         // The picker dialog is closed first, even when the chosen data is null.

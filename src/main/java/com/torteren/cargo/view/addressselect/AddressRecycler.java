@@ -25,7 +25,7 @@ public class AddressRecycler extends BaseRecyclerView {
     }
 
     @Override
-    public void bindItem(View itemView, Object item) {
+    public void onItemClick(View itemView, Object item) {
         // The field is read once into a local, so the null check and the call use the same
         // listener. With no listener set, binding does nothing.
         OnItemClickListener listener = itemClickListener;

@@ -62,7 +62,7 @@ public class FilterInvoiceStateView extends BaseSelectFilterView {
                         }
 
                         @Override
-                        public void bindItem(View view, Object item) {
+                        public void onItemClick(View view, Object item) {
                             Values option = (Values) item;
                             // The dialog closes even for a null item, but the state changes only
                             // for a non-null one.

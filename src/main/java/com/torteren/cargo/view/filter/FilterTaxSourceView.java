@@ -67,7 +67,7 @@ public class FilterTaxSourceView extends BaseSelectLayout {
                         }
 
                         @Override
-                        public void bindItem(View view, Object item) {
+                        public void onItemClick(View view, Object item) {
                             Crgovos.Taxsources company = (Crgovos.Taxsources) item;
                             // The dialog closes even for a null item, but the selection changes
                             // only for a non-null one.

@@ -113,7 +113,7 @@ public class FilterUnloadCommandStateView extends BaseSelectFilterView{
             }
 
             @Override
-            public void bindItem(View view, Object item) {
+            public void onItemClick(View view, Object item) {
                 Values state = (Values) item;
                 // The dialog closes even for a null item, but the selection changes only for a
                 // non-null one.

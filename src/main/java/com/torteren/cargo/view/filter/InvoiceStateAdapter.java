@@ -38,7 +38,7 @@ public class InvoiceStateAdapter extends TextListView {
     }
 
     @Override
-    public void bindItem(View view, Object object) {
+    public void onItemClick(View view, Object object) {
         Values values = (Values) object;
         // The dialog closes even for a null item, and a null item keeps the previous state.
         stateView.dialog.dismiss();

@@ -36,7 +36,7 @@ public class OldStyleTaxSourceAdapter extends TextListView {
     }
 
     @Override
-    public void bindItem(View view, Object object) {
+    public void onItemClick(View view, Object object) {
         Crgovos.Taxsources values = (Crgovos.Taxsources) object;
         // A missing or failing dialog never blocks the choice. Dismiss errors are printed and
         // ignored, and a null item keeps the previous selection.

@@ -38,7 +38,7 @@ public class TaxSourceAdapter extends TextListView {
     }
 
     @Override
-    public void bindItem(View view, Object object) {
+    public void onItemClick(View view, Object object) {
         Crgovos.Taxsources values = (Crgovos.Taxsources) object;
         // Exceptions from dismissing are printed and ignored, so a dialog that is already gone
         // does not stop the choice from being stored.

@@ -160,7 +160,7 @@ public class WaybillRecyclerView extends BaseListLayout {
     }
 
     @Override
-    public void bindItem(View itemView, Object node) {
+    public void onItemClick(View itemView, Object node) {
         WaybillInfo item = (WaybillInfo) node;
         Intent intent = new Intent();
         // The details screen receives the waybill as "id" and the current tab as "type".
