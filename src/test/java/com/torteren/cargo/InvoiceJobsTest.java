@@ -42,10 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Invoices (jobs.md D1-D7): apply, preview, batch apply, records, filter, details, recall. */
+/** Invoices: apply, preview, batch apply, records, filter, details, recall. */
 public class InvoiceJobsTest extends CargoTestBase {
 
-    // ------------------------------------------------------------------ D1
 
     @Test
     public void appliesForOneWaybillFromItsDetails() {
@@ -74,7 +73,6 @@ public class InvoiceJobsTest extends CargoTestBase {
     }
 
 
-    // ------------------------------------------------------------------ D2
 
     @Test
     public void previewsTheFormsInvoice() {
@@ -97,7 +95,6 @@ public class InvoiceJobsTest extends CargoTestBase {
         assertTrue(js, js.contains("中国工商银行青岛市南支行 3803020109200000001"));
     }
 
-    // ------------------------------------------------------------------ D3
 
     @Test
     public void appliesForSelectedWaybillsFromTheWaybillTab() {
@@ -149,7 +146,6 @@ public class InvoiceJobsTest extends CargoTestBase {
         assertTrue(form.isFinishing());
     }
 
-    // ------------------------------------------------------------------ D4
 
     @Test
     public void browsesInvoiceRecordsByState() {
@@ -173,7 +169,6 @@ public class InvoiceJobsTest extends CargoTestBase {
         assertTrue(shown, shown.contains("2024-04-20 10:00:00"));
     }
 
-    // ------------------------------------------------------------------ D5
 
     @Test
     public void filtersInvoiceRecordsByTaxSourceAndDate() {
@@ -205,7 +200,6 @@ public class InvoiceJobsTest extends CargoTestBase {
         assertEquals("FP2404180004", ((InvoiceInfo) rows.get(0)).getId());
     }
 
-    // ------------------------------------------------------------------ D6
 
     @Test
     public void showsAnInvoiceRecordsDetails() {
@@ -228,7 +222,6 @@ public class InvoiceJobsTest extends CargoTestBase {
         assertFalse(details.binding.actionView.cancelView.isShown());
     }
 
-    // ------------------------------------------------------------------ D7
 
     @Test
     public void recallsAnApplicationFromTheRecordList() {

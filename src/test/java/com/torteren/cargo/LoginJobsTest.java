@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Start-up and login, jobs A1-A12 (jobs.md §4 A), and the checks they rest on. */
+/** Start-up and login, and the checks they rest on. */
 public class LoginJobsTest extends CargoTestBase {
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -112,7 +112,7 @@ public class LoginJobsTest extends CargoTestBase {
     }
 
     @Test
-    public void a1_privacyDialogAcceptOrDecline() {
+    public void privacyDialogAcceptOrDecline() {
         SplashActivity splash = open(SplashActivity.class, null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -134,7 +134,7 @@ public class LoginJobsTest extends CargoTestBase {
     }
 
     @Test
-    public void a2_appInitConfiguresSplash() {
+    public void appInitConfiguresSplash() {
         CargoApi.getInstance().setPrivacyAccepted(true);
         StandInServer.state().appInit.addProperty("color", "{\"themeColor\":\"#FF8800\",\"skinUrl\":\"\"}");
         SplashActivity splash = open(SplashActivity.class, null);
@@ -157,7 +157,7 @@ public class LoginJobsTest extends CargoTestBase {
     }
 
     @Test
-    public void a3_splashAdvertOpensItsLink() {
+    public void splashAdvertOpensItsLink() {
         CargoApi.getInstance().setPrivacyAccepted(true);
         SplashActivity splash = open(SplashActivity.class, null);
         splash.splashImage.performClick();
@@ -171,7 +171,7 @@ public class LoginJobsTest extends CargoTestBase {
     }
 
     @Test
-    public void a4_storedSessionOpensMain() {
+    public void storedSessionOpensMain() {
         signIn(PHONE);
         SplashActivity splash = open(SplashActivity.class, null);
         pass(4);
@@ -181,7 +181,7 @@ public class LoginJobsTest extends CargoTestBase {
     }
 
     @Test
-    public void a5_oneTapLogin() {
+    public void oneTapLogin() {
         CargoApi.getInstance().setPrivacyAccepted(true);
         SplashActivity splash = open(SplashActivity.class, null);
         pass(4);
@@ -197,7 +197,7 @@ public class LoginJobsTest extends CargoTestBase {
 
     /** From the start (as the start command goes): the one-tap page's "密码登录" opens the login page, online. */
     @Test
-    public void a6_passwordLogin() {
+    public void passwordLogin() {
         CargoApi.getInstance().setPrivacyAccepted(true);
         SplashActivity splash = open(SplashActivity.class, null);
         pass(4);
@@ -217,7 +217,7 @@ public class LoginJobsTest extends CargoTestBase {
     }
 
     @Test
-    public void a7_smsCodeLogin() {
+    public void smsCodeLogin() {
         LoginActivity login = open(LoginActivity.class, null);
         BaseLoginView v = login.loginStepView;
         v.phoneEdit.editText.setText(PHONE);
@@ -238,7 +238,7 @@ public class LoginJobsTest extends CargoTestBase {
     }
 
     @Test
-    public void a8_requestSmsCode() {
+    public void requestSmsCode() {
         SetPasswordActivity set = setPassword(1);
         assertNull(StandInServer.lastCode(PHONE));
         set.formView.authCodeEdit.rightActionText.performClick();
@@ -248,7 +248,7 @@ public class LoginJobsTest extends CargoTestBase {
     }
 
     @Test
-    public void a9_resetForgottenPassword() {
+    public void resetForgottenPassword() {
         LoginActivity login = open(LoginActivity.class, null);
         login.loginStepView.otherLoginView.performClick();
         login.phoneInputView.forgetPswView.performClick();
@@ -264,7 +264,7 @@ public class LoginJobsTest extends CargoTestBase {
     }
 
     @Test
-    public void a10_changePasswordFromSettings() {
+    public void changePasswordFromSettings() {
         signIn(PHONE);
         SettingsActivity settings = open(SettingsActivity.class, null);
         settings.binding.phoneItem.performClick();
@@ -277,7 +277,7 @@ public class LoginJobsTest extends CargoTestBase {
     }
 
     @Test
-    public void a11_invalidSessionForcesRelogin() {
+    public void invalidSessionForcesRelogin() {
         signIn(PHONE); // a password login (login type 2): the restart goes to LoginActivity
         StandInServer.reset(); // the stand-in forgets every session: the next request is answered 103
         open(MainActivity.class, null);
@@ -297,7 +297,7 @@ public class LoginJobsTest extends CargoTestBase {
     }
 
     @Test
-    public void a12_agreementPages() throws Exception {
+    public void agreementPages() throws Exception {
         LoginActivity login = open(LoginActivity.class, null);
         TextView text = login.loginStepView.agreementCheckbox.textView;
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs E1-E4 and F1-F7 of jobs.md: capital account, user centre and settings, from MainActivity's third tab. */
+/** Capital account, user centre and settings, from MainActivity's third tab. */
 public class SettingsJobsTest extends CargoTestBase {
 
     /** Signs in as the login does (first company current), opens Main and selects the user-centre tab. */
@@ -110,7 +110,7 @@ public class SettingsJobsTest extends CargoTestBase {
         return openNext(main, SettingsActivity.class);
     }
 
-    /** E1: the balance (with the frozen part) and the flow of the current company and subject. */
+    /** The balance (with the frozen part) and the flow of the current company and subject. */
     @Test
     public void capitalAccountShowsBalanceAndFlow() {
         CapitalAccountActivity cap = capitalAccount();
@@ -123,7 +123,7 @@ public class SettingsJobsTest extends CargoTestBase {
         assertNotNull(findText(root(cap), "-175,979.50"));
     }
 
-    /** E2: the filter panel narrows the flow to expenses of one waybill and marks the title action. */
+    /** The filter panel narrows the flow to expenses of one waybill and marks the title action. */
     @Test
     public void filterFlowByTypeAndWaybill() {
         CapitalAccountActivity cap = capitalAccount();
@@ -140,7 +140,7 @@ public class SettingsJobsTest extends CargoTestBase {
         assertNotNull(findText(cap.binding.recyclerView, "-1,200.00"));
     }
 
-    /** E2 checks: one date alone is refused; the waybill id takes digits only, at most 13. */
+    /** Checks: one date alone is refused; the waybill id takes digits only, at most 13. */
     @Test
     public void filterChecksDatesAndWaybillId() {
         CapitalAccountActivity cap = capitalAccount();
@@ -166,7 +166,7 @@ public class SettingsJobsTest extends CargoTestBase {
         assertEquals("2404150010000", edit.getText().toString());
     }
 
-    /** E3: a flow row with a waybill opens its details; the waybill id can be copied. */
+    /** A flow row with a waybill opens its details; the waybill id can be copied. */
     @Test
     public void flowRowOpensDetails() {
         CapitalAccountActivity cap = capitalAccount();
@@ -184,7 +184,7 @@ public class SettingsJobsTest extends CargoTestBase {
         assertEquals("YD2404150010", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** E4: the balance opens the platform/recharge accounts; a card copies its details; header and edit screens open. */
+    /** The balance opens the platform/recharge accounts; a card copies its details; header and edit screens open. */
     @Test
     public void platformAccountsAndCopy() {
         CapitalAccountActivity cap = capitalAccount();
@@ -220,7 +220,7 @@ public class SettingsJobsTest extends CargoTestBase {
         settle();
     }
 
-    /** F1: the user-centre action opens the company list; company and subject chosen, Main shows the new company. */
+    /** The user-centre action opens the company list; company and subject chosen, Main shows the new company. */
     @Test
     public void switchCompanyAndSubject() {
         MainActivity main = userCentre();
@@ -253,7 +253,7 @@ public class SettingsJobsTest extends CargoTestBase {
         }
     }
 
-    /** F2: About's version row asks the stand-in; the update downloads its package and hands it to the installer. */
+    /** About's version row asks the stand-in; the update downloads its package and hands it to the installer. */
     @Test
     public void checkUpdateAndInstall() {
         SettingsActivity settings = settings();
@@ -274,7 +274,7 @@ public class SettingsJobsTest extends CargoTestBase {
         assertTrue(about.apkFile.length() > 0);
     }
 
-    /** F2 check: with the newest version already installed only a toast says so. */
+    /** Check: with the newest version already installed only a toast says so. */
     @Test
     public void checkUpdateWhenLatest() {
         String latest = StandInServer.latestVersion;
@@ -291,7 +291,7 @@ public class SettingsJobsTest extends CargoTestBase {
         }
     }
 
-    /** F3: the About page shows the app name and version; the ICP line opens the record site. */
+    /** The About page shows the app name and version; the ICP line opens the record site. */
     @Test
     public void aboutPage() {
         SettingsActivity settings = settings();
@@ -305,7 +305,7 @@ public class SettingsJobsTest extends CargoTestBase {
         assertEquals("https://beian.miit.gov.cn", web.getStringExtra("url"));
     }
 
-    /** F4: the cache row shows the cached size and clears it to 0B. */
+    /** The cache row shows the cached size and clears it to 0B. */
     @Test
     public void clearCache() throws Exception {
         java.io.File dir = CacheManager.getCargoCacheDir();
@@ -318,7 +318,7 @@ public class SettingsJobsTest extends CargoTestBase {
         assertFalse(new java.io.File(dir, "page.cache").exists());
     }
 
-    /** F5: logout asks first, then clears the stored user and current company and opens the login screen. */
+    /** Logout asks first, then clears the stored user and current company and opens the login screen. */
     @Test
     public void logout() {
         SettingsActivity settings = settings();
@@ -330,7 +330,7 @@ public class SettingsJobsTest extends CargoTestBase {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
-    /** F6: the cancellation notice opens; deleting the account asks first, the stand-in marks it cancelled and the app returns to login. */
+    /** The cancellation notice opens; deleting the account asks first, the stand-in marks it cancelled and the app returns to login. */
     @Test
     public void deleteAccount() throws Exception {
         SettingsActivity settings = settings();
@@ -346,7 +346,7 @@ public class SettingsJobsTest extends CargoTestBase {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
-    /** F7: a long press on the Settings version, or five quick taps on the login app name, shows the build version and environment. */
+    /** A long press on the Settings version, or five quick taps on the login app name, shows the build version and environment. */
     @Test
     public void hiddenBuildToast() {
         SettingsActivity settings = settings();

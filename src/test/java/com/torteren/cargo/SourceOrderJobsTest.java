@@ -48,7 +48,7 @@ import ui.sourceorder.SourceOrderItemView;
 import ui.sourceorder.SourceOrderListView;
 import ui.sourceorder.SourceOrderTabView;
 
-/** Jobs B1-B13 of jobs.md (source orders, MainActivity's first tab) and the checks they rest on. */
+/** Source orders (MainActivity's first tab) and the checks they rest on. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class SourceOrderJobsTest extends CargoTestBase {
 
@@ -197,7 +197,7 @@ public class SourceOrderJobsTest extends CargoTestBase {
         return openNext(main, SourceOrderDetailsActivity.class);
     }
 
-    /** From the details, dispatches ship 鲁青货1001 at price 40 (B8's path); returns the dispatch screen. */
+    /** From the details, dispatches ship 鲁青货1001 at price 40; returns the dispatch screen. */
     static DispatchShipActivity dispatchOneShip(SourceOrderDetailsActivity d) {
         click(d.binding.dispatchSelectView.viewBinding.firstText);
         DispatchShipActivity ds = openNext(d, DispatchShipActivity.class);
@@ -224,7 +224,6 @@ public class SourceOrderJobsTest extends CargoTestBase {
         return StandInServer.state().sourceOrder(id);
     }
 
-    // ------------------------------------------------------------------ B1
 
     @Test
     public void browseSourceOrders() {
@@ -246,9 +245,8 @@ public class SourceOrderJobsTest extends CargoTestBase {
         assertEquals(3, rows(tab.getDataList().get(1)).size());
     }
 
-    // ------------------------------------------------------------------ B4
 
-    /** Fills the publish form the way a user does; the goods name through B5's picker. */
+    /** Fills the publish form the way a user does; the goods name through the goods-name picker. */
     static void fillPublishForm(PublishSourceOrderActivity a) {
         click(a.binding.loadAddressView.addressText);
         pickDock("山东省", "青岛市", "青岛港董家口码头");
@@ -330,7 +328,6 @@ public class SourceOrderJobsTest extends CargoTestBase {
         assertEquals(7, StandInServer.state().sourceOrders.size());
     }
 
-    // ------------------------------------------------------------------ B5
 
     @Test
     public void pickGoodsNameWithFuzzySearch() {
@@ -356,7 +353,6 @@ public class SourceOrderJobsTest extends CargoTestBase {
         assertEquals(202, a.selectedGoodsName.getId());
     }
 
-    // ------------------------------------------------------------------ B6
 
     @Test
     public void confirmTaxSubject() {
@@ -378,7 +374,6 @@ public class SourceOrderJobsTest extends CargoTestBase {
         assertEquals(1, session.getUserInfo().getCurCargovo().getCurSubject());
     }
 
-    // ------------------------------------------------------------------ B2
 
     @Test
     public void filterByDockAndPublishDate() {
@@ -401,7 +396,6 @@ public class SourceOrderJobsTest extends CargoTestBase {
         assertTrue(shows(list, s(R.string.waybill_empty_label)));
     }
 
-    // ------------------------------------------------------------------ B3
 
     @Test
     public void refreshOrderToTop() {
@@ -415,7 +409,6 @@ public class SourceOrderJobsTest extends CargoTestBase {
         assertTrue(texts(rows(list).get(0)).contains("上海市上海港罗泾港区"));
     }
 
-    // ------------------------------------------------------------------ B7
 
     @Test
     public void viewDetailsAndJumpToWaybills() {
@@ -439,7 +432,6 @@ public class SourceOrderJobsTest extends CargoTestBase {
         assertEquals("SO240502002", main.tabController.cargoView.dialog.getWaybillListFilter().getSourceId());
     }
 
-    // ------------------------------------------------------------------ B8
 
     @Test
     public void dispatchShip() {
@@ -469,7 +461,6 @@ public class SourceOrderJobsTest extends CargoTestBase {
         assertEquals(s(2131755357), toast());
     }
 
-    // ------------------------------------------------------------------ B9
 
     @Test
     public void cancelDispatchedShip() {
@@ -485,7 +476,6 @@ public class SourceOrderJobsTest extends CargoTestBase {
         assertTrue(all(ds.binding.recyclerDispatchShip, ShipInfoView.class).isEmpty());
     }
 
-    // ------------------------------------------------------------------ B10
 
     @Test
     public void allowScanDispatch() {
@@ -500,7 +490,6 @@ public class SourceOrderJobsTest extends CargoTestBase {
         assertTrue(shows(root(d), s(2131755746)));
     }
 
-    // ------------------------------------------------------------------ B11
 
     @Test
     public void closeSourceOrder() {
@@ -516,7 +505,6 @@ public class SourceOrderJobsTest extends CargoTestBase {
         assertEquals(1, rows(sourceTab(main).getDataList().get(0)).size());
     }
 
-    // ------------------------------------------------------------------ B12
 
     /** The title action's popup, then its single entry: the share/save bottom sheet. */
     static Dialog openShareSheet(SourceOrderDetailsActivity d) {
@@ -542,7 +530,6 @@ public class SourceOrderJobsTest extends CargoTestBase {
         waitUntil(() -> s(R.string.share_success).equals(toast()));
     }
 
-    // ------------------------------------------------------------------ B13
 
     @Test
     public void companyScanToShipQrCode() {
@@ -575,7 +562,7 @@ public class SourceOrderJobsTest extends CargoTestBase {
         waitUntil(() -> s(R.string.share_success).equals(toast()));
     }
 
-    // ------------------------------------------------------------------ search checks (B8)
+    // ------------------------------------------------------------------ search checks
 
     @Test
     public void searchNeedsKeywordAndFullPhone() {

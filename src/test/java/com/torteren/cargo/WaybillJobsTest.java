@@ -64,7 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs C1-C14 (waybills), each from where the user reaches it, against the stand-in. */
+/** Waybills, each from where the user reaches it, against the stand-in. */
 public class WaybillJobsTest extends CargoTestBase {
 
     // ------------------------------------------------------------------ helpers
@@ -174,9 +174,9 @@ public class WaybillJobsTest extends CargoTestBase {
 
     // ------------------------------------------------------------------ jobs
 
-    /** C1: the waybill tab lists every waybill with its totals; the pending-sign tab lists state 4 only. */
+    /** The waybill tab lists every waybill with its totals; the pending-sign tab lists state 4 only. */
     @Test
-    public void c1_browseWaybillsByStatus() {
+    public void browseWaybillsByStatus() {
         MainActivity a = waybillTab();
         assertNotNull(text(root(a), "共*单，装货*"));
         assertEquals(10, a.tabController.cargoView.getRecyclerByTabId(0).getDataList().size());
@@ -187,9 +187,9 @@ public class WaybillJobsTest extends CargoTestBase {
         assertNotNull(text(root(a), "签收"));
     }
 
-    /** C2: the more-filter panel narrows every list to a ship and an unload-command state, shown as chips. */
+    /** The more-filter panel narrows every list to a ship and an unload-command state, shown as chips. */
     @Test
-    public void c2_filterTheWaybillList() {
+    public void filterTheWaybillList() {
         MainActivity a = waybillTab();
         tap(root(a), "筛选");
         WaybillMoreFilterView more = a.tabController.cargoView.dialog.moreView2;
@@ -206,9 +206,9 @@ public class WaybillJobsTest extends CargoTestBase {
         assertNotNull(text(root(a), "*浙舟货"));
     }
 
-    /** C5: a transit row's load action records the tonnage and load time (an overdue row offers 催单 instead). */
+    /** A transit row's load action records the tonnage and load time (an overdue row offers 催单 instead). */
     @Test
-    public void c5_recordLoading() {
+    public void recordLoading() {
         MainActivity a = waybillTab();
         tap(root(a), "待卸货");
         WaybillRecyclerView list = a.tabController.cargoView.getRecyclerByTabId(3);
@@ -225,9 +225,9 @@ public class WaybillJobsTest extends CargoTestBase {
         assertTrue(p.isFinishing());
     }
 
-    /** C6: confirming a transit alteration in the details records the unloading; the waybill moves to pending sign. */
+    /** Confirming a transit alteration in the details records the unloading; the waybill moves to pending sign. */
     @Test
-    public void c6_recordUnloading() {
+    public void recordUnloading() {
         WaybillDetailsActivity d = details("YD2405020003");
         tap(d.actionView.binding.recyclerViewTabBar, "确认改单");
         ProofActivity p = Robolectric.buildActivity(ProofActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
@@ -268,9 +268,9 @@ public class WaybillJobsTest extends CargoTestBase {
         return uri;
     }
 
-    /** C7: a gallery photo added to the load proofs is compressed, uploaded to OSS and kept with the waybill. */
+    /** A gallery photo added to the load proofs is compressed, uploaded to OSS and kept with the waybill. */
     @Test
-    public void c7_attachProofPhotos() throws Exception {
+    public void attachProofPhotos() throws Exception {
         // SplashActivity.loadStartupData keeps the STS decoding key at every start; signIn skips the splash
         MmkvPreferences prefs = UserSessionManager.preferences;
         prefs.mmkv.putString(prefs.buildKey("oss_token_key", "string"), JsonUtil.getOssToken());
@@ -302,9 +302,9 @@ public class WaybillJobsTest extends CargoTestBase {
         assertNotNull(BitmapFactory.decodeStream(get.getInputStream()));
     }
 
-    /** C8: the proof editor of a loaded waybill saves a corrected tonnage without signing it. */
+    /** The proof editor of a loaded waybill saves a corrected tonnage without signing it. */
     @Test
-    public void c8_saveProofWithoutSigning() {
+    public void saveProofWithoutSigning() {
         WaybillDetailsActivity d = details("YD2405020004");
         tap(d.actionView.binding.recyclerViewTabBar, "船舶定位");
         Intent next = shadowOf(d).getNextStartedActivity();
@@ -318,18 +318,18 @@ public class WaybillJobsTest extends CargoTestBase {
         assertEquals(200, shadowOf(p).getResultCode());
     }
 
-    /** C9: a waybill with every proof in place is signed from its details. */
+    /** A waybill with every proof in place is signed from its details. */
     @Test
-    public void c9_signAWaybill() {
+    public void signAWaybill() {
         WaybillDetailsActivity d = details("YD2405010005");
         tap(d.actionView.binding.recyclerViewTabBar, "确认签收");
         assertEquals(6, held("YD2405010005").get("state").getAsInt());
         assertNotNull(text(root(d), "待付款*"));
     }
 
-    /** C11: a waybill still waiting for the skipper is cancelled from its details after confirming. */
+    /** A waybill still waiting for the skipper is cancelled from its details after confirming. */
     @Test
-    public void c11_cancelAWaybill() {
+    public void cancelAWaybill() {
         WaybillDetailsActivity d = details("YD2405010001");
         tap(d.actionView.binding.recyclerViewTabBar, "取消");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -340,9 +340,9 @@ public class WaybillJobsTest extends CargoTestBase {
         assertTrue(d.isFinishing());
     }
 
-    /** C12: "accept" on a waiting waybill records the receipt time on the skipper's behalf. */
+    /** "Accept" on a waiting waybill records the receipt time on the skipper's behalf. */
     @Test
-    public void c12_recordGoodsCollection() {
+    public void recordGoodsCollection() {
         WaybillDetailsActivity d = details("YD2405010001");
         tap(d.actionView.binding.recyclerViewTabBar, "接受");
         Intent next = shadowOf(d).getNextStartedActivity();
@@ -355,9 +355,9 @@ public class WaybillJobsTest extends CargoTestBase {
         assertTrue(g.isFinishing());
     }
 
-    /** C14: the unload command link opens the command page, which gets the command and confirms it. */
+    /** The unload command link opens the command page, which gets the command and confirms it. */
     @Test
-    public void c14_viewAndConfirmUnloadCommand() {
+    public void viewAndConfirmUnloadCommand() {
         WaybillDetailsActivity d = details("YD2405020003");
         TextView link = text(root(d), "卸货指令已下发，点击查看");
         Spanned spanned = (Spanned) link.getText();
@@ -402,9 +402,9 @@ public class WaybillJobsTest extends CargoTestBase {
         return p;
     }
 
-    /** C13: the final payment is worked out as it is typed and paid with the pay password. */
+    /** The final payment is worked out as it is typed and paid with the pay password. */
     @Test
-    public void c13_applyForPayment() {
+    public void applyForPayment() {
         PayActivity p = payScreen("YD2404250008", "尾款");
         JsonObject before = held("YD2404250008");
         BigDecimal left = before.get("payamount").getAsBigDecimal().subtract(before.get("paidfreight").getAsBigDecimal());
@@ -418,7 +418,7 @@ public class WaybillJobsTest extends CargoTestBase {
         assertTrue(p.isFinishing());
     }
 
-    /** C13 to the waybill's end-receipt agent: the agent's phone and ID card stay apart, and a fixed price is paid as a price. */
+    /** Paying the waybill's end-receipt agent: the agent's phone and ID card stay apart, and a fixed price is paid as a price. */
     @Test
     public void payToEndReceiptAgentAtFixedPrice() {
         JsonObject w = held("YD2404250008");
@@ -468,9 +468,9 @@ public class WaybillJobsTest extends CargoTestBase {
         return b;
     }
 
-    /** C10: the waybills ready for signing are listed, all selected; one row is tapped off and the other two are signed. */
+    /** The waybills ready for signing are listed, all selected; one row is tapped off and the other two are signed. */
     @Test
-    public void c10_batchSignWaybills() {
+    public void batchSignWaybills() {
         BatchSignWaybillActivity b = batchSign();
         assertEquals(3, b.binding.waybillListView.getDataList().size());
         assertNotNull(text(root(b), "全选（3/3）"));
@@ -498,9 +498,9 @@ public class WaybillJobsTest extends CargoTestBase {
         assertEquals(4, held("YD2405010005").get("state").getAsInt());
     }
 
-    /** C3: a list row opens the details, which show the waybill's number, ship and state title. */
+    /** A list row opens the details, which show the waybill's number, ship and state title. */
     @Test
-    public void c3_viewWaybillDetails() {
+    public void viewWaybillDetails() {
         MainActivity a = waybillTab();
         tap(root(a), "待卸货");
         tap(a.tabController.cargoView.getRecyclerByTabId(3), "鲁青货1001");
@@ -512,7 +512,7 @@ public class WaybillJobsTest extends CargoTestBase {
         assertNotNull(text(root(d), next.getStringExtra("id")));
     }
 
-    /** Proof re-upload (C7, type 3): unchanged proofs just close the screen; a replaced photo is sent. */
+    /** Proof re-upload (type 3): unchanged proofs just close the screen; a replaced photo is sent. */
     @Test
     public void resubmitProofsOnlyWhenChanged() throws Exception {
         MmkvPreferences prefs = UserSessionManager.preferences;
@@ -540,7 +540,7 @@ public class WaybillJobsTest extends CargoTestBase {
         assertEquals("", held("YD2405020004").get("rejectremarks").getAsString());
     }
 
-    /** C3 for a waybill whose load province is unknown: the details open and show the city. */
+    /** The details of a waybill whose load province is unknown: the details open and show the city. */
     @Test
     public void detailsWithoutLoadProvince() {
         held("YD2405020003").remove("startprovince");
@@ -558,9 +558,9 @@ public class WaybillJobsTest extends CargoTestBase {
         assertEquals(0, held("YD2405010002").get("loadton").getAsBigDecimal().signum());
     }
 
-    /** C4: the skipper's phone arrow in the details dials the skipper. */
+    /** The skipper's phone arrow in the details dials the skipper. */
     @Test
-    public void c4_callTheSkipper() {
+    public void callTheSkipper() {
         WaybillDetailsActivity d = details("YD2405020003");
         String phone = StandInServer.state().waybill("YD2405020003").get("skipperphone").getAsString();
         d.actionView.binding.bottomArrowView.performClick();

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (the real one can't be had): the endpoints of jobs.md §5.
+// Stand-in for the app's backend (the real one can't be had): the endpoints the app calls.
 package com.torteren.cargo.server;
 
 import static com.torteren.cargo.server.StandInState.arr;
@@ -985,7 +985,7 @@ final class StandInApi {
         return w;
     }
 
-    /** The waybill filter of jobs.md C2 (without the state). */
+    /** The waybill list filter (without the state). */
     Predicate<JsonObject> waybillFilter(Req r) {
         String cid = cid(r.company);
         int taxsource = r.num("taxsource", 0);

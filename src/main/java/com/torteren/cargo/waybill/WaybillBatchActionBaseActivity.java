@@ -207,7 +207,7 @@ public abstract class WaybillBatchActionBaseActivity extends ShipperBaseActivity
         } else {
             binding.bottomLayout.setVisibility(View.GONE);
         }
-        // Always reports no data here, unlike the other callers, which pass staticsView.hasData.
+        // Always passes false (collapsed) here, unlike the other callers, which pass staticsView.expanded.
         onSelectionChanged(binding.recyclerView.getDataList(), false);
     }
 }
