@@ -15,6 +15,7 @@ import com.torteren.qccore.bean.accountbalance.AccountFlow;
 import com.torteren.qccore.bean.user.Crgovos;
 import com.torteren.qcui.view.tab.BaseKeyValueView;
 import com.torteren.qcui.view.waybill.WaybillPathAddressView;
+import com.torteren.cargo.R;
 
 /**
  * Row view for one AccountFlow entry: time, an address line, an optional waybill id row, the
@@ -30,14 +31,14 @@ public class AccountFlowItemView extends FrameLayout implements DataSettable<Acc
 
     public AccountFlowItemView(Context context) {
         super(context, null, 0);
-        inflate(context, 2131492957, this);
+        inflate(context, R.layout.view_account_flow_item, this);
 
-        addressView = findViewById(2131296778);
-        timeView = findViewById(2131296779);
-        keyValueView = findViewById(2131296782);
+        addressView = findViewById(R.id.address_view);
+        timeView = findViewById(R.id.time_view);
+        keyValueView = findViewById(R.id.key_value_view);
 
-        typeView = findViewById(2131296780);
-        amountView = findViewById(2131296781);
+        typeView = findViewById(R.id.type_view);
+        amountView = findViewById(R.id.amount_view_2);
     }
 
     @Override
@@ -58,25 +59,25 @@ public class AccountFlowItemView extends FrameLayout implements DataSettable<Acc
         // and never show the waybill row. With no current company, null is passed as the name.
         if (value.getBusinesstype() == 1 || value.getBusinesstype() == 8) {
             Crgovos company = CargoApi.getInstance().getCurrentCompany();
-            addressView.setAddress(company != null ? company.getBuyname() : null, null, AppUtils.getDimensionPx(2131165452));
+            addressView.setAddress(company != null ? company.getBuyname() : null, null, AppUtils.getDimensionPx(R.dimen.dp_200));
             // INVISIBLE rather than GONE, so the row keeps its height whether or not a waybill id
             // is shown.
             keyValueView.setVisibility(View.INVISIBLE);
         } else {
-            addressView.setAddress(value.getRemark1(), value.getRemark2(), AppUtils.getDimensionPx(2131165691));
+            addressView.setAddress(value.getRemark1(), value.getRemark2(), AppUtils.getDimensionPx(R.dimen.dp_80));
 
             // An empty id and the literal "0" both count as no waybill.
             if (TextUtils.isEmpty(value.getWaybillorderid()) || "0".equals(value.getWaybillorderid())) {
                 keyValueView.setVisibility(View.INVISIBLE);
             } else {
-                keyValueView.setKeyValueStyle(AppUtils.getColor2(2131099703),
-                        AppUtils.getString2(2131755966),
+                keyValueView.setKeyValueStyle(AppUtils.getColor2(R.color.color_text_key_gray),
+                        AppUtils.getString2(R.string.label_waybill_no),
                         value.getWaybillorderid(),
-                        AppUtils.getColor2(2131099703),
+                        AppUtils.getColor2(R.color.color_text_key_gray),
                         0);
-                keyValueView.setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(2131165990)));
+                keyValueView.setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp_14)));
                 BaseKeyValueView keyValueView = this.keyValueView;
-                int padding = AppUtils.getDimensionPx(2131165372);
+                int padding = AppUtils.getDimensionPx(R.dimen.dp_13);
                 keyValueView.valueView.setPadding(padding, 0, 0, 0);
                 // Every branch sets the visibility, so a view hidden for an earlier entry is shown
                 // again here.
@@ -87,13 +88,13 @@ public class AccountFlowItemView extends FrameLayout implements DataSettable<Acc
         // Only transaction type 2 gets this prefix, colour and icon. Every other value, including
         // unknown ones, gets the second set.
         if (value.getTransactiontype() == 2) {
-            keyText = AppUtils.getString2(2131755501);
-            textColor = 2131099701;
-            drawableId = 2131624050;
+            keyText = AppUtils.getString2(R.string.minus_sign);
+            textColor = R.color.color_text_primary;
+            drawableId = R.mipmap.ic_flow_expense;
         } else {
-            keyText = AppUtils.getString2(2131755621);
-            textColor = 2131099742;
-            drawableId = 2131624018;
+            keyText = AppUtils.getString2(R.string.plus_sign);
+            textColor = R.color.color_primary_blue;
+            drawableId = R.mipmap.ic_flow_income;
         }
 
         typeView.setText(value.getBusinesstypestr());

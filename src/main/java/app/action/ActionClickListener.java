@@ -55,6 +55,7 @@ import com.torteren.qcui.base.BaseSplashActivity;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import com.torteren.cargo.R;
 
 /**
  * A single click listener shared by many screens. The type given at construction picks the branch
@@ -100,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 final SelectSourceOrderQrCodeAddressActivity selectSourceOrderQrCodeAddressActivity = (SelectSourceOrderQrCodeAddressActivity) this.target;
                 id = SelectSourceOrderQrCodeAddressActivity.DEFAULT_CODE;
                 selectSourceOrderQrCodeAddressActivity.loadDocksAndShow(
-                        AppUtils.getString2(2131755899),
+                        AppUtils.getString2(R.string.label_unload_address),
                         new ViewEventRouter(selectSourceOrderQrCodeAddressActivity, 2)
                 );
                 break;
@@ -150,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 // Checks run in a fixed order and stop at the first failure, so only one toast
                 // appears and nothing is sent until every check passes.
                 if(TextUtils.isEmpty(payActivity.binding.payTypeInput.getEditText()) || payActivity.payType == null){
-                    payActivity.showToast(AppUtils.getString2(2131755349));
+                    payActivity.showToast(AppUtils.getString2(R.string.toast_select_pay_type_first));
                     return;
                 }
 
@@ -158,7 +159,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 &&
                         AppUtils.isBlank(payActivity.binding.priceIncludingTaxInput.getEditText())
                 ){
-                    payActivity.showToast(AppUtils.getString2(2131755308));
+                    payActivity.showToast(AppUtils.getString2(R.string.toast_input_pay_amount));
                     return;
                 }else {
                     // containTaxMode 0 takes the price without tax as the trade price; any other
@@ -166,13 +167,13 @@ public final class ActionClickListener implements View.OnClickListener{
                     if (payActivity.containTaxMode == 0) {
                         tradePrice = payActivity.binding.priceExcludingTaxInput.getEditText();
                         if (AppUtils.isBlank(tradePrice)) {
-                            payActivity.showToast(AppUtils.getString2(2131755311));
+                            payActivity.showToast(AppUtils.getString2(R.string.hint_input_amount_without_tax));
                             return;
                         }
                     } else {
                         tradePrice = payActivity.binding.priceIncludingTaxInput.getEditText();
                         if (AppUtils.isBlank(tradePrice)) {
-                            payActivity.showToast(AppUtils.getString2(2131755307));
+                            payActivity.showToast(AppUtils.getString2(R.string.hint_input_amount_with_tax));
                             return;
                         }
                     }
@@ -182,7 +183,7 @@ public final class ActionClickListener implements View.OnClickListener{
 
                     if(payActivity.rateOption == null){
 
-                        payActivity.showToast(AppUtils.getString2(2131755798));
+                        payActivity.showToast(AppUtils.getString2(R.string.toast_select_receipt_mode));
                         return;
                     }
 
@@ -192,7 +193,7 @@ public final class ActionClickListener implements View.OnClickListener{
                             payActivity.binding.receiptValueInput.getText() == null || AppUtils.isBlank(payActivity.binding.receiptValueInput.getText().toString())
                     )){
 
-                        payActivity.showToast(payActivity.rateOption.getValue() == 0 ? AppUtils.getString2(2131755602) : AppUtils.getString2(2131755085));
+                        payActivity.showToast(payActivity.rateOption.getValue() == 0 ? AppUtils.getString2(R.string.hint_input_receipt_ratio) : AppUtils.getString2(R.string.hint_input_agent_amount));
                         return;
                     }
 
@@ -200,7 +201,7 @@ public final class ActionClickListener implements View.OnClickListener{
                     // chosen.
                     if(payActivity.isSelfAgent() == false && payActivity.selectReceiptPayType <= 0){
 
-                        payActivity.showToast(AppUtils.getString2(2131755343));
+                        payActivity.showToast(AppUtils.getString2(R.string.hint_select_receipt_type));
                         return;
                     }
                 }
@@ -216,7 +217,7 @@ public final class ActionClickListener implements View.OnClickListener{
                         && payActivity.isSelfAgent() == false
                         && (TextUtils.isEmpty(payActivity.binding.receiptTypeInput.getEditText()) || payActivity.selectReceiptPayType <= 0)){
 
-                            payActivity.showToast(AppUtils.getString2(2131755343));
+                            payActivity.showToast(AppUtils.getString2(R.string.hint_select_receipt_type));
                             return;
                         }
                     }
@@ -226,13 +227,13 @@ public final class ActionClickListener implements View.OnClickListener{
                 if(payActivity.binding.verifyView.getVisibility() == View.VISIBLE
                 && payActivity.binding.verifyView.isChecked() == false){
 
-                    payActivity.showToast(AppUtils.getString2(2131755836));
+                    payActivity.showToast(AppUtils.getString2(R.string.toast_agree_protocol_first));
                     return;
                 }
 
                 if(AppUtils.isBlank(payActivity.binding.passwordInput.getEditText())){ //密码
 
-                    payActivity.showToast(AppUtils.getString2(2131755334));
+                    payActivity.showToast(AppUtils.getString2(R.string.hint_input_pay_password));
                     return;
                 }else {
 
@@ -403,7 +404,7 @@ public final class ActionClickListener implements View.OnClickListener{
                   && waybillMoreFilterView.binding.startReceiptPhoneInput.getValue().length() != 11){
                     AppUtils.showToast(
                             waybillMoreFilterView.getContext(),
-                            AppUtils.getString2(2131755758) + AppUtils.getString2(2131755070)
+                            AppUtils.getString2(R.string.start_receipt_person) + AppUtils.getString2(R.string.phone_format_error)
                     );
                     return;
                 }
@@ -413,7 +414,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 && waybillMoreFilterView.binding.endReceiptPhoneInput.getValue().length() != 11){
                     AppUtils.showToast(
                             waybillMoreFilterView.getContext(),
-                            AppUtils.getString2(2131755214) + AppUtils.getString2(2131755070)
+                            AppUtils.getString2(R.string.end_receipt_agent) + AppUtils.getString2(R.string.phone_format_error)
                     );
                     return;
                 }
@@ -533,7 +534,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 // A missing or empty list shows a toast and starts no task.
                 if(waybillInfoList == null || waybillInfoList.isEmpty()){
 
-                    batchInvoiceListActivity.showToast(AppUtils.getString2(2131755546));
+                    batchInvoiceListActivity.showToast(AppUtils.getString2(R.string.no_invoiceable_waybill));
                     return;
                 }
 

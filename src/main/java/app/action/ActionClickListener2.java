@@ -34,6 +34,7 @@ import com.torteren.qcui.base.BaseTitleActivity;
 
 import java.util.List;
 import java.util.Objects;
+import com.torteren.cargo.R;
 
 /**
  * Shared click handler for several screens. actionId picks the branch, and target must be the type
@@ -65,7 +66,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 int settingsExtra = SettingsActivity.NO_EXTRA;
                 Objects.requireNonNull(settingsActivity);
-                settingsActivity.showConfirmDialog(AppUtils.getString2(2131755829), AppUtils.getString2(2131755152), AppUtils.getString2(2131755113), null, new SettingsClickListener2(settingsActivity, 1));
+                settingsActivity.showConfirmDialog(AppUtils.getString2(R.string.confirm_logout), AppUtils.getString2(R.string.confirm_2), AppUtils.getString2(R.string.cancel_2), null, new SettingsClickListener2(settingsActivity, 1));
                 return;
             case 2:
                 DispatchShipActivity dispatchActivity = (DispatchShipActivity) this.target;
@@ -76,7 +77,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 SelectSourceOrderQrCodeAddressActivity addressActivity = (SelectSourceOrderQrCodeAddressActivity) this.target;
                 int addressCode = SelectSourceOrderQrCodeAddressActivity.DEFAULT_CODE;
                 Objects.requireNonNull(addressActivity);
-                addressActivity.loadDocksAndShow(AppUtils.getString2(2131755449), new DispatchingCallback(addressActivity, 3));
+                addressActivity.loadDocksAndShow(AppUtils.getString2(R.string.load_address), new DispatchingCallback(addressActivity, 3));
                 return;
             case 4:
                 SourceOrderDetailsActivity detailsActivity = (SourceOrderDetailsActivity) this.target;
@@ -116,16 +117,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // editing one, and the edit path never checks the password.
                 if (accountActivity.account == null) {
                     if (AppUtils.isBlank(accountActivity.binding.firstEdit.getEditText())) {
-                        accountActivity.showToast(AppUtils.getString2(2131755288));
+                        accountActivity.showToast(AppUtils.getString2(R.string.hint_input_name));
                         return;
                     }
                     String password = accountActivity.binding.thirdEdit.getEditText();
                     if (AppUtils.isBlank(password)) {
-                        accountActivity.showToast(AppUtils.getString2(2131755287));
+                        accountActivity.showToast(AppUtils.getString2(R.string.hint_input_login_password));
                     } else if (password.length() >= 8 && password.length() <= 20) {
                         isValidForm = true;
                     } else {
-                        accountActivity.showToast(AppUtils.getString2(2131755953));
+                        accountActivity.showToast(AppUtils.getString2(R.string.toast_password_length));
                     }
                     // Because of short-circuit evaluation, isPhoneInvalid is not called at all when
                     // the password check failed.
@@ -136,7 +137,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // MenuClickListener with id 3 instead of calling createAccount
                         // directly.
                         if (list == null || list.isEmpty()) {
-                            accountActivity.showConfirmDialog(AppUtils.getString2(2131755813), AppUtils.getString2(2131755113), AppUtils.getString2(2131755152), new MenuClickListener(accountActivity, 3), null);
+                            accountActivity.showConfirmDialog(AppUtils.getString2(R.string.confirm_save_without_role), AppUtils.getString2(R.string.cancel_2), AppUtils.getString2(R.string.confirm_2), new MenuClickListener(accountActivity, 3), null);
                             return;
                         } else {
                             accountActivity.createAccount();
@@ -146,14 +147,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         return;
                     }
                 } else if (AppUtils.isBlank(accountActivity.binding.firstEdit.getEditText())) {
-                    accountActivity.showToast(AppUtils.getString2(2131755288));
+                    accountActivity.showToast(AppUtils.getString2(R.string.hint_input_name));
                     return;
                 } else if (accountActivity.checkPhone(accountActivity.binding.secondEdit.getEditText())) {
                     List<QcRole> roleList = accountActivity.roles;
                     if (roleList == null || roleList.isEmpty()) {
                         // Same role rule as the create path, but the dialog's positive action goes
                         // to ActionClickListener3 with id 4.
-                        accountActivity.showConfirmDialog(AppUtils.getString2(2131755813), AppUtils.getString2(2131755113), AppUtils.getString2(2131755152), new ActionClickListener3(accountActivity, 4), null);
+                        accountActivity.showConfirmDialog(AppUtils.getString2(R.string.confirm_save_without_role), AppUtils.getString2(R.string.cancel_2), AppUtils.getString2(R.string.confirm_2), new ActionClickListener3(accountActivity, 4), null);
                         return;
                     } else {
                         accountActivity.updateAccount();

@@ -43,6 +43,7 @@ import com.torteren.qcui.view.check.QcCheckGroupView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.torteren.cargo.R;
 
 /**
  * One listener class serves many screens. actionId picks the branch, and target must be the type
@@ -138,7 +139,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 4: {
                 AccountListActivity activity = (AccountListActivity) target;
                 IntentNavigator navigator = IntentNavigator.getInstance();
-                String title = AppUtils.getString2(2131755051);
+                String title = AppUtils.getString2(R.string.add_account);
                 Intent intent = new Intent();
                 intent.putExtra("title", title);
                 navigator.launchActivity(activity, AddAndEditAccountActivity.class, intent);
@@ -156,13 +157,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // A new dialog is built only when none exists or the stored one is not showing, so
                 // repeated clicks do not stack dialogs.
                 if (dialog == null || !dialog.isShowing()) {
-                    String linkText = AppUtils.getString2(2131755637);
+                    String linkText = AppUtils.getString2(R.string.platform_name);
                     ConfirmPopupView.PopupBuilder builder = new ConfirmPopupView.PopupBuilder(agreementDialog.getContext());
-                    builder.message = String.format(AppUtils.getString2(2131755811), linkText, linkText);
+                    builder.message = String.format(AppUtils.getString2(R.string.format_disagree_agreement_tip), linkText, linkText);
                     builder.messageGravity = 3;
-                    builder.leftText = AppUtils.getString2(2131755186);
+                    builder.leftText = AppUtils.getString2(R.string.disagree_and_exit);
                     builder.leftClickListener = new MultiClickListener(agreementDialog, 6);
-                    builder.rightText = AppUtils.getString2(2131755077);
+                    builder.rightText = AppUtils.getString2(R.string.agree_and_continue);
                     builder.rightClickListener = new ViewActionClickListener(agreementDialog, 5);
                     ConfirmPopupView config = builder.build();
                     Dialog created = DialogFactory.create(agreementDialog.getContext(), config);
@@ -207,7 +208,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     if (dataList != null && !dataList.isEmpty()) {
                         ExecutorHolder.get().execute(new InvoiceTask(activity, dataList, 1));
                     } else {
-                        activity.showToast(AppUtils.getString2(2131755546));
+                        activity.showToast(AppUtils.getString2(R.string.no_invoiceable_waybill));
                     }
                 }
                 return;

@@ -33,6 +33,7 @@ import com.torteren.cargo.shipperaccount.AddAndEditAccountActivity;
 import com.torteren.cargo.view.filter.FilterGoodsNameViewOldStyle;
 import com.torteren.cargo.view.filter.LoadAddressFilterLayout;
 import com.torteren.qcui.base.BasePictureSelectActivity;
+import com.torteren.cargo.R;
 
 /**
  * Works like ActionClickListener: type picks the branch, and target must match that branch's cast.
@@ -166,7 +167,7 @@ public final class MenuClickListener implements View.OnClickListener{
                 final LoadAddressFilterLayout loadAddressFilterLayout = (LoadAddressFilterLayout) this.target;
                 final int id3 = LoadAddressFilterLayout.DEFAULT_VALUE;
                 loadAddressFilterLayout.getUseableAddressData(
-                        AppUtils.getString2(2131755449),
+                        AppUtils.getString2(R.string.load_address),
                         true
                 );
                 break;

@@ -44,6 +44,7 @@ import com.torteren.qccore.bean.XApi.XBaseBooleanModule;
 import com.torteren.qccore.bean.accountbalance.AccountDetails;
 import com.torteren.qccore.bean.invoice.InvoiceRecordFilter;
 import com.torteren.qcui.view.dateselect.BaseFilterTimeView;
+import com.torteren.cargo.R;
 
 /**
  * Click listener shared by several screens; {@link #actionId} selects the action performed on {@link #target}.
@@ -73,13 +74,13 @@ public final class MultiClickListener implements View.OnClickListener {
                     AccountDetails.Account account = (AccountDetails.Account) target;
                     // Always four labelled lines. An empty field keeps its label and leaves the
                     // value blank; only non-empty account numbers go through formatNumber.
-                    AppUtils.copyToClipboard(new StringBuilder().append(AppUtils.getString(2131755415)).append("\uff1a")
+                    AppUtils.copyToClipboard(new StringBuilder().append(AppUtils.getString(R.string.label_account_name)).append("\uff1a")
                             .append(TextUtils.isEmpty(account.getOpeningbankname()) ? "" : account.getOpeningbankname())
-                            .append("\n").append(AppUtils.getString(2131755413)).append("\uff1a")
+                            .append("\n").append(AppUtils.getString(R.string.label_opening_bank)).append("\uff1a")
                             .append(TextUtils.isEmpty(account.getOpeningbank()) ? "" : account.getOpeningbank()).append("\n")
-                            .append(AppUtils.getString(2131755416)).append("\uff1a")
+                            .append(AppUtils.getString(R.string.bank_account_no)).append("\uff1a")
                             .append(TextUtils.isEmpty(account.getOpeningbankno()) ? "" : AppUtils.formatNumber(account.getOpeningbankno()))
-                            .append("\n").append(AppUtils.getString(2131755414)).append("\uff1a")
+                            .append("\n").append(AppUtils.getString(R.string.label_bank_branch_no)).append("\uff1a")
                             .append(!TextUtils.isEmpty(account.getBranchno()) ? AppUtils.formatNumber(account.getBranchno()) : "").toString());
                     return;
                 }
@@ -99,7 +100,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // A load time is required. Without one only a toast is shown and nothing is
                     // sent.
                     if (TextUtils.isEmpty(activity.binding.loadTimeSelect.getSelectDate())) {
-                        activity.showToast(AppUtils.getString(2131755347));
+                        activity.showToast(AppUtils.getString(R.string.hint_select_load_time));
                     } else {
                         activity.showLoadingDialog(false, false);
                         CargoApi.getInstance();
@@ -155,9 +156,9 @@ public final class MultiClickListener implements View.OnClickListener {
                     // Name is checked before introduction; the first blank field shows its toast
                     // and stops the save.
                     if (AppUtils.isBlank(activity.binding.editView.getEditText())) {
-                        activity.showToast(AppUtils.getString(2131755340));
+                        activity.showToast(AppUtils.getString(R.string.hint_input_role_name));
                     } else if (AppUtils.isBlank(activity.binding.remarkView.getRemarkText())) {
-                        activity.showToast(AppUtils.getString(2131755341));
+                        activity.showToast(AppUtils.getString(R.string.hint_input_role_description));
                     } else if (activity.role == null) {
                         activity.showLoadingDialog(false, false);
                         CargoApi.getInstance();
@@ -226,13 +227,13 @@ public final class MultiClickListener implements View.OnClickListener {
                     // Fully qualified because the imported BaseFilterTimeView is a different
                     // class.
                     com.torteren.cargo.view.filter.BaseFilterTimeView timeView = (com.torteren.cargo.view.filter.BaseFilterTimeView) target;
-                    timeView.showWheelDatePicker(AppUtils.getString(2131755761), 3, new TimeAndClearEventRouter(timeView, 7));
+                    timeView.showWheelDatePicker(AppUtils.getString(R.string.select_date), 3, new TimeAndClearEventRouter(timeView, 7));
                     return;
                 }
             case 8:
                 {
                     LoadAddressFilterLayout layout = (LoadAddressFilterLayout) target;
-                    layout.getUseableAddressData(AppUtils.getString(2131755899), false);
+                    layout.getUseableAddressData(AppUtils.getString(R.string.label_unload_address), false);
                     return;
                 }
             case 9:

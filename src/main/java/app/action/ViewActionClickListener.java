@@ -34,6 +34,7 @@ import com.torteren.qcui.bean.Values;
 
 import java.util.List;
 import java.util.Objects;
+import com.torteren.cargo.R;
 
 /**
  * Shared click handler. actionId selects the branch, and target must match that branch's cast. Ids
@@ -68,7 +69,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 int settingsExtra = SettingsActivity.NO_EXTRA;
                 Objects.requireNonNull(settingsActivity);
-                settingsActivity.showDialog(AppUtils.getString2(2131755791), AppUtils.getString2(2131755152), 2131099706, AppUtils.getString2(2131755113), 2131099742, new SettingsActionClickListener(settingsActivity, 1), new RoleListClickListener(settingsActivity, 1), true);
+                settingsActivity.showDialog(AppUtils.getString2(R.string.confirm_cancel_account), AppUtils.getString2(R.string.confirm_2), R.color.color_dialog_cancel_text_dark, AppUtils.getString2(R.string.cancel_2), R.color.color_primary_blue, new SettingsActionClickListener(settingsActivity, 1), new RoleListClickListener(settingsActivity, 1), true);
                 return;
             case 2:
                 BaseInvoiceActivity invoiceActivity = (BaseInvoiceActivity) this.target;

@@ -32,6 +32,7 @@ import com.torteren.qcui.view.LoadingView;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import com.torteren.cargo.R;
 
 /**
  * 地址选择（省/城市/站点）
@@ -346,7 +347,7 @@ public class AddressSelectDialog extends Dialog {
     }
 
     public AddressSelectDialog(Context context) {
-        super(context, 2131820807);
+        super(context, R.style.dialog_bottom_list);
     }
 
     public AddressSelectDialog(Context context, int themeResId) {
@@ -370,21 +371,21 @@ public class AddressSelectDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        setContentView(2131492988);
+        setContentView(R.layout.dialog_address_select);
 
-        titleView = (BaseTitleView) findViewById(2131296442);
-        editText = (EditText) findViewById(2131296427);
-        contentLayout = (LinearLayout) findViewById(2131296425);
-        emptyText = (TextView) findViewById(2131296710);
-        provinceRecycler = (AddressRecycler) findViewById(2131296428);
-        cityRecycler = (AddressRecycler) findViewById(2131296424);
-        dockRecycler = (AddressRecycler) findViewById(2131296426);
-        loadingView = (LoadingView) findViewById(2131296381);
+        titleView = (BaseTitleView) findViewById(R.id.title_view_3);
+        editText = (EditText) findViewById(R.id.edit_text);
+        contentLayout = (LinearLayout) findViewById(R.id.content_layout_3);
+        emptyText = (TextView) findViewById(R.id.empty_text);
+        provinceRecycler = (AddressRecycler) findViewById(R.id.province_recycler);
+        cityRecycler = (AddressRecycler) findViewById(R.id.city_recycler);
+        dockRecycler = (AddressRecycler) findViewById(R.id.dock_recycler);
+        loadingView = (LoadingView) findViewById(R.id.loading_view);
 
         titleView.showBackButton();
         titleView.setOnBackClickListener(new ViewClickHandler(this, 9));
-        titleView.setRightAction(AppUtils.getString2(2131755152),
-                AppUtils.getColor2(2131099748), 2131624007,
+        titleView.setRightAction(AppUtils.getString2(R.string.confirm_2),
+                AppUtils.getColor2(R.color.color_pure_white), R.mipmap.ic_title_confirm,
                 new DispatchClickListener(this, 7));
 
         editText.addTextChangedListener(new DockSearchWatcher(this));
@@ -429,10 +430,10 @@ public class AddressSelectDialog extends Dialog {
             // With isKeywordEmpty false the empty message is clickable; otherwise any earlier
             // click listener is removed.
             if (isKeywordEmpty) {
-                emptyText.setText(AppUtils.getString2(2131755547));
+                emptyText.setText(AppUtils.getString2(R.string.no_data_2));
                 emptyText.setOnClickListener(null);
             } else {
-                emptyText.setText(AppUtils.getString2(2131755544));
+                emptyText.setText(AppUtils.getString2(R.string.no_data_click_retry));
                 emptyText.setOnClickListener(new MenuClickListener(this, 4));
             }
             contentLayout.setVisibility(View.GONE);

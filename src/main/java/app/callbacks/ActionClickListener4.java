@@ -31,6 +31,7 @@ import com.torteren.qccore.bean.waybill.WaybillInfo;
 import com.torteren.qcui.bean.TabBean;
 
 import java.util.List;
+import com.torteren.cargo.R;
 
 /**
  * Same dispatch scheme as ViewClickHandler, plus a payload. Both target and payload are cast per
@@ -67,7 +68,7 @@ public final class ActionClickListener4 implements View.OnClickListener{
                 // must match.
                 if (sourceOrderParams != null) {
                     if (AppUtils.isBlank(publishSourceOrderActivity.binding.priceView.getEditValue())) {
-                        publishSourceOrderActivity.showToast(AppUtils.getString2(2131755363));
+                        publishSourceOrderActivity.showToast(AppUtils.getString2(R.string.hint_input_freight_price));
                         break;
                     }
                     IntentNavigator.startDispatchShipActivity(publishSourceOrderActivity, 2, null, sourceOrderParams.getCanreceipt(), sourceOrderParams.getMorereceipt(), publishSourceOrderActivity.binding.priceView.getContainTax(), publishSourceOrderActivity.binding.waybillOrdersView.getSelectValues(), 435);
@@ -124,7 +125,7 @@ public final class ActionClickListener4 implements View.OnClickListener{
                 SourceOrder sourceOrder = (SourceOrder)this.payload;
                 Intent intent = new Intent();
                 intent.putExtra("id", sourceOrder.getId());
-                intent.putExtra("tabName", AppUtils.getString2(2131755080));
+                intent.putExtra("tabName", AppUtils.getString2(R.string.all_tab));
                 IntentNavigator navigator = IntentNavigator.getInstance();
                 sourceOrderItemView.getContext();
                 navigator.postGotoWaybill(intent);

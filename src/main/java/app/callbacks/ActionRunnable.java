@@ -4,6 +4,7 @@ import app.util.AppUtils;
 import app.skin.SkinManager;
 
 import com.torteren.cargo.waybill.BatchInvoiceListActivity;
+import com.torteren.cargo.R;
 
 /**
  * kind 0 expects target to be a skin name String passed to loadSkin. Any other kind expects a
@@ -25,7 +26,7 @@ public final class ActionRunnable implements Runnable{
                 break;
             default:
                 BatchInvoiceListActivity batchInvoiceListActivity = (BatchInvoiceListActivity)this.target;
-                batchInvoiceListActivity.showToast(AppUtils.getString2(2131755619));
+                batchInvoiceListActivity.showToast(AppUtils.getString2(R.string.toast_select_invoice_waybill));
                 break;
         }
     }

@@ -26,6 +26,7 @@ import com.torteren.qcui.listener.OnSpannableStringClickListener;
 import com.torteren.qcui.view.edit.DrawableEditText;
 
 import java.util.Objects;
+import com.torteren.cargo.R;
 
 /**
  * One object in five listener roles. Each callback casts target to its own type, so register it
@@ -76,7 +77,7 @@ public final class ChooseClickListener implements ActivityResultCallback, Drawab
     @Override
     public void onViewClick() {
         DispatchShipActivity dispatchActivity = (DispatchShipActivity) target;
-        IntentNavigator.getInstance().startSearchShipOrCaptain(dispatchActivity, 1, AppUtils.getString(2131755667));
+        IntentNavigator.getInstance().startSearchShipOrCaptain(dispatchActivity, 1, AppUtils.getString(R.string.select_ship));
     }
 
     @Override
@@ -86,7 +87,7 @@ public final class ChooseClickListener implements ActivityResultCallback, Drawab
             case 2:
                 {
                     GatherReceiveOrderActivity gatherActivity = (GatherReceiveOrderActivity) target;
-                    IntentNavigator.getInstance().startSearchShipOrCaptain(gatherActivity, 2, AppUtils.getString(2131755661));
+                    IntentNavigator.getInstance().startSearchShipOrCaptain(gatherActivity, 2, AppUtils.getString(R.string.select_captain));
                     return;
                 }
             default:

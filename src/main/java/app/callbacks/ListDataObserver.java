@@ -20,6 +20,7 @@ import filter.WaybillFilterPanel;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.torteren.cargo.R;
 
 /**
  * Action 0 expects a MainActivity with an Integer count, 1 an InvoiceRecordListActivity with an
@@ -76,16 +77,16 @@ public final class ListDataObserver implements Observer {
                                     // than null.
                                     ArrayList<IValue> list = new ArrayList<>();
                                     if (filter.getTaxsource() != null) {
-                                        list.add(new IValue(AppUtils.getString(2131755778), filter.getTaxsource().getName(), 19));
+                                        list.add(new IValue(AppUtils.getString(R.string.filter_tax_source_2), filter.getTaxsource().getName(), 19));
                                     }
                                     if (!TextUtils.isEmpty(filter.getBegtime())) {
-                                        list.add(new IValue(AppUtils.getString(2131755382), filter.getBegtime(), 7));
+                                        list.add(new IValue(AppUtils.getString(R.string.label_start_time), filter.getBegtime(), 7));
                                     }
                                     if (!TextUtils.isEmpty(filter.getEndtime())) {
-                                        list.add(new IValue(AppUtils.getString(2131755381), filter.getEndtime(), 8));
+                                        list.add(new IValue(AppUtils.getString(R.string.label_end_time), filter.getEndtime(), 8));
                                     }
                                     if (!TextUtils.isEmpty(filter.getInvoicenumber())) {
-                                        list.add(new IValue(AppUtils.getString(2131755393), filter.getInvoicenumber(), 10));
+                                        list.add(new IValue(AppUtils.getString(R.string.label_invoice_number), filter.getInvoicenumber(), 10));
                                     }
                                     filterView.setFilterDataList(list);
                                 }

@@ -10,6 +10,7 @@ import java.util.Date;
 import app.util.AppUtils;
 import app.util.DateParseUtils;
 import t0.OnTimeSelectListener;
+import com.torteren.cargo.R;
 
 /**
  * 装货明细上传界面的时间选择回调。
@@ -38,13 +39,13 @@ public class LoadTimeListener implements OnTimeSelectListener {
             cal.set(Calendar.MILLISECOND, 0);
             date = cal.getTime();
             if (date.getTime() - System.currentTimeMillis() > 0) {
-                activity.showToast(AppUtils.getString2(2131755855));
+                activity.showToast(AppUtils.getString2(R.string.unload_time_after_now));
                 return;
             }
             Date loadTime = DateParseUtils.parse(activity.waybill.getLoadtime(), "yyyy-MM-dd HH:mm");
             // When parse yields null, only the future-time check applies.
             if (loadTime != null && date.getTime() < loadTime.getTime()) {
-                activity.showToast(AppUtils.getString2(2131755917));
+                activity.showToast(AppUtils.getString2(R.string.unload_time_before_load_time));
                 return;
             }
             activity.binding.unloadTimeSelect.setDate(date);

@@ -109,14 +109,14 @@ public final class MultiCallbackListener2 implements ActivityResultCallback, Dra
         } else {
             activity.binding.c.setVisibility(View.VISIBLE);
             activity.binding.b.setVisibility(View.VISIBLE);
-            String left = AppUtils.getString2(2131755167);
-            String right = AppUtils.getString2(2131755298);
+            String left = AppUtils.getString2(R.string.ton_count_type);
+            String right = AppUtils.getString2(R.string.hint_select_ton_count_type);
             int type = 3;
             if ("趟".equals(name)) {
-                left = AppUtils.getString2(2131755405);
-                right = AppUtils.getString2(2131755324);
+                left = AppUtils.getString2(R.string.label_trip_count_type);
+                right = AppUtils.getString2(R.string.hint_select_trip_count_type);
                 type = 1;
-            } else if (AppUtils.getString2(2131755896).contains(v.getName())) {
+            } else if (AppUtils.getString2(R.string.trip_count_unit_names).contains(v.getName())) {
                 type = 1;
             }
             activity.initTonCountPicker(left, right, type);

@@ -19,6 +19,7 @@ import app.login2.PhotoItemView;
 import app.util.AppUtils;
 import app.waybill.FreightInputWatcher;
 import app.task.TaskExecutor;
+import com.torteren.cargo.R;
 
 /**
  * mode 0 shows init info, 1 fills the second-level goods list, 2 applies a freight amount, any
@@ -60,8 +61,8 @@ public final class MultiTaskRunnable implements Runnable {
                 Bitmap displayBitmap;
                 String realPath = photoBean.getPhoto().path;
 
-                int widthPx = AppUtils.getDimensionPx(2131165422);
-                int heightPx = AppUtils.getDimensionPx(2131165362);
+                int widthPx = AppUtils.getDimensionPx(R.dimen.dp_175);
+                int heightPx = AppUtils.getDimensionPx(R.dimen.dp_120);
                 // Decoding and cropping run on whichever thread runs this; only the finished
                 // bitmap is handed to TaskExecutor for the view update.
                 displayBitmap = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(realPath), widthPx, heightPx);

@@ -6,6 +6,7 @@ import cargo.navigation.IntentNavigator;
 
 import com.torteren.cargo.activity.ProofActivity;
 import com.torteren.qccore.listener.OnDataFetchListener;
+import com.torteren.cargo.R;
 
 /**
  * Completion of a ProofActivity request. On success it refreshes the waybill list, shows a toast
@@ -27,7 +28,7 @@ public class ProofFetchCallback implements OnDataFetchListener {
     public void onDataFetchSuccess(final Object o) {
         this.activity.dismissLoadingDialog();
         IntentNavigator.getInstance().refreshWaybill();
-        this.activity.showToast(AppUtils.getString2(2131755852));
+        this.activity.showToast(AppUtils.getString2(R.string.load_proof_submit_success));
         this.activity.finish();
     }
 }

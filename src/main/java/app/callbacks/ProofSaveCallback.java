@@ -5,6 +5,7 @@ import app.util.AppUtils;
 
 import com.torteren.cargo.activity.ProofActivity;
 import com.torteren.qccore.listener.OnDataFetchListener;
+import com.torteren.cargo.R;
 
 /**
  * Completion of the proof submission. The loading dialog is dismissed in both outcomes. An error
@@ -26,7 +27,7 @@ public class ProofSaveCallback implements OnDataFetchListener {
     @Override
     public void onDataFetchSuccess(Object data) {
         this.activity.dismissLoadingDialog();
-        this.activity.showToast(AppUtils.getString2(2131755463));
+        this.activity.showToast(AppUtils.getString2(R.string.submit_success));
         ProofActivity.finishWithResult(this.activity);
     }
 }

@@ -6,6 +6,7 @@ import com.torteren.qccore.listener.OnDataFetchListener;
 import cargo.navigation.IntentNavigator;
 import app.util.AppUtils;
 import http.ApiResponse;
+import com.torteren.cargo.R;
 
 /**
  * 回单上传完成后回列表并刷新运单。
@@ -34,7 +35,7 @@ public class ProofSubmitListener implements OnDataFetchListener {
         ApiResponse result = (ApiResponse) o;
         activity.dismissLoadingDialog();
         IntentNavigator.getInstance().refreshWaybill();
-        activity.showToast(AppUtils.getString2(2131755819));
+        activity.showToast(AppUtils.getString2(R.string.unload_proof_submit_success));
         activity.finish();
     }
 }

@@ -10,6 +10,7 @@ import java.util.Date;
 import app.util.AppUtils;
 import app.util.DateParseUtils;
 import t0.OnTimeSelectListener;
+import com.torteren.cargo.R;
 
 /**
  * 回单上传界面的时间选择回调。
@@ -38,13 +39,13 @@ public class ReceiptTimeListener implements OnTimeSelectListener {
             cal.set(Calendar.MILLISECOND, 0);
             date = cal.getTime();
             if (date.getTime() - System.currentTimeMillis() > 0) {
-                activity.showToast(AppUtils.getString2(2131755826));
+                activity.showToast(AppUtils.getString2(R.string.load_time_after_now));
                 return;
             }
             Date loadTime = DateParseUtils.parse(activity.waybill.getReceipttime(), "yyyy-MM-dd HH:mm");
             // When parse yields null, only the future-time check applies.
             if (loadTime != null && date.getTime() < loadTime.getTime()) {
-                activity.showToast(AppUtils.getString2(2131755465));
+                activity.showToast(AppUtils.getString2(R.string.toast_load_time_before_receipt_time));
                 return;
             }
             activity.binding.loadTimeSelect.setDate(date);

@@ -22,6 +22,7 @@ import com.torteren.qcui.bean.QcLiveData;
 import filter.WaybillFilterPanel;
 
 import java.io.File;
+import com.torteren.cargo.R;
 
 /**
  * Target type depends on action: 0 MainActivity, 1 DispatchShipActivity, 2
@@ -49,7 +50,7 @@ public final class SearchResultObserver implements Observer {
                         // in "tabName".
                         Intent intent = (Intent) data.getData();
                         if (intent != null) {
-                            String tabName = AppUtils.getString(2131755868);
+                            String tabName = AppUtils.getString(R.string.tab_waybill);
                             HomeTabView homeView = mainActivity.tabController;
                             if (homeView != null) {
                                 // The home screen switches to the waybill tab before the filter is
@@ -166,8 +167,8 @@ public final class SearchResultObserver implements Observer {
                     InvoiceInfo info = (InvoiceInfo) t;
                     // Confirming is handled by ActionClickListener with action 2 and the invoice;
                     // no cancel listener is given.
-                    invoiceActivity.showConfirmDialog(AppUtils.getString(2131755804), AppUtils.getString(2131755113),
-                            AppUtils.getString(2131755152), new ActionClickListener(invoiceActivity, info, 2), null);
+                    invoiceActivity.showConfirmDialog(AppUtils.getString(R.string.confirm_recall_invoice), AppUtils.getString(R.string.cancel_2),
+                            AppUtils.getString(R.string.confirm_2), new ActionClickListener(invoiceActivity, info, 2), null);
                     return;
                 }
             default:

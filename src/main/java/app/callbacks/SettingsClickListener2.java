@@ -9,6 +9,7 @@ import app.util.AppUtils;
 import cargo.navigation.IntentNavigator;
 import com.torteren.cargo.activity.SettingsActivity;
 import com.torteren.cargo.activity.ShipperWebViewActivity;
+import com.torteren.cargo.R;
 
 /**
  * Click handler shared by settings rows. Action 0 opens a web page; every other value logs out.
@@ -29,7 +30,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 {
                     IntentNavigator navigator = IntentNavigator.getInstance();
                     Intent intent = new Intent();
-                    intent.putExtra("title", AppUtils.getString(2131755605));
+                    intent.putExtra("title", AppUtils.getString(R.string.cancel_account));
                     // The page address is ApiConfig.baseUrl followed by pagePath, both read at
                     // click time.
                     intent.putExtra("url", ApiConfig.baseUrl + ApiConfig.pagePath);

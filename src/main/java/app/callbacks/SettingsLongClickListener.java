@@ -11,6 +11,7 @@ import com.torteren.cargo.activity.SettingsActivity;
 import login.AppInfoUtils;
 
 import java.util.Objects;
+import com.torteren.cargo.R;
 
 /**
  * A long press shows the version name, then a fixed label, then a build-mode label, in a long
@@ -28,10 +29,10 @@ public final class SettingsLongClickListener implements View.OnLongClickListener
         String versionName = AppInfoUtils.getVersionName(activity);
         // No toast at all when the version name is empty.
         if (!TextUtils.isEmpty(versionName)) {
-            StringBuilder builder = new StringBuilder(versionName).append(AppUtils.getString(2131755088));
+            StringBuilder builder = new StringBuilder(versionName).append(AppUtils.getString(R.string.app_env_separator));
             Objects.requireNonNull(CargoApi.getInstance());
             // The label is picked by ApiConfig.debug.
-            String message = builder.append(ApiConfig.debug ? AppUtils.getString(2131755781) : AppUtils.getString(2131755564)).toString();
+            String message = builder.append(ApiConfig.debug ? AppUtils.getString(R.string.env_test) : AppUtils.getString(R.string.env_production)).toString();
             if (!TextUtils.isEmpty(message)) {
                 UiUtils.showToast(activity, message, 1);
             }

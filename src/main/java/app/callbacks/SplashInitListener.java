@@ -18,6 +18,7 @@ import app.util.AppUtils;
 import app.util.CacheManager;
 import json.JsonUtil;
 import http.ApiResponse;
+import com.torteren.cargo.R;
 
 /**
  * 启动启动页初始化。
@@ -74,7 +75,7 @@ public class SplashInitListener implements OnDataFetchListener {
                         try {
                             AppConstants.mainColor = Color.parseColor(colorBean.getThemeColor());
                         } catch (IllegalArgumentException e) {
-                            AppConstants.mainColor = AppUtils.getColor2(2131099742);
+                            AppConstants.mainColor = AppUtils.getColor2(R.color.color_primary_blue);
                             e.printStackTrace();
                         }
                     }

@@ -58,6 +58,7 @@ import com.torteren.qcui.util.LiveDataBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.torteren.cargo.R;
 
 /**
  * One click listener shared by many screens. kind picks the branch, and target is cast to the type
@@ -146,31 +147,31 @@ public final class ViewClickHandler implements View.OnClickListener{
                 // of the checks is the order in which errors are reported. The load dock counts as
                 // chosen if the address view has a positive selection or pendingFlag is positive.
                 if (publishSourceOrderActivity.binding.loadAddressView.getSelectAddress() <= 0 && publishSourceOrderActivity.pendingFlag <= 0) {
-                    publishSourceOrderActivity.showToast(AppUtils.getString2(2131755450));
+                    publishSourceOrderActivity.showToast(AppUtils.getString2(R.string.toast_select_load_address));
                 } else if (TextUtils.isEmpty(publishSourceOrderActivity.binding.loadAddressView.getLoadAddressName())
                         || TextUtils.getTrimmedLength(publishSourceOrderActivity.binding.loadAddressView.getLoadAddressName()) == 0) {
-                    publishSourceOrderActivity.showToast(AppUtils.getString2(2131755327));
+                    publishSourceOrderActivity.showToast(AppUtils.getString2(R.string.toast_fill_load_contact));
                 } else if (TextUtils.isEmpty(publishSourceOrderActivity.binding.loadAddressView.getLoadAddressPhone())
                         || isInvalidPhone(publishSourceOrderActivity.binding.loadAddressView.getLoadAddressPhone())) {
-                    publishSourceOrderActivity.showToast(AppUtils.getString2(2131755329));
+                    publishSourceOrderActivity.showToast(AppUtils.getString2(R.string.hint_input_load_phone));
                 } else if (publishSourceOrderActivity.binding.unloadAddressView.getSelectAddress() <= 0 && publishSourceOrderActivity.retryCount <= 0) {
-                    publishSourceOrderActivity.showToast(AppUtils.getString2(2131755900));
+                    publishSourceOrderActivity.showToast(AppUtils.getString2(R.string.toast_select_unload_address));
                 } else if (TextUtils.isEmpty(publishSourceOrderActivity.binding.unloadAddressView.getLoadAddressName())
                         || TextUtils.getTrimmedLength(publishSourceOrderActivity.binding.unloadAddressView.getLoadAddressName()) == 0) {
-                    publishSourceOrderActivity.showToast(AppUtils.getString2(2131755364));
+                    publishSourceOrderActivity.showToast(AppUtils.getString2(R.string.toast_fill_unload_contact));
                 } else if (TextUtils.isEmpty(publishSourceOrderActivity.binding.unloadAddressView.getLoadAddressPhone())
                         || isInvalidPhone(publishSourceOrderActivity.binding.unloadAddressView.getLoadAddressPhone())) {
-                    publishSourceOrderActivity.showToast(AppUtils.getString2(2131755365));
+                    publishSourceOrderActivity.showToast(AppUtils.getString2(R.string.hint_input_unload_phone));
                 } else if (publishSourceOrderActivity.selectedGoodsName == null) {
-                    publishSourceOrderActivity.showToast(AppUtils.getString2(2131755303));
+                    publishSourceOrderActivity.showToast(AppUtils.getString2(R.string.hint_select_goods_name));
                 } else if (TextUtils.isEmpty(publishSourceOrderActivity.binding.priceView.getEditValue())
                         || Double.parseDouble(publishSourceOrderActivity.binding.priceView.getEditValue()) <= 0.0) {
-                    publishSourceOrderActivity.showToast(AppUtils.getString2(2131755363));
+                    publishSourceOrderActivity.showToast(AppUtils.getString2(R.string.hint_input_freight_price));
                 } else if (2 == publishSourceOrderActivity.binding.priceView.getCurUnitId() && publishSourceOrderActivity.binding.tonnageView.getLoadToneUnit() <= 0) {
-                    publishSourceOrderActivity.showToast(AppUtils.getString2(2131755348));
+                    publishSourceOrderActivity.showToast(AppUtils.getString2(R.string.hint_select_load_unit));
                 } else if (TextUtils.isEmpty(publishSourceOrderActivity.binding.needShipView.getEditText())
                         || Long.parseLong(publishSourceOrderActivity.binding.needShipView.getEditText()) <= 0L) {
-                    publishSourceOrderActivity.showToast(AppUtils.getString2(2131755356));
+                    publishSourceOrderActivity.showToast(AppUtils.getString2(R.string.hint_input_need_ship_count));
                 } else {
                     int unitId = publishSourceOrderActivity.binding.priceView.getCurUnitId();
                     // Unit ids 1 and 2 need a ton count type, both as selected text and as a
@@ -180,11 +181,11 @@ public final class ViewClickHandler implements View.OnClickListener{
                             && (TextUtils.isEmpty(publishSourceOrderActivity.binding.tonCountTypeView.getSelectText()) || publishSourceOrderActivity.selectedTonCountType == null)) {
                         publishSourceOrderActivity.showToast(!TextUtils.isEmpty(publishSourceOrderActivity.binding.priceView.getCurUnitStr())
                                 && publishSourceOrderActivity.binding.priceView.getCurUnitStr().contains("\u8d9f")
-                                ? AppUtils.getString2(2131755324) : AppUtils.getString2(2131755298));
+                                ? AppUtils.getString2(R.string.hint_select_trip_count_type) : AppUtils.getString2(R.string.hint_select_ton_count_type));
                     } else if (publishSourceOrderActivity.binding.agreementView.isChecked()) {
                         valid = true;
                     } else {
-                        publishSourceOrderActivity.showToast(AppUtils.getString2(2131755838));
+                        publishSourceOrderActivity.showToast(AppUtils.getString2(R.string.toast_agree_service_agreement));
                     }
                 }
                 // The request is built only when every check above passed.
@@ -265,7 +266,7 @@ public final class ViewClickHandler implements View.OnClickListener{
                     // An empty command only shows a toast and leaves submitting false, so the user
                     // can tap again.
                     if (TextUtils.isEmpty(unloadCommandActivity.commandJs)) {
-                        unloadCommandActivity.showToast(AppUtils.getString2(2131755827));
+                        unloadCommandActivity.showToast(AppUtils.getString2(R.string.unload_command_load_failed));
                     } else {
                         unloadCommandActivity.commandChecked = true;
                         unloadCommandActivity.showLoadingDialog(false, false);
@@ -288,7 +289,7 @@ public final class ViewClickHandler implements View.OnClickListener{
                 break;
             case 6:
                 RoleListActivity roleListActivity = (RoleListActivity)this.target;
-                IntentNavigator.getInstance().startAddAndEditRole(roleListActivity, AppUtils.getString2(2131755052), null, new Intent(roleListActivity, AddAndEditRoleActivity.class));
+                IntentNavigator.getInstance().startAddAndEditRole(roleListActivity, AppUtils.getString2(R.string.add_role), null, new Intent(roleListActivity, AddAndEditRoleActivity.class));
                 break;
             case 7:
                 SelectRoleActivity selectRoleActivity = (SelectRoleActivity)this.target;
@@ -307,7 +308,7 @@ public final class ViewClickHandler implements View.OnClickListener{
                     }
                     // With no role selected, a confirm dialog is shown and no request is sent.
                     if (roleIds.isEmpty()) {
-                        selectRoleActivity.showConfirmDialog(AppUtils.getString2(2131755813), AppUtils.getString2(2131755113), AppUtils.getString2(2131755152), new DispatchClickListener(selectRoleActivity, 5), null);
+                        selectRoleActivity.showConfirmDialog(AppUtils.getString2(R.string.confirm_save_without_role), AppUtils.getString2(R.string.cancel_2), AppUtils.getString2(R.string.confirm_2), new DispatchClickListener(selectRoleActivity, 5), null);
                     }
                     else {
                         // Selected role ids are comma-joined; for example, r1 and r3 become
@@ -347,7 +348,7 @@ public final class ViewClickHandler implements View.OnClickListener{
                 break;
             case 10:
                 BaseFilterTimeView baseFilterTimeView = (BaseFilterTimeView)this.target;
-                baseFilterTimeView.showWheelDatePicker(AppUtils.getString2(2131755217), 3, new ViewEventRouter(baseFilterTimeView, 8));
+                baseFilterTimeView.showWheelDatePicker(AppUtils.getString2(R.string.end_time_2), 3, new ViewEventRouter(baseFilterTimeView, 8));
                 break;
             case 11:
                 FilterTaxSourceView filterTaxSourceView = (FilterTaxSourceView)this.target;
@@ -365,7 +366,7 @@ public final class ViewClickHandler implements View.OnClickListener{
                 if (filterTaxSourceView.taxSources != null && !filterTaxSourceView.taxSources.isEmpty() && (filterTaxSourceView.dialog == null || !filterTaxSourceView.dialog.isShowing())) {
                     final TextListView<Crgovos.Taxsources> itemView = new TaxSourceAdapter(filterTaxSourceView, filterTaxSourceView.getContext());
                     itemView.setDataList(filterTaxSourceView.taxSources);
-                    filterTaxSourceView.dialog = DialogFactory.createDialog(filterTaxSourceView.getContext(), itemView, 2131820807);
+                    filterTaxSourceView.dialog = DialogFactory.createDialog(filterTaxSourceView.getContext(), itemView, R.style.dialog_bottom_list);
                     filterTaxSourceView.dialog.show();
                     break;
                 }

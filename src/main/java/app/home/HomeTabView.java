@@ -37,10 +37,10 @@ public class HomeTabView extends BottomTabView {
 
     public HomeTabView(Context context) {
         super(context, null, 0);
-        List<String> tabs = Arrays.asList(AppUtils.getString2(2131755865), AppUtils.getString2(2131755868), AppUtils.getString2(2131755866));
-        int tabTextColor = 2131099924;
-        int[] titleSizes = {AppUtils.pxToSp(AppUtils.getDimensionPx(2131165991)), AppUtils.pxToSp(AppUtils.getDimensionPx(2131165991)), AppUtils.pxToSp(AppUtils.getDimensionPx(2131165991))};
-        int[] drawables = {2131230931, 2131230933, 2131230932};
+        List<String> tabs = Arrays.asList(AppUtils.getString2(R.string.tab_source_order), AppUtils.getString2(R.string.tab_waybill), AppUtils.getString2(R.string.tab_mine));
+        int tabTextColor = R.color.selector_home_tab_text;
+        int[] titleSizes = {AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp_15)), AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp_15)), AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp_15))};
+        int[] drawables = {R.drawable.tab_home_cargo, R.drawable.tab_home_order, R.drawable.tab_home_mine};
         ColorStateList[] titleColors = {AppUtils.getColorStateList2(tabTextColor), AppUtils.getColorStateList2(tabTextColor), AppUtils.getColorStateList2(tabTextColor)};
         tabTitles = tabs;
         TabView tabView = (TabView) findViewById(R.id.layout_tab);
@@ -88,9 +88,9 @@ public class HomeTabView extends BottomTabView {
         waybillLayout.dialog = new FilterStateListener(waybillLayout, waybillLayout.getContext());
         waybillLayout.setHeaderViewWithParams(waybillLayout.dialog, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         waybillLayout.floatingButton = new DragFloatingImageButton(waybillLayout.getContext(), null);
-        waybillLayout.floatingButton.setExtraHeight(AppUtils.getDimensionPx(2131165651));
+        waybillLayout.floatingButton.setExtraHeight(AppUtils.getDimensionPx(R.dimen.dp_48));
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        int margin = AppUtils.getDimensionPx(2131165339);
+        int margin = AppUtils.getDimensionPx(R.dimen.dp_10);
         buttonParams.setMargins(margin, margin, margin, margin);
         DragFloatingImageButton floatingButton = waybillLayout.floatingButton;
         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -148,7 +148,7 @@ public class HomeTabView extends BottomTabView {
     public void onTabChanged(String title) {
         // The user center refreshes only when its title is chosen. The null check covers calls
         // made before the field is assigned.
-        if (AppUtils.getString2(2131755866).equals(title) && userCenterView != null) {
+        if (AppUtils.getString2(R.string.tab_mine).equals(title) && userCenterView != null) {
             userCenterView.refresh();
         }
     }

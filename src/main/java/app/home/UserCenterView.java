@@ -25,6 +25,7 @@ import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.torteren.cargo.R;
 
 public class UserCenterView extends RelativeLayout {
     public static final int DEFAULT_FLAG;
@@ -36,31 +37,31 @@ public class UserCenterView extends RelativeLayout {
 
     public UserCenterView(Context context) {
         super(context, null, 0);
-        View view = inflate(context, 2131493014, this);
+        View view = inflate(context, R.layout.view_user_center, this);
         initView(view);
     }
 
     private void initView(View view) {
         // id tracks the view being looked up, so the exception names the first missing one.
-        int id = 2131297283;
-        TextView actionView = (TextView) ViewBindings.findChildViewById(view, 2131297283);
+        int id = R.id.action_view_11;
+        TextView actionView = (TextView) ViewBindings.findChildViewById(view, R.id.action_view_11);
         if (actionView != null) {
-            id = 2131297289;
-            EditText nameInput = (EditText) ViewBindings.findChildViewById(view, 2131297289);
+            id = R.id.name_input;
+            EditText nameInput = (EditText) ViewBindings.findChildViewById(view, R.id.name_input);
             if (nameInput != null) {
-                id = 2131297385;
-                UserCenterListView listView = (UserCenterListView) ViewBindings.findChildViewById(view, 2131297385);
+                id = R.id.list_view_2;
+                UserCenterListView listView = (UserCenterListView) ViewBindings.findChildViewById(view, R.id.list_view_2);
                 if (listView != null) {
-                    id = 2131297400;
-                    RelativeLayout titleBar = (RelativeLayout) ViewBindings.findChildViewById(view, 2131297400);
+                    id = R.id.title_bar_2;
+                    RelativeLayout titleBar = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.title_bar_2);
                     if (titleBar != null) {
                         // The binding is built only when all four child views were found.
                         binding = new UserCenterBinding((RelativeLayout) view, actionView, nameInput, listView, titleBar);
                         listView.setOnCompanyFetchListener(new FetchErrorListener(this));
                         ((UserCenterListView) binding.listView).refresh();
 
-                        binding.actionView.setText(AppUtils.getString2(2131755124));
-                        binding.actionView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131624006, 0);
+                        binding.actionView.setText(AppUtils.getString2(R.string.change_company));
+                        binding.actionView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_switch_company, 0);
                         binding.actionView.setOnClickListener(new DispatchingClickListener(this, 11));
                         return;
                     }
@@ -80,7 +81,7 @@ public class UserCenterView extends RelativeLayout {
             if (currentCompany != null) {
                 String name = currentCompany.getName();
                 if (TextUtils.isEmpty(name)) {
-                    name = AppUtils.getString2(2131755557);
+                    name = AppUtils.getString2(R.string.no_company_name);
                 }
                 ((EditText) binding.nameInput).setText(name);
             }
@@ -88,13 +89,13 @@ public class UserCenterView extends RelativeLayout {
         ArrayList<TabBean> menuList = new ArrayList<>();
         // These menu entries appear only when cachedStrings (the menu addresses) holds the matching key.
         if (CargoApi.cachedStrings.contains("finance_account")) {
-            menuList.add(new TabBean(AppUtils.getString2(2131755036), true, 2131624052, new ViewActionClickListener(this, 6)));
+            menuList.add(new TabBean(AppUtils.getString2(R.string.capital_account_2), true, R.mipmap.ic_menu_finance_account, new ViewActionClickListener(this, 6)));
         }
         if (CargoApi.cachedStrings.contains("record")) {
-            menuList.add(new TabBean(AppUtils.getString2(2131755396), true, 2131623987, new MenuClickListener(this, 7)));
+            menuList.add(new TabBean(AppUtils.getString2(R.string.menu_invoice_record), true, R.mipmap.ic_menu_record, new MenuClickListener(this, 7)));
         }
 
-        menuList.add(new TabBean(AppUtils.getString2(2131755753), true, 2131623969, new ActionClickListener3(this, 6)));
+        menuList.add(new TabBean(AppUtils.getString2(R.string.source_order_qr_code), true, R.mipmap.ic_menu_about, new ActionClickListener3(this, 6)));
         addTabs(menuList);
 
         if (binding.listView != null) {
@@ -110,16 +111,16 @@ public class UserCenterView extends RelativeLayout {
      * background.
      */
     public final void addTabs(List<TabBean> menuList) {
-        menuList.add(new TabBean(AppUtils.getString2(2131755864), true, 2131624017, new MultiClickListener(this, 9)));
+        menuList.add(new TabBean(AppUtils.getString2(R.string.title_settings), true, R.mipmap.ic_menu_settings, new MultiClickListener(this, 9)));
 
         for (int i = 0; i < menuList.size(); i++) {
             TabBean tab = menuList.get(i);
             if (i == 0) {
-                tab.setBackground(2131230921);
+                tab.setBackground(R.drawable.bg_menu_item_first);
             } else if (i == menuList.size() - 1) {
-                tab.setBackground(2131230920);
+                tab.setBackground(R.drawable.bg_menu_item_last);
             } else {
-                tab.setBackground(2131230918);
+                tab.setBackground(R.drawable.bg_menu_item_middle);
             }
             menuList.set(i, tab);
         }

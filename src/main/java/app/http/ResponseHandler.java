@@ -29,6 +29,7 @@ import http.ErrorCallbackRunnable;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
+import com.torteren.cargo.R;
 
 //请求响应处理
 public class ResponseHandler<T> implements Callback {
@@ -169,7 +170,7 @@ public class ResponseHandler<T> implements Callback {
                     System.currentTimeMillis(); //当前系统时间,毫秒为单位
                 } catch (Exception e) {
                     // 失败时使用默认颜色资源
-                    AppConstants.mainColor = AppUtils.getColor2(2131099742);
+                    AppConstants.mainColor = AppUtils.getColor2(R.color.color_primary_blue);
                     e.printStackTrace();
                     e.toString();
                 } finally {

@@ -10,6 +10,7 @@ import com.torteren.qcui.bean.AppVersionInfo;
 import app.ui.widget.AppVersionView;
 import app.util.AppUtils;
 import app.waybill.ClickDispatcher;
+import com.torteren.cargo.R;
 
 /**
  * One listener serves three click targets. The kind decides how target and extra are cast, so that
@@ -38,9 +39,9 @@ public final class InvoiceClickHandler implements View.OnClickListener {
                 int defaultValue = InvoiceRecordDetailsActivity.DEFAULT_VALUE11;
 
                 activity.showConfirmDialog(
-                        AppUtils.getString2(2131755804),
-                        AppUtils.getString2(2131755113),
-                        AppUtils.getString2(2131755152),
+                        AppUtils.getString2(R.string.confirm_recall_invoice),
+                        AppUtils.getString2(R.string.cancel_2),
+                        AppUtils.getString2(R.string.confirm_2),
                         new ClickDispatcher(activity, invoiceInfo, 1),
                         null);
                 break;

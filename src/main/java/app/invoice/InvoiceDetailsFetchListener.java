@@ -18,6 +18,7 @@ import com.torteren.qccore.bean.user.Crgovos;
 import com.torteren.qccore.listener.OnDataFetchListener;
 
 import java.util.List;
+import com.torteren.cargo.R;
 
 /**
  * Shows the fetched invoice on the records details activity.
@@ -35,10 +36,10 @@ public class InvoiceDetailsFetchListener implements OnDataFetchListener {
         // invoice.
         activity.invoiceInfo = invoiceInfo;
         if (invoiceInfo != null) {
-            activity.setTitleText(invoiceInfo.getStatestr() + AppUtils.getString2(2131755182));
+            activity.setTitleText(invoiceInfo.getStatestr() + AppUtils.getString2(R.string.detail_suffix));
             // The title and its action are set only when an invoice came back.
             // ViewActionClickListener kind 3 receives this listener.
-            activity.setRightAction(AppUtils.getString2(2131755394), 2131623972, new ViewActionClickListener(this, 3));
+            activity.setRightAction(AppUtils.getString2(R.string.title_invoice_preview), R.mipmap.ic_title_invoice_record, new ViewActionClickListener(this, 3));
         }
         // The loading dialog is dismissed whether or not an invoice came back.
         activity.dismissLoadingDialog();
@@ -56,7 +57,7 @@ public class InvoiceDetailsFetchListener implements OnDataFetchListener {
         } else {
             activity.binding.examineRemarksView.setVisibility(View.GONE);
         }
-        activity.binding.invoiceNumberView.setKeyValueDefault(AppUtils.getString2(2131755393), info.getInvoicenumber());
+        activity.binding.invoiceNumberView.setKeyValueDefault(AppUtils.getString2(R.string.label_invoice_number), info.getInvoicenumber());
         // Look up the tax source and its subject for the current subject of the company
         Crgovos companyInfo = CargoApi.getInstance().getCurrentCompany();
         // Both names stay empty when no company is current or no tax source matches the invoice's
@@ -75,31 +76,31 @@ public class InvoiceDetailsFetchListener implements OnDataFetchListener {
                 }
             }
         }
-        activity.binding.subjectView.setKeyValueDefault(AppUtils.getString2(2131755768), subjectName);
-        activity.binding.taxSourceView.setKeyValueDefault(AppUtils.getString2(2131755779), taxSourceName);
-        activity.binding.clientNameView.setKeyValueDefault(AppUtils.getString2(2131755386), info.getClientname());
-        activity.binding.clientAddressPhoneView.setKeyValueDefault(AppUtils.getString2(2131755387), info.getClientaddressphone());
-        activity.binding.clientTaxCodeView.setKeyValueDefault(AppUtils.getString2(2131755388), info.getClienttaxcode());
-        activity.binding.clientBankAccountView.setKeyValueDefault(AppUtils.getString2(2131755384), info.getClientbankaccount());
-        activity.binding.payAmountView.setKeyValueDefault(AppUtils.getString2(2131755395),
-                String.format(AppUtils.getFormattedString(2131755270, info.getPayamount())));
-        activity.binding.tonView.setKeyValueDefault(AppUtils.getString2(2131755677),
-                String.format(AppUtils.getFormattedString(2131755265, info.getTon())));
+        activity.binding.subjectView.setKeyValueDefault(AppUtils.getString2(R.string.invoice_subject), subjectName);
+        activity.binding.taxSourceView.setKeyValueDefault(AppUtils.getString2(R.string.label_tax_source), taxSourceName);
+        activity.binding.clientNameView.setKeyValueDefault(AppUtils.getString2(R.string.label_client_name), info.getClientname());
+        activity.binding.clientAddressPhoneView.setKeyValueDefault(AppUtils.getString2(R.string.label_client_address_phone), info.getClientaddressphone());
+        activity.binding.clientTaxCodeView.setKeyValueDefault(AppUtils.getString2(R.string.label_client_tax_code), info.getClienttaxcode());
+        activity.binding.clientBankAccountView.setKeyValueDefault(AppUtils.getString2(R.string.label_client_bank_account), info.getClientbankaccount());
+        activity.binding.payAmountView.setKeyValueDefault(AppUtils.getString2(R.string.label_invoice_amount),
+                String.format(AppUtils.getFormattedString(R.string.format_yuan_2, info.getPayamount())));
+        activity.binding.tonView.setKeyValueDefault(AppUtils.getString2(R.string.invoice_tonnage),
+                String.format(AppUtils.getFormattedString(R.string.format_ton, info.getTon())));
         // The car count row is shown only for a positive count; zero or less hides it.
         if (info.getCarnum() > 0) {
-            activity.binding.carNumView.setKeyValueDefault(AppUtils.getString2(2131755963),
-                    String.format(AppUtils.getFormattedString(2131755260, info.getCarnum())));
+            activity.binding.carNumView.setKeyValueDefault(AppUtils.getString2(R.string.label_car_count),
+                    String.format(AppUtils.getFormattedString(R.string.format_order_count, info.getCarnum())));
             activity.binding.carNumView.setVisibility(View.VISIBLE);
         } else {
             activity.binding.carNumView.setVisibility(View.GONE);
         }
-        activity.binding.invoiceLineView.setKeyValueDefault(AppUtils.getString2(2131755406), info.getInvoicelinestr());
+        activity.binding.invoiceLineView.setKeyValueDefault(AppUtils.getString2(R.string.label_invoice_type), info.getInvoicelinestr());
         if (info.getInvoiceline() == 1) {
             // These rows start with no value and are filled later by ShipAddressListener and
             // UnloadAddressListener once each type name resolves.
-            activity.binding.loadAddressTypeView.setKeyValueDefault(AppUtils.getString2(2131755400), null);
+            activity.binding.loadAddressTypeView.setKeyValueDefault(AppUtils.getString2(R.string.label_invoice_load_address_type), null);
             activity.binding.loadAddressTypeView.setVisibility(View.VISIBLE);
-            activity.binding.unloadAddressTypeView.setKeyValueDefault(AppUtils.getString2(2131755407), null);
+            activity.binding.unloadAddressTypeView.setKeyValueDefault(AppUtils.getString2(R.string.label_invoice_unload_address_type), null);
             activity.binding.unloadAddressTypeView.setVisibility(View.VISIBLE);
             int addresstype = info.getAddresstype();
             ShipAddressListener loadListener = new ShipAddressListener(activity);
@@ -113,33 +114,33 @@ public class InvoiceDetailsFetchListener implements OnDataFetchListener {
             WaybillRepository unloadRepository = WaybillRepository.getInstance();
             UserSessionManager.getInstance().getEnumsValues("shipinvoiceaddresstype",
                     new ShipInvoiceAddressTypeCallback(unloadRepository, unloadaddresstype, unloadListener));
-            activity.binding.consigneeView.setKeyValueDefault(AppUtils.getString2(2131755390),
-                    TextUtils.isEmpty(info.getConsigneeemail()) ? AppUtils.getString2(2131755212) : info.getConsigneeemail());
+            activity.binding.consigneeView.setKeyValueDefault(AppUtils.getString2(R.string.label_receive_email),
+                    TextUtils.isEmpty(info.getConsigneeemail()) ? AppUtils.getString2(R.string.empty_value) : info.getConsigneeemail());
             activity.binding.invoiceTypeCodeView.setVisibility(View.GONE);
             activity.binding.consigneeView.setVisibility(View.VISIBLE);
             activity.binding.consigneePhoneView.setVisibility(View.GONE);
             activity.binding.consigneeAddressView.setVisibility(View.GONE);
         } else {
-            activity.binding.consigneeView.setKeyValueDefault(AppUtils.getString2(2131755056), info.getConsigneename());
+            activity.binding.consigneeView.setKeyValueDefault(AppUtils.getString2(R.string.addressee), info.getConsigneename());
             activity.binding.consigneeView.setVisibility(View.VISIBLE);
-            activity.binding.consigneePhoneView.setKeyValueDefault(AppUtils.getString2(2131755059), info.getConsigneephone());
+            activity.binding.consigneePhoneView.setKeyValueDefault(AppUtils.getString2(R.string.addressee_phone), info.getConsigneephone());
             activity.binding.consigneePhoneView.setVisibility(View.VISIBLE);
-            activity.binding.consigneeAddressView.setKeyValueDefault(AppUtils.getString2(2131755057), info.getConsigneeaddress());
+            activity.binding.consigneeAddressView.setKeyValueDefault(AppUtils.getString2(R.string.addressee_address), info.getConsigneeaddress());
             activity.binding.consigneeAddressView.setVisibility(View.VISIBLE);
             activity.binding.loadAddressTypeView.setVisibility(View.GONE);
             activity.binding.unloadAddressTypeView.setVisibility(View.GONE);
-            activity.binding.invoiceTypeCodeView.setKeyValueDefault(AppUtils.getString2(2131755385), info.getInvoicetypecode());
+            activity.binding.invoiceTypeCodeView.setKeyValueDefault(AppUtils.getString2(R.string.label_invoice_code), info.getInvoicetypecode());
             activity.binding.invoiceTypeCodeView.setVisibility(View.VISIBLE);
         }
-        activity.binding.notesView.setKeyValueDefault(AppUtils.getString2(2131755397), info.getNotes());
+        activity.binding.notesView.setKeyValueDefault(AppUtils.getString2(R.string.label_invoice_notes), info.getNotes());
         // The invoice's waybills are shown 3 at first, then 10 per "see all" tap.
         activity.binding.waybillListView.setWaybillList(info.getOrders());
-        activity.binding.addTimeView.setKeyValueDefault(AppUtils.getString2(2131755380), info.getAddtime());
+        activity.binding.addTimeView.setKeyValueDefault(AppUtils.getString2(R.string.label_apply_time), info.getAddtime());
         // The invoice time row is hidden when the time is empty or null.
         if (TextUtils.isEmpty(info.getInvoicetime())) {
             activity.binding.invoiceTimeView.setVisibility(View.GONE);
         } else {
-            activity.binding.invoiceTimeView.setKeyValueDefault(AppUtils.getString2(2131755404), info.getInvoicetime());
+            activity.binding.invoiceTimeView.setKeyValueDefault(AppUtils.getString2(R.string.label_invoice_time), info.getInvoicetime());
             activity.binding.invoiceTimeView.setVisibility(View.VISIBLE);
         }
         // Hidden by default. It is shown only when the state allows cancelling, and its confirm
@@ -147,7 +148,7 @@ public class InvoiceDetailsFetchListener implements OnDataFetchListener {
         activity.binding.actionView.setVisibility(View.GONE);
         if (WaybillStateUtil.isCancelAllowed(info.getState())) {
             activity.binding.actionView.setVisibility(View.VISIBLE);
-            activity.binding.actionView.setConfirmAction(AppUtils.getString2(2131755118), 2131230930,
+            activity.binding.actionView.setConfirmAction(AppUtils.getString2(R.string.cancel_invoice_apply), R.drawable.bg_button_main_round,
                     new InvoiceClickHandler(activity, info, 0));
         }
     }

@@ -17,6 +17,7 @@ import app.databinding.InvoiceFilterPanelBinding;
 import app.ui.widget.CollapsibleLayout;
 import app.util.AppUtils;
 import androidx.viewbinding.ViewBindings;
+import com.torteren.cargo.R;
 
 /**
  * 开票记录 -- 筛选面板布局
@@ -32,35 +33,35 @@ public class InvoiceFilterPanel extends CollapsibleLayout {
      */
     public InvoiceFilterPanel(Context context) {
         super(context, null, 0);
-        View view = inflate(context, 2131493002, this);
+        View view = inflate(context, R.layout.panel_invoice_filter, this);
         // Tracks the id being looked up, so the thrown message names the view that was absent.
-        int missingId = 2131296732;
-        QcBaseActionView actionView = (QcBaseActionView) ViewBindings.findChildViewById(view, 2131296732);
+        int missingId = R.id.action_view_6;
+        QcBaseActionView actionView = (QcBaseActionView) ViewBindings.findChildViewById(view, R.id.action_view_6);
         if (actionView != null) {
-            missingId = 2131296940;
-            BaseFilterTimeView timeView = (BaseFilterTimeView) ViewBindings.findChildViewById(view, 2131296940);
+            missingId = R.id.time_view_2;
+            BaseFilterTimeView timeView = (BaseFilterTimeView) ViewBindings.findChildViewById(view, R.id.time_view_2);
             if (timeView != null) {
-                missingId = 2131296943;
-                FilterTaxSourceView taxSourceView = (FilterTaxSourceView) ViewBindings.findChildViewById(view, 2131296943);
+                missingId = R.id.tax_source_view;
+                FilterTaxSourceView taxSourceView = (FilterTaxSourceView) ViewBindings.findChildViewById(view, R.id.tax_source_view);
                 if (taxSourceView != null) {
                     binding = new InvoiceFilterPanelBinding((RelativeLayout) view, actionView, timeView, taxSourceView);
 
                     // Both pickers share mode 4, false and a date-only pattern; only the titles
                     // differ.
-                    timeView.setupStartTimePicker(AppUtils.getString2(2131755382),
-                            AppUtils.getString2(2131755316),
+                    timeView.setupStartTimePicker(AppUtils.getString2(R.string.label_start_time),
+                            AppUtils.getString2(R.string.hint_select_start_time),
                             4,
                             false,
                             "yyyy-MM-dd");
 
-                    ((BaseFilterTimeView) binding.timeView).setupEndTimePicker(AppUtils.getString2(2131755381),
-                            AppUtils.getString2(2131755315),
+                    ((BaseFilterTimeView) binding.timeView).setupEndTimePicker(AppUtils.getString2(R.string.label_end_time),
+                            AppUtils.getString2(R.string.hint_select_end_time),
                             4,
                             false,
                             "yyyy-MM-dd");
 
-                    ((QcBaseActionView) binding.actionView).setCancelAction(AppUtils.getString2(2131755138), 2131230926, new ActionClickListener3(this, 3));
-                    ((QcBaseActionView) binding.actionView).setConfirmAction(AppUtils.getString2(2131755152), 2131230929, new MultiClickListener(this, 3));
+                    ((QcBaseActionView) binding.actionView).setCancelAction(AppUtils.getString2(R.string.reset_2), R.drawable.bg_button_cancel_gray, new ActionClickListener3(this, 3));
+                    ((QcBaseActionView) binding.actionView).setConfirmAction(AppUtils.getString2(R.string.confirm_2), R.drawable.bg_button_confirm_blue, new MultiClickListener(this, 3));
                     // Leaving here skips the throw, which is reached only when a lookup fails.
                     return;
                 }

@@ -17,6 +17,7 @@ import app.util.AppUtils;
 import app.api.CargoApi;
 import app.support.WaybillStateUtil;
 import app.widget.BaseWaybillView;
+import com.torteren.cargo.R;
 
 /**
  * List row for one invoice. The inherited address, goods and car count views are reused for the
@@ -38,12 +39,12 @@ public class InvoiceInfoView extends BaseWaybillView<InvoiceInfo> {
         }
         if (WaybillStateUtil.isCancelAllowed(info.getState())) {
             TextView labelView = new StyledLabelView(getContext());
-            labelView.setText(AppUtils.getString2(2131755118));
+            labelView.setText(AppUtils.getString2(R.string.cancel_invoice_apply));
             labelView.setOnClickListener(new MultiActionClickListener(info, 5));
             addActionView(labelView);
         }
         final TextView updateButton = new StyledLabelView(getContext());
-        updateButton.setText(AppUtils.getString2(2131755394));
+        updateButton.setText(AppUtils.getString2(R.string.title_invoice_preview));
         updateButton.setOnClickListener(new ActionClickListener2(this, info, 1));
         addActionView(updateButton);
         refreshActionContainer();
@@ -55,14 +56,14 @@ public class InvoiceInfoView extends BaseWaybillView<InvoiceInfo> {
         if (data == null) {
             return;
         }
-        pathAddressView.setData(String.format(AppUtils.getString2(2131755254), data.getPayamount()));
-        loadAddressView.setKeyValueDefault(AppUtils.getString2(2131755677),
-                String.format(AppUtils.getString2(2131755265), data.getTon()));
+        pathAddressView.setData(String.format(AppUtils.getString2(R.string.format_invoice_amount), data.getPayamount()));
+        loadAddressView.setKeyValueDefault(AppUtils.getString2(R.string.invoice_tonnage),
+                String.format(AppUtils.getString2(R.string.format_ton), data.getTon()));
         loadAddressView.setVisibility(VISIBLE);
         // The car count row is shown only for a positive count.
         if (data.getCarnum() > 0) {
-            unloadAddressView.setKeyValueDefault(AppUtils.getString2(2131755963),
-                    String.format(AppUtils.getString2(2131755260), data.getCarnum()));
+            unloadAddressView.setKeyValueDefault(AppUtils.getString2(R.string.label_car_count),
+                    String.format(AppUtils.getString2(R.string.format_order_count), data.getCarnum()));
             unloadAddressView.setVisibility(VISIBLE);
         } else {
             unloadAddressView.setVisibility(GONE);
@@ -82,14 +83,14 @@ public class InvoiceInfoView extends BaseWaybillView<InvoiceInfo> {
                 }
             }
         }
-        goodsNameView.setKeyValueDefault(AppUtils.getString2(2131755779), texValue);
+        goodsNameView.setKeyValueDefault(AppUtils.getString2(R.string.label_tax_source), texValue);
         goodsNameView.setVisibility(VISIBLE);
-        carCountView.setKeyValueDefault(AppUtils.getString2(2131755380), data.getAddtime());
+        carCountView.setKeyValueDefault(AppUtils.getString2(R.string.label_apply_time), data.getAddtime());
         carCountView.setVisibility(VISIBLE);
         if (TextUtils.isEmpty(data.getInvoicetime())) {
             timeView.setVisibility(GONE);
         } else {
-            timeView.setKeyValueDefault(AppUtils.getString2(2131755404), data.getInvoicetime());
+            timeView.setKeyValueDefault(AppUtils.getString2(R.string.label_invoice_time), data.getInvoicetime());
             timeView.setVisibility(VISIBLE);
         }
         // Runs last so the actions match the data just bound.

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.torteren.cargo.invoice.InvoiceRecordRecyclerView;
 import com.torteren.qccore.bean.invoice.InvoiceRecordFilter;
+import com.torteren.cargo.R;
 
 /**
  * 开票记录 -- 状态选项卡布局
@@ -17,8 +18,8 @@ public class InvoiceRecordTabView extends RelativeLayout {
 
     public InvoiceRecordTabView(Context context) {
         super(context, null, 0);
-        inflate(context, 2131493003, this);
-        recyclerView = (InvoiceRecordRecyclerView) findViewById(2131296761);
+        inflate(context, R.layout.view_invoice_record_tab, this);
+        recyclerView = (InvoiceRecordRecyclerView) findViewById(R.id.recycler_view_4);
     }
     public InvoiceRecordRecyclerView getRecyclerView() {
         return recyclerView;

@@ -10,6 +10,7 @@ import com.torteren.qcui.util.LiveDataBus;
 
 import http.ApiResponse;
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 /**
  * Handles the result of submitting one invoice. The info is read on success, so it must not be
@@ -26,7 +27,7 @@ public class InvoiceSubmitListener implements OnDataFetchListener {
     public void onDataFetchSuccess(Object object) {
         ApiResponse response = (ApiResponse) object;
         activity.dismissLoadingDialog();
-        activity.showToast(AppUtils.getString2(2131755806));
+        activity.showToast(AppUtils.getString2(R.string.recall_invoice_success));
         // Posts the invoice's state with true on INVOICE_LIST before the activity finishes.
         LiveDataBus.get().with("INVOICE_LIST", QcLiveData.class).postValue(new QcLiveData<>(info.getState(), true));
         activity.finish();
@@ -35,6 +36,6 @@ public class InvoiceSubmitListener implements OnDataFetchListener {
     public void onDataFetchError(ApiResponse errorInfo, int errorCode, String message) {
         activity.dismissLoadingDialog();
         // An empty or null server message falls back to a fixed string.
-        activity.showToast(TextUtils.isEmpty(message) ? AppUtils.getString2(2131755805) : message);
+        activity.showToast(TextUtils.isEmpty(message) ? AppUtils.getString2(R.string.recall_invoice_failed) : message);
     }
 }

@@ -8,6 +8,7 @@ import com.torteren.qccore.bean.invoice.InvoiceInfo;
 
 import app.list.DataSettable;
 import app.sourceorder.ClickActionListener;
+import com.torteren.cargo.R;
 
 /**
  * Row for one waybill of an invoice.
@@ -18,9 +19,9 @@ public class InvoiceWaybillView extends LinearLayout implements DataSettable<Inv
     public TextView actionView;
     public InvoiceWaybillView(Context context) {
         super(context, null, 0);
-        inflate(context, 2131492967, this);
-        carNumView = (TextView) findViewById(2131296773);
-        actionView = (TextView) findViewById(2131296775);
+        inflate(context, R.layout.view_invoice_waybill, this);
+        carNumView = (TextView) findViewById(R.id.car_num_view);
+        actionView = (TextView) findViewById(R.id.action_view_7);
     }
     @Override
     public void setData(InvoiceInfo.InvoiceWaybill data) {

@@ -41,6 +41,7 @@ import app.util.DialogFactory;
 import app.util.DialogHelper;
 import app.widget.TextListView;
 import cargo.navigation.IntentNavigator;
+import com.torteren.cargo.R;
 
 /**
  * 按 kind 分发点击事件：
@@ -131,14 +132,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     view1.setDataList(shipActivity.tabValues);
                     // Each click replaces the stored dialog. It is shown only while the activity
                     // is alive, since showing one on a dead activity throws a window token error.
-                    shipActivity.alertDialog = DialogFactory.createDialog(shipActivity, view1, 2131820807);
+                    shipActivity.alertDialog = DialogFactory.createDialog(shipActivity, view1, R.style.dialog_bottom_list);
                     if (shipActivity.isActivityAlive()) shipActivity.alertDialog.show();
                 }
                 break;
             case 5:
                 final SourceOrderDetailsActivity sourceOrderDetailsActivity = (SourceOrderDetailsActivity) this.target;
                 final List<TabBean> ts_ = new ArrayList<>();
-                ts_.add(new TabBean(AppUtils.getString2(2131755751), 2131623976, new SourceOrderClickListener(sourceOrderDetailsActivity, 1)));
+                ts_.add(new TabBean(AppUtils.getString2(R.string.share_short), R.mipmap.ic_quick_entry_dispatch, new SourceOrderClickListener(sourceOrderDetailsActivity, 1)));
                 QuickEntryPopup tempPopup = new QuickEntryPopup(sourceOrderDetailsActivity);
                 tempPopup.bindTabs(ts_);
                 // The single-entry popup is anchored below the title view.

@@ -100,7 +100,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // weight, unload photos, unload port, unload weight.
                 if ((AppUtils.isListEmpty(loadList) || loadList.size() == 1 && loadEndsWithAddItem)
                         && AppUtils.isListEmpty(info.getLoadproofs())) {
-                    proofActivity.showToast(AppUtils.getString2(2131755462));
+                    proofActivity.showToast(AppUtils.getString2(R.string.toast_upload_load_proof));
                     return;
                 }
 
@@ -108,7 +108,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // A port image from this screen or one already on the waybill satisfies the check.
                 // The unload port check reuses the same message.
                 if (TextUtils.isEmpty(proofActivity.loadPortImageUrl) && TextUtils.isEmpty(info.getLoadport())) {
-                    proofActivity.showToast(AppUtils.getString2(2131755210));
+                    proofActivity.showToast(AppUtils.getString2(R.string.please_upload_port_photo));
                     return;
                 }
 
@@ -126,19 +126,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // list.
                 if ((AppUtils.isListEmpty(unloadList) || unloadList.size() == 1 && unloadEndsWithAddItem)
                         && AppUtils.isListEmpty(info.getUnloadproofs())) {
-                    proofActivity.showToast(AppUtils.getString2(2131755912));
+                    proofActivity.showToast(AppUtils.getString2(R.string.toast_upload_unload_proof));
                     return;
                 }
 
                 info = proofActivity.waybill;
                 if (TextUtils.isEmpty(proofActivity.unloadPortImageUrl) && TextUtils.isEmpty(info.getUnloadport())) {
-                    proofActivity.showToast(AppUtils.getString2(2131755210));
+                    proofActivity.showToast(AppUtils.getString2(R.string.please_upload_port_photo));
                     return;
                 }
 
                 // Unload weight is required only when isTonUnit is true for the waybill.
                 if (WaybillStateUtil.isTonUnit(proofActivity.waybill) && TextUtils.isEmpty(proofActivity.getUnloadTonText())) {
-                    proofActivity.showToast(AppUtils.getString2(2131755919));
+                    proofActivity.showToast(AppUtils.getString2(R.string.toast_input_unload_ton));
                     return;
                 }
 
@@ -167,24 +167,24 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // price, tax tab, second agent, first agent, then agreement.
                 check: {
                     if (dispatchShipActivity.selectedShip == null) {
-                        dispatchShipActivity.showToast(AppUtils.getString2(2131755357));
+                        dispatchShipActivity.showToast(AppUtils.getString2(R.string.hint_select_ship));
                     } else if (TextUtils.isEmpty(dispatchShipActivity.binding.priceView.getEditText())) {
-                        dispatchShipActivity.showToast(AppUtils.getString2(2131755363));
+                        dispatchShipActivity.showToast(AppUtils.getString2(R.string.hint_input_freight_price));
                     } else if (dispatchShipActivity.selectedTab == null) {
-                        dispatchShipActivity.showToast(AppUtils.getString2(2131755352));
+                        dispatchShipActivity.showToast(AppUtils.getString2(R.string.toast_select_freight_unit));
                     } else {
                         // Second-agent amounts are checked only when a second-agent phone exists
                         // and the selected ship is not that agent's. Either percent or fee above 0
                         // passes: percent 0 with fee 0 fails, percent 0 with fee 5 passes.
                         if (dispatchShipActivity.hasSecondAgentPhone() && !dispatchShipActivity.isSelectedShipSecondAgent()) {
                             if (!DecimalUtils.isStringGreaterThan(dispatchShipActivity.getSecondAgentPercentText(), 0.0) && !DecimalUtils.isStringGreaterThan(dispatchShipActivity.getSecondAgentFeeText(), 0.0)) {
-                                dispatchShipActivity.showToast(dispatchShipActivity.isReceiptOnly() ? AppUtils.getString2(2131755292) : AppUtils.getString2(2131755359));
+                                dispatchShipActivity.showToast(dispatchShipActivity.isReceiptOnly() ? AppUtils.getString2(R.string.toast_input_receipt_percent_or_amount) : AppUtils.getString2(R.string.toast_input_payee_percent_or_amount));
                                 break check;
                             }
                             // Visibility 0 is View.VISIBLE. While the type selector shows, the
                             // amount type must be above 0.
                             if (dispatchShipActivity.binding.secondAgentTypeView.getVisibility() == 0 && dispatchShipActivity.secondAgentAmountType <= 0) {
-                                dispatchShipActivity.showToast(AppUtils.getString2(2131755360));
+                                dispatchShipActivity.showToast(AppUtils.getString2(R.string.toast_select_payee_receipt_type));
                                 break check;
                             }
                         }
@@ -192,11 +192,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             // For the first agent, a receipt-only dispatch skips the amount check,
                             // but the type check below still applies.
                             if (!dispatchShipActivity.isReceiptOnly() && !DecimalUtils.isStringGreaterThan(dispatchShipActivity.getFirstAgentPercentText(), 0.0) && !DecimalUtils.isStringGreaterThan(dispatchShipActivity.getFirstAgentFeeText(), 0.0)) {
-                                dispatchShipActivity.showToast(AppUtils.getString2(2131755300));
+                                dispatchShipActivity.showToast(AppUtils.getString2(R.string.toast_input_agent_percent_or_amount));
                                 break check;
                             }
                             if (dispatchShipActivity.binding.firstAgentTypeView.getVisibility() == 0 && dispatchShipActivity.firstAgentAmountType <= 0) {
-                                dispatchShipActivity.showToast(AppUtils.getString2(2131755301));
+                                dispatchShipActivity.showToast(AppUtils.getString2(R.string.toast_select_agent_receipt_type));
                                 break check;
                             }
                         }
@@ -207,7 +207,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             boolean tail = dispatchShipActivity.hasSecondAgentPhone() && (DecimalUtils.isStringGreaterThan(dispatchShipActivity.getSecondAgentFeeText(), 0.0) || DecimalUtils.isStringGreaterThan(dispatchShipActivity.getSecondAgentPercentText(), 0.0)) && dispatchShipActivity.getSecondAgentAmountTypeValue() >= 0;
                             boolean headFlag = dispatchShipActivity.hasFirstAgentPhone() && (DecimalUtils.isStringGreaterThan(dispatchShipActivity.getFirstAgentFeeText(), 0.0) || DecimalUtils.isStringGreaterThan(dispatchShipActivity.getFirstAgentPercentText(), 0.0)) && dispatchShipActivity.getFirstAgentAmountTypeValue() >=  0;
                             if ((tail || headFlag) && !dispatchShipActivity.binding.agreementView.isChecked()) {
-                                dispatchShipActivity.showToast(AppUtils.getString2(2131755836));
+                                dispatchShipActivity.showToast(AppUtils.getString2(R.string.toast_agree_protocol_first));
                             } else {
                                 invalid = false;
                             }
@@ -409,7 +409,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 int defaultState = BaseFilterTimeView.DEFAULT_STATE;
                 Objects.requireNonNull(baseFilterTimeView);
                 ActivityEventAdapter timeValueListener = new ActivityEventAdapter(baseFilterTimeView);
-                baseFilterTimeView.showWheelDatePicker(AppUtils.getString2(2131755761), 3, timeValueListener);
+                baseFilterTimeView.showWheelDatePicker(AppUtils.getString2(R.string.select_date), 3, timeValueListener);
                 return;
             }
             case 7: {

@@ -46,6 +46,7 @@ import app.settings.AppSettingsDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import com.torteren.cargo.R;
 
 /**
  * Shared click listener where the action code picks the branch and the type that target is cast
@@ -82,7 +83,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 // Unload time is required. Without it nothing is sent and no loading dialog
                 // appears.
                 if (TextUtils.isEmpty(proofActivity.binding.unloadTimeView.getSelectDate())) {
-                    proofActivity.showToast(AppUtils.getString2(2131755355));
+                    proofActivity.showToast(AppUtils.getString2(R.string.hint_select_unload_time));
                     return;
                 }
                 // The loading dialog is shown before the token check, so every later path, the
@@ -164,7 +165,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 // The picked value goes to a ViewEventRouter built for this view, which fills the
                 // end date.
                 ViewEventRouter deleteListener = new ViewEventRouter(baseFilterTimeView, 4);
-                baseFilterTimeView.showWheelDatePicker(AppUtils.getString2(2131755217), 3, deleteListener);
+                baseFilterTimeView.showWheelDatePicker(AppUtils.getString2(R.string.end_time_2), 3, deleteListener);
                 return;
             }
             case 7: {
@@ -176,7 +177,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                         TextListView<Values> listView = new InvoiceStateAdapter(invoice, invoice.getContext());
                         List<Values> options = invoice.options;
                         listView.setDataList(options);
-                        invoice.dialog = DialogFactory.createDialog(invoice.getContext(), listView, 2131820807);
+                        invoice.dialog = DialogFactory.createDialog(invoice.getContext(), listView, R.style.dialog_bottom_list);
                         // A detached view keeps the new dialog unshown. The next tap finds it not
                         // showing and builds another one.
                         if (invoice.isAttachedToWindow()) {
@@ -204,7 +205,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     }
 
                     if (selectOrderIds.isEmpty()) {
-                        batchSignWaybillActivity.showToast(AppUtils.getString2(2131755620));
+                        batchSignWaybillActivity.showToast(AppUtils.getString2(R.string.toast_select_sign_waybill));
                     } else {
                         batchSignWaybillActivity.showLoadingDialog(false, false);
                         CargoApi cargoApi = CargoApi.getInstance();
@@ -238,7 +239,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                         apiClient.requestWithParams(url, params, new ResponseHandler<>(callback, ApiResponse.class));
                     }
                 } else {
-                    batchSignWaybillActivity.showToast(AppUtils.getString2(2131755551));
+                    batchSignWaybillActivity.showToast(AppUtils.getString2(R.string.no_signable_waybill));
                 }
                 return;
             }

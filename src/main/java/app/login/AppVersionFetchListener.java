@@ -7,6 +7,7 @@ import com.torteren.qcui.bean.AppVersionInfo;
 import http.ApiResponse;
 
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 public class AppVersionFetchListener implements OnDataFetchListener {
 
@@ -46,7 +47,7 @@ public class AppVersionFetchListener implements OnDataFetchListener {
         if (appVersionInfo.isTip()) {
             activity.startUpdate(appVersionInfo);
         } else {
-            activity.showToast(AppUtils.getString2(2131755409));
+            activity.showToast(AppUtils.getString2(R.string.toast_already_latest_version));
         }
 
     }

@@ -34,23 +34,23 @@ public class AuthCodeLoginView extends BaseLoginView {
 
     @Override
     public int getAuthCodeButtonTextColor() {
-        return AppUtils.getColor2(2131099742);
+        return AppUtils.getColor2(R.color.color_primary_blue);
     }
 
     @Override
     public int getAuthCodeButtonBackground() {
-        return 2131230923;
+        return R.drawable.bg_border_blue_stroke;
     }
 
     @Override
     public int getAuthCodeEditTextColor() {
-        return AppUtils.getColor2(2131099732);
+        return AppUtils.getColor2(R.color.color_text_login_dark);
     }
 
 
     @Override
     public String getOtherLoginTypeName() {
-        return AppUtils.getString2(2131755043);
+        return AppUtils.getString2(R.string.password_login);
     }
 
     @Override

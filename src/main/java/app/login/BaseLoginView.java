@@ -13,6 +13,7 @@ import app.util.AppUtils;
 import app.util.UiUtils;
 import cargo.navigation.IntentNavigator;
 import login.AppInfoUtils;
+import com.torteren.cargo.R;
 
 /**
  * Shared defaults for this package's login views. The parent class has the same simple name, so it
@@ -28,9 +29,9 @@ public abstract class BaseLoginView extends app.login3.BaseLoginView {
     public void openAgreementPage(String agreementName) {
         // Agreement names are compared with string resources, so the caller must pass the exact
         // resource text. Any other name opens nothing.
-        if (AppUtils.getString2(2131755938).equals(agreementName)) {
+        if (AppUtils.getString2(R.string.user_service_agreement_link).equals(agreementName)) {
             IntentNavigator.getInstance().startWebPageTwo(this.getContext());
-        } else if (AppUtils.getString2(2131755931).equals(agreementName)) {
+        } else if (AppUtils.getString2(R.string.privacy_policy_link).equals(agreementName)) {
             IntentNavigator.getInstance().startWebPageOne(this.getContext());
         }
 
@@ -40,7 +41,7 @@ public abstract class BaseLoginView extends app.login3.BaseLoginView {
     @Override
     public String getAgreementName() {
         // Returns the name that openAgreementPage maps to startWebPageTwo.
-        return AppUtils.getString2(2131755938);
+        return AppUtils.getString2(R.string.user_service_agreement_link);
     }
 
     @Override
@@ -63,30 +64,30 @@ public abstract class BaseLoginView extends app.login3.BaseLoginView {
 
     @Override
     public int getAppName() {
-        return 2131755476;
+        return R.string.login_app_name;
     }
 
     @Override
     public int getAppNameTextColor() {
-        return AppUtils.getColor2(2131099732);
+        return AppUtils.getColor2(R.color.color_text_login_dark);
     }
 
 
     @Override
     public int getLoginBtnBackground() {
-        return 2131230930;
+        return R.drawable.bg_button_main_round;
     }
 
 
     @Override
     public int getOtherLoginTypeTextColor() {
-        return 2131099742;
+        return R.color.color_primary_blue;
     }
 
 
     @Override
     public String getOtherLoginTypeName() {
-        return AppUtils.getString2(2131755095);
+        return AppUtils.getString2(R.string.auth_code_login);
     }
 
     @Override
@@ -104,11 +105,11 @@ public abstract class BaseLoginView extends app.login3.BaseLoginView {
         if (TextUtils.isEmpty(version)) {
             return;
         }
-        StringBuilder builder = new StringBuilder(version).append(AppUtils.getString2(2131755088));
+        StringBuilder builder = new StringBuilder(version).append(AppUtils.getString2(R.string.app_env_separator));
         // Throws NullPointerException if getInstance() returns null, before the environment is
         // read.
         Objects.requireNonNull(CargoApi.getInstance());
-        String env = ApiConfig.isTest ? AppUtils.getString2(2131755781) : AppUtils.getString2(2131755564);
+        String env = ApiConfig.isTest ? AppUtils.getString2(R.string.env_test) : AppUtils.getString2(R.string.env_production);
         builder.append(env);
         String message = builder.toString();
         // Always true at this point, since the message starts with a non-empty version.
@@ -125,13 +126,13 @@ public abstract class BaseLoginView extends app.login3.BaseLoginView {
 
     @Override
     public String getPswEditHint() {
-        return AppUtils.getString2(2131755333);
+        return AppUtils.getString2(R.string.hint_input_password);
     }
 
 
     @Override
     public int getPswEditTextColor() {
-        return AppUtils.getColor2(2131099732);
+        return AppUtils.getColor2(R.color.color_text_login_dark);
     }
 
     @Override
@@ -141,12 +142,12 @@ public abstract class BaseLoginView extends app.login3.BaseLoginView {
 
     @Override
     public String getPhoneEditHint() {
-        return AppUtils.getString2(2131755335);
+        return AppUtils.getString2(R.string.hint_input_phone);
     }
 
     @Override
     public int getPhoneEditTextColor() {
-        return AppUtils.getColor2(2131099732);
+        return AppUtils.getColor2(R.color.color_text_login_dark);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.torteren.qcui.view.ServerCallView;
 import app.api.CargoApi;
 import app.list.DataSettable;
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 /**
  * 显示客服电话和合同号
@@ -47,11 +48,11 @@ public class ContractInfoView extends LinearLayout implements DataSettable<TabBe
             callView.setData(phone);
             // -2 is WRAP_CONTENT for both width and height.
             LinearLayout.LayoutParams callParams = new LayoutParams(-2, -2);
-            callParams.topMargin = AppUtils.getDimensionPx(2131165451);
+            callParams.topMargin = AppUtils.getDimensionPx(R.dimen.dp_20);
             // The bottom margin goes on the last child. The call view gets it only when no
             // contract line follows it.
             if (!hasContract) {
-                callParams.bottomMargin = AppUtils.getDimensionPx(2131165662);
+                callParams.bottomMargin = AppUtils.getDimensionPx(R.dimen.dp_57);
             }
 
             callView.setLayoutParams(callParams);
@@ -61,17 +62,17 @@ public class ContractInfoView extends LinearLayout implements DataSettable<TabBe
         if (hasContract) {
             TextView contractView = new TextView(this.getContext());
             StringBuilder text = new StringBuilder();
-            text.append(AppUtils.getString2(2131755164));
+            text.append(AppUtils.getString2(R.string.contract_no));
             text.append("：");
             text.append(companyInfo.getContractno());
             contractView.setText(text.toString());
             contractView.setGravity(Gravity.CENTER_HORIZONTAL);
             // The dimension is in px but setTextSize takes sp, hence the pxToSp conversion.
-            contractView.setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(2131165990)));
-            contractView.setTextColor(AppUtils.getColor2(2131099730));
+            contractView.setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp_14)));
+            contractView.setTextColor(AppUtils.getColor2(R.color.color_text_secondary));
             LinearLayout.LayoutParams contractParams = new LayoutParams(-2, -2);
-            contractParams.topMargin = AppUtils.getDimensionPx(2131165451);
-            contractParams.bottomMargin = AppUtils.getDimensionPx(2131165662);
+            contractParams.topMargin = AppUtils.getDimensionPx(R.dimen.dp_20);
+            contractParams.bottomMargin = AppUtils.getDimensionPx(R.dimen.dp_57);
             contractView.setLayoutParams(contractParams);
             this.addView(contractView);
         }

@@ -7,6 +7,7 @@ import com.torteren.qccore.listener.OnUserLoginListener;
 
 import app.login3.BaseFindPswView;
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 /**
  * The login callbacks do nothing here. This view only supplies the border drawable, the app name
@@ -24,7 +25,7 @@ public class DefaultLoginView extends BaseFindPswView implements OnUserLoginList
 
     @Override
     public int getAuthCodeBorderDrawable() {
-        return 2131230923;
+        return R.drawable.bg_border_blue_stroke;
     }
 
 
@@ -34,12 +35,12 @@ public class DefaultLoginView extends BaseFindPswView implements OnUserLoginList
 
     @Override
     public int getAppName() {
-        return 2131755476;
+        return R.string.login_app_name;
     }
 
 
     @Override
     public int getAppNameTextColor() {
-        return AppUtils.getColor2(2131099732);
+        return AppUtils.getColor2(R.color.color_text_login_dark);
     }
 }

@@ -3,6 +3,7 @@ package app.login;
 import android.view.View;
 
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 public final class LongClickHintListener implements View.OnLongClickListener {
 
@@ -14,7 +15,7 @@ public final class LongClickHintListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
 
-        AppUtils.copyToClipboard(AppUtils.getString2(2131755086));
+        AppUtils.copyToClipboard(AppUtils.getString2(R.string.app_icp_number));
 
         // Returning true consumes the long press, so no click follows it.
         return true;

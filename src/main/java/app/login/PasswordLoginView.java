@@ -30,17 +30,17 @@ public class PasswordLoginView extends BaseLoginView {
 
     @Override
     public int getForgetBtnTextColor() {
-        return 2131099732;
+        return R.color.color_text_login_dark;
     }
 
     @Override
     public String getForgetBtnName() {
-        return AppUtils.getString2(2131755474);
+        return AppUtils.getString2(R.string.forget_password);
     }
 
     @Override
     public String getOtherLoginTypeName() {
-        return AppUtils.getString2(2131755095);
+        return AppUtils.getString2(R.string.auth_code_login);
     }
 
     @Override

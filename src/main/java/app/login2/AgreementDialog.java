@@ -18,6 +18,7 @@ import app.skin.SkinManager;
 import app.sourceorder.TimeAndClearEventRouter;
 import app.sourceorder.ViewEventRouter;
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 /**
  * Agreement dialog that cannot be cancelled: back presses and outside taps do nothing, so the user
@@ -32,7 +33,7 @@ public class AgreementDialog extends Dialog {
     }
 
     public AgreementDialog(Context context) {
-        super(context, 2131821360);
+        super(context, R.style.dialog_agreement);
     }
 
     /**
@@ -69,33 +70,33 @@ public class AgreementDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        setContentView(2131493015);
+        setContentView(R.layout.dialog_agreement);
 
-        TextView textView = (TextView) findViewById(2131297388);
-        SkinManager.Holder.INSTANCE.applyResourceAttr(textView, "textColor", 2131099742);
-        ((TextView) findViewById(2131297294)).setOnClickListener(new DispatchClickListener(this, 6));
-        TextView textView2 = (TextView) findViewById(2131297268);
-        SkinManager.Holder.INSTANCE.applyResourceAttr(textView2, "textColor", 2131099742);
+        TextView textView = (TextView) findViewById(R.id.user_privacy_title);
+        SkinManager.Holder.INSTANCE.applyResourceAttr(textView, "textColor", R.color.color_primary_blue);
+        ((TextView) findViewById(R.id.tv_disagree)).setOnClickListener(new DispatchClickListener(this, 6));
+        TextView textView2 = (TextView) findViewById(R.id.tv_agree);
+        SkinManager.Holder.INSTANCE.applyResourceAttr(textView2, "textColor", R.color.color_primary_blue);
         textView2.setOnClickListener(new ActionClickListener(this, 9));
-        ((NestedScrollView) findViewById(2131297172)).setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.getScreenHeight() / 2));
-        String string = AppUtils.getString2(2131755637);
-        TextView textView3 = (TextView) findViewById(2131297387);
+        ((NestedScrollView) findViewById(R.id.spin_container)).setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.getScreenHeight() / 2));
+        String string = AppUtils.getString2(R.string.platform_name);
+        TextView textView3 = (TextView) findViewById(R.id.user_privacy_text);
 
         // The text is built in order: intro, four clickable links separated by "、", then the
         // closing paragraphs; the appends must keep this order.
-        textView3.setText(String.format(AppUtils.getString2(2131755932), string));
-        textView3.append(AppUtils.getString2(2131755933));
-        textView3.append(AppUtils.createClickableSpan(AppUtils.getString2(2131755938), AppConstants.mainColor, new ViewEventRouter(this, 6)));
+        textView3.setText(String.format(AppUtils.getString2(R.string.format_agreement_intro), string));
+        textView3.append(AppUtils.getString2(R.string.agreement_read_carefully));
+        textView3.append(AppUtils.createClickableSpan(AppUtils.getString2(R.string.user_service_agreement_link), AppConstants.mainColor, new ViewEventRouter(this, 6)));
         textView3.append("、");
-        textView3.append(AppUtils.createClickableSpan(AppUtils.getString2(2131755931), AppConstants.mainColor, new TimeAndClearEventRouter(this, 5)));
+        textView3.append(AppUtils.createClickableSpan(AppUtils.getString2(R.string.privacy_policy_link), AppConstants.mainColor, new TimeAndClearEventRouter(this, 5)));
         textView3.append("、");
-        textView3.append(AppUtils.createClickableSpan(String.format(AppUtils.getString2(2131755247), AppUtils.getString2(2131755788)), AppConstants.mainColor, new DispatchingCallback(this, 7)));
-        textView3.append(AppUtils.getString2(2131755934));
-        textView3.append(AppUtils.createClickableSpan(String.format(AppUtils.getString2(2131755247), AppUtils.getString2(2131755788)), AppConstants.mainColor, new ChooseClickListener(this, 5)));
-        textView3.append(AppUtils.getString2(2131755937));
-        textView3.append(AppUtils.getString2(2131755585));
-        textView3.append(AppUtils.getString2(2131755935));
-        textView3.append(String.format(AppUtils.getString2(2131755936), string));
+        textView3.append(AppUtils.createClickableSpan(String.format(AppUtils.getString2(R.string.format_book_title), AppUtils.getString2(R.string.third_party_sdk_list)), AppConstants.mainColor, new DispatchingCallback(this, 7)));
+        textView3.append(AppUtils.getString2(R.string.agreement_and));
+        textView3.append(AppUtils.createClickableSpan(String.format(AppUtils.getString2(R.string.format_book_title), AppUtils.getString2(R.string.third_party_sdk_list)), AppConstants.mainColor, new ChooseClickListener(this, 5)));
+        textView3.append(AppUtils.getString2(R.string.agreement_all_content));
+        textView3.append(AppUtils.getString2(R.string.agreement_privacy_promise));
+        textView3.append(AppUtils.getString2(R.string.agreement_protect_info));
+        textView3.append(String.format(AppUtils.getString2(R.string.format_agreement_agree_start), string));
 
         setCancelable(false);
         setCanceledOnTouchOutside(false);

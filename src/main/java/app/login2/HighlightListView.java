@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.list.BaseListLayout;
 import app.ui.widget.ValueTextView;
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 /**
  * String list that colours the first match of keyword in each row; non-string items go to
@@ -23,7 +24,7 @@ public class HighlightListView<T> extends BaseListLayout<T>{
 
     public HighlightListView(Context context) {
         super(context, null, 0);
-        setPadding(AppUtils.getDimensionPx(2131165361), 0, AppUtils.getDimensionPx(2131165361),
+        setPadding(AppUtils.getDimensionPx(R.dimen.dp_12), 0, AppUtils.getDimensionPx(R.dimen.dp_12),
                 0);
     }
 
@@ -61,7 +62,7 @@ public class HighlightListView<T> extends BaseListLayout<T>{
                             String textColor;
                             textColor=keyword;
                             int color;
-                            color = AppUtils.getColor2(2131099742);
+                            color = AppUtils.getColor2(R.color.color_primary_blue);
                             if (TextUtils.isEmpty(myData)) {
                                 spannableString = null;
                             } else {
@@ -89,9 +90,9 @@ public class HighlightListView<T> extends BaseListLayout<T>{
 
 
         result.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        result.setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(2131165992)));
-        result.setTextColor(AppUtils.getColor2(2131099701));
-        int dimensionPx = AppUtils.getDimensionPx(2131165416);
+        result.setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp_16)));
+        result.setTextColor(AppUtils.getColor2(R.color.color_text_primary));
+        int dimensionPx = AppUtils.getDimensionPx(R.dimen.dp_17);
         result.setPadding(0, dimensionPx, 0, dimensionPx);
         // These FrameLayout params replace the ViewGroup params set above.
         result.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import app.list.DataSettable;
 
 import com.torteren.qcui.bean.QcPhoto;
+import com.torteren.cargo.R;
 
 /**
  * Shows the icon of an icon-type QcPhoto and routes remove taps to onRemoveClick.
@@ -17,9 +18,9 @@ public class PhotoIconView extends FrameLayout implements DataSettable<QcPhoto> 
 
     public PhotoIconView(Context context) {
         super(context, null, 0);
-        inflate(context, 2131493101, this);
-        View removeView = findViewById(2131297072);
-        iconView = (ImageView) findViewById(2131296377);
+        inflate(context, R.layout.view_photo_icon, this);
+        View removeView = findViewById(R.id.remove_view);
+        iconView = (ImageView) findViewById(R.id.icon_view);
         removeView.setOnClickListener(new PhotoClickListener(this));
     }
 

@@ -15,6 +15,7 @@ import app.util.AppUtils;
 
 import com.torteren.qcui.bean.GlideEngine;
 import com.torteren.qcui.bean.QcPhoto;
+import com.torteren.cargo.R;
 
 /**
  * Thumbnail cell for a QcPhoto: state 3 shows the image, state 2 shows a message with the delete
@@ -35,13 +36,13 @@ public class PhotoItemView extends FrameLayout implements DataSettable<QcPhoto> 
 
     public PhotoItemView(Context context) {
         super(context, null, 0);
-        inflate(context, 2131492962, this);
+        inflate(context, R.layout.view_photo_item, this);
 
-        thumbView = findViewById(2131296713);
-        contentLayout = findViewById(2131297073);
-        messageView =  findViewById(2131297035);
-        placeholderLayout = findViewById(2131297074);
-        deleteIcon = findViewById(2131297292);
+        thumbView = findViewById(R.id.thumb_view);
+        contentLayout = findViewById(R.id.content_layout_5);
+        messageView =  findViewById(R.id.message_view);
+        placeholderLayout = findViewById(R.id.placeholder_layout);
+        deleteIcon = findViewById(R.id.delete_icon);
         deleteIcon.setOnClickListener(new ViewClickHandler(this,8));
     }
 
@@ -94,7 +95,7 @@ public class PhotoItemView extends FrameLayout implements DataSettable<QcPhoto> 
             setSuccess(data.isShowDelIcon());
         }else if(data.getState()==2){
             deleteIcon.setVisibility(VISIBLE);
-            messageView.setText(AppUtils.getString2(2131755923));
+            messageView.setText(AppUtils.getString2(R.string.upload_failed));
             contentLayout.setVisibility(VISIBLE);
             placeholderLayout.setVisibility(GONE);
         }else{

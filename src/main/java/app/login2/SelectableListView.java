@@ -8,6 +8,7 @@ import com.torteren.qcui.listener.OnItemClickListener;
 import app.list.BaseListLayout;
 import app.ui.widget.ValueTextView;
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 /**
  * List of text rows with swipe-to-refresh turned off; loadData fetches nothing, so rows come only
@@ -27,13 +28,13 @@ public class SelectableListView<T> extends BaseListLayout<T> {
     @Override
     public View createItemView(int i) {
         ValueTextView<T>  valueTextView =new ValueTextView<>(getContext()) ;
-        valueTextView.setBackgroundResource(2131231000);
-        valueTextView.setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(2131165994)));
+        valueTextView.setBackgroundResource(R.drawable.bg_row_item_white);
+        valueTextView.setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp_18)));
         // Rows fill the width and wrap their height; -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-        layoutParams.bottomMargin = AppUtils.getDimensionPx(2131165690);
-        layoutParams.leftMargin = AppUtils.getDimensionPx(2131165339);
-        layoutParams.rightMargin = AppUtils.getDimensionPx(2131165339);
+        layoutParams.bottomMargin = AppUtils.getDimensionPx(R.dimen.dp_8);
+        layoutParams.leftMargin = AppUtils.getDimensionPx(R.dimen.dp_10);
+        layoutParams.rightMargin = AppUtils.getDimensionPx(R.dimen.dp_10);
         valueTextView.setLayoutParams(layoutParams);
         return valueTextView;
     }
@@ -48,7 +49,7 @@ public class SelectableListView<T> extends BaseListLayout<T> {
 
     @Override
     public View getEmptyView() {
-        return createEmptyLayout(AppUtils.getString2(2131755547));
+        return createEmptyLayout(AppUtils.getString2(R.string.no_data_2));
     }
 
     /**

@@ -12,6 +12,7 @@ import app.util.AppUtils;
 
 import com.torteren.cargo.activity.sourceorder.SourceOrderDetailsActivity;
 import com.torteren.qccore.bean.XApi.XBaseBooleanModule;
+import com.torteren.cargo.R;
 
 /**
  * Mode 0 returns to a tab; any other mode sends the close request for the current order.
@@ -30,7 +31,7 @@ public final class OrderCloseClickListener implements View.OnClickListener {
         SourceOrderDetailsActivity activity = this.activity;
         switch (mode) {
             case 0:
-                activity.returnToTab(AppUtils.getString2(2131755947));                break;
+                activity.returnToTab(AppUtils.getString2(R.string.waybill_tab_wait_pay));                break;
             default:
                 // Reads sourceOrder without a null check, so the order must already be loaded. The
                 // loading dialog is shown before the request is sent.

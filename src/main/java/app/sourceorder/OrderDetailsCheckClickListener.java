@@ -6,6 +6,7 @@ import app.util.AppUtils;
 import app.util.DialogHelper;
 
 import com.torteren.cargo.activity.sourceorder.SourceOrderDetailsActivity;
+import com.torteren.cargo.R;
 
 /**
  * Mode 0 returns to a tab; any other mode shares the QR code with false.
@@ -24,7 +25,7 @@ public final class OrderDetailsCheckClickListener implements View.OnClickListene
         SourceOrderDetailsActivity activity = this.activity;
         switch (mode) {
             case 0:
-                activity.returnToTab(AppUtils.getString2(2131755949));                break;
+                activity.returnToTab(AppUtils.getString2(R.string.waybill_tab_wait_sign));                break;
             default:
                 // The share runs only when requestPermissionsIfNeeded returns false.
                 if (!DialogHelper.requestPermissionsIfNeeded(activity)) activity.shareQrCode(false);                break;

@@ -6,6 +6,7 @@ import android.view.View;
 import app.util.AppUtils;
 
 import com.torteren.cargo.activity.sourceorder.SourceOrderDetailsActivity;
+import com.torteren.cargo.R;
 
 /**
  * Mode 0 returns to a tab; any other mode shares the QR code.
@@ -24,7 +25,7 @@ public final class OrderDetailsOptionClickListener implements View.OnClickListen
         SourceOrderDetailsActivity activity = this.activity;
         switch (mode) {
             case 0:
-                activity.returnToTab(AppUtils.getString2(2131755373));                break;
+                activity.returnToTab(AppUtils.getString2(R.string.tab_waybill_all));                break;
             default:
                 // The share is skipped while the order id is empty.
                 if (!TextUtils.isEmpty(activity.orderId)) activity.shareQrCode(true);                break;

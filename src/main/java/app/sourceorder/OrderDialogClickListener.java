@@ -5,6 +5,7 @@ import android.view.View;
 import app.util.AppUtils;
 
 import com.torteren.cargo.activity.sourceorder.SourceOrderDetailsActivity;
+import com.torteren.cargo.R;
 
 /**
  * Mode 0 returns to a tab; any other mode asks for confirmation before closing.
@@ -23,11 +24,11 @@ public final class OrderDialogClickListener implements View.OnClickListener {
         SourceOrderDetailsActivity activity = this.activity;
         switch (mode) {
             case 0:
-                activity.returnToTab(AppUtils.getString2(2131755951));                break;
+                activity.returnToTab(AppUtils.getString2(R.string.waybill_tab_wait_load));                break;
             default:
                 // The confirm action is OrderCloseClickListener in mode 1, so the close request is
                 // sent only after the user confirms.
-                activity.showConfirmDialog(AppUtils.getString2(2131755810), AppUtils.getString2(2131755113), AppUtils.getString2(2131755152), new OrderCloseClickListener(activity, 1), null);                break;
+                activity.showConfirmDialog(AppUtils.getString2(R.string.confirm_close_source_order), AppUtils.getString2(R.string.cancel_2), AppUtils.getString2(R.string.confirm_2), new OrderCloseClickListener(activity, 1), null);                break;
         }
     }
 }

@@ -13,6 +13,7 @@ import app.util.AppUtils;
 import com.torteren.cargo.activity.sourceorder.SourceOrderDetailsActivity;
 
 import http.ApiResponse;
+import com.torteren.cargo.R;
 
 /**
  * Mode 0 returns to a tab; any other mode saves the can-scan switch for the current order.
@@ -31,7 +32,7 @@ public final class OrderUpdateClickListener implements View.OnClickListener {
         SourceOrderDetailsActivity activity = this.activity;
         switch (mode) {
             case 0:
-                activity.returnToTab(AppUtils.getString2(2131755244));                break;
+                activity.returnToTab(AppUtils.getString2(R.string.finished_2));                break;
             default:
                 // The checkbox is sent as 1 when checked and 0 otherwise. The same value goes to
                 // the callback so it can apply the result.

@@ -37,7 +37,7 @@ public class SourceOrderScanListener implements OnDataFetchListener {
             }
             activity.updateCancelButton();
         } else {
-            activity.showToast(AppUtils.getString(2131755205));
+            activity.showToast(AppUtils.getString(R.string.operate_failed));
         }
     }
 
@@ -45,6 +45,6 @@ public class SourceOrderScanListener implements OnDataFetchListener {
     public void onDataFetchError(ApiResponse errorResponse, int errorCode, String errorMessage) {
         activity.dismissLoadingDialog();
         // An empty error message falls back to the same string used for a non-ok response.
-        activity.showToast(TextUtils.isEmpty(errorMessage) ? AppUtils.getString(2131755205) : errorMessage);
+        activity.showToast(TextUtils.isEmpty(errorMessage) ? AppUtils.getString(R.string.operate_failed) : errorMessage);
     }
 }

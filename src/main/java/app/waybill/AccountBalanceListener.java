@@ -10,6 +10,7 @@ import com.torteren.qccore.listener.OnDataFetchListener;
 import app.math.DecimalUtils;
 import http.ApiResponse;
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 /**
  * Fills the balance and frozen amount rows on the pay screen. An error or null details hides the
@@ -36,10 +37,10 @@ public class AccountBalanceListener implements OnDataFetchListener {
         if (accountDetails != null) {
             activity.binding.accountLayout.setVisibility(View.VISIBLE);
             // A missing or unparsable balance shows as zero through toDecimalOrZero.
-            activity.binding.balanceView.setupTitled(4, AppUtils.getString(2131755441),
-                    AppUtils.getColor(2131099703), null,
-                    String.format(AppUtils.getString(2131755271), AppUtils.formatMoney(DecimalUtils.toDecimalOrZero(accountDetails.getBalance()))), null,
-                    AppUtils.getDimensionPx(2131165665), AppUtils.getDimensionPx(2131165372), AppUtils.getDimensionPx(2131165394),
+            activity.binding.balanceView.setupTitled(4, AppUtils.getString(R.string.account_balance),
+                    AppUtils.getColor(R.color.color_text_key_gray), null,
+                    String.format(AppUtils.getString(R.string.format_balance_yuan), AppUtils.formatMoney(DecimalUtils.toDecimalOrZero(accountDetails.getBalance()))), null,
+                    AppUtils.getDimensionPx(R.dimen.dp_06), AppUtils.getDimensionPx(R.dimen.dp_13), AppUtils.getDimensionPx(R.dimen.dp_15),
                     0, 1);
             // The frozen amount is only shown when it is non-zero
             if (!TextUtils.isEmpty(accountDetails.getFrozenbalance())) {
@@ -50,9 +51,9 @@ public class AccountBalanceListener implements OnDataFetchListener {
                 } else {
                     // If formatMoney returns empty, 0 is shown instead.
                     String content = AppUtils.formatMoney(DecimalUtils.toDecimalOrZero(accountDetails.getFrozenbalance()));
-                    activity.binding.frozenBalanceView.setupTitled(4, AppUtils.getString(2131755428),
-                            AppUtils.getColor(2131099703), null, String.format(AppUtils.getString(2131755271), TextUtils.isEmpty(content) ? 0 : content), null,
-                            AppUtils.getDimensionPx(2131165665), AppUtils.getDimensionPx(2131165372), AppUtils.getDimensionPx(2131165394),
+                    activity.binding.frozenBalanceView.setupTitled(4, AppUtils.getString(R.string.frozen_amount),
+                            AppUtils.getColor(R.color.color_text_key_gray), null, String.format(AppUtils.getString(R.string.format_balance_yuan), TextUtils.isEmpty(content) ? 0 : content), null,
+                            AppUtils.getDimensionPx(R.dimen.dp_06), AppUtils.getDimensionPx(R.dimen.dp_13), AppUtils.getDimensionPx(R.dimen.dp_15),
                             0, 1);
                     activity.binding.frozenBalanceView.setVisibility(View.VISIBLE);
                 }

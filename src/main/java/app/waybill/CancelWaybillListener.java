@@ -6,6 +6,7 @@ import com.torteren.qcui.util.LiveDataBus;
 
 import http.ApiResponse;
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 public class CancelWaybillListener implements OnDataFetchListener {
     public final WaybillDetailsActivity activity;
@@ -26,7 +27,7 @@ public class CancelWaybillListener implements OnDataFetchListener {
         activity.dismissLoadingDialog();
         // A false result only dismisses the dialog. There is no toast and the screen stays open.
         if (isSuccessful) {
-            activity.showToast(AppUtils.getString(2131755962));
+            activity.showToast(AppUtils.getString(R.string.cancel_waybill_success));
             // Observers of REFRESH_WAYBILL reload their waybill data before this screen closes.
             LiveDataBus.get().with("REFRESH_WAYBILL", Boolean.class).postValue(Boolean.TRUE);
             activity.finish();

@@ -8,6 +8,7 @@ import com.torteren.qcui.util.LiveDataBus;
 
 import http.ApiResponse;
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 public class ConfirmWaybillListener implements OnDataFetchListener {
     public final WaybillDetailsActivity activity;
@@ -19,7 +20,7 @@ public class ConfirmWaybillListener implements OnDataFetchListener {
     @Override
     public void onDataFetchError(ApiResponse apiResponse, int statusCode, String msg) {
         activity.dismissLoadingDialog();
-        activity.showToast(TextUtils.isEmpty(msg) ? AppUtils.getString(2131755737) : msg);
+        activity.showToast(TextUtils.isEmpty(msg) ? AppUtils.getString(R.string.sign_failed) : msg);
     }
 
     @Override
@@ -29,10 +30,10 @@ public class ConfirmWaybillListener implements OnDataFetchListener {
         // A null or false result counts as failure and shows the same text as the error fallback.
         // The screen stays open either way.
         if (isSuccessful != null && isSuccessful) {
-            activity.showToast(AppUtils.getString(2131755739));
+            activity.showToast(AppUtils.getString(R.string.sign_success));
             LiveDataBus.get().with("REFRESH_WAYBILL", Boolean.class).postValue(Boolean.TRUE);
         } else {
-            activity.showToast(AppUtils.getString(2131755737));
+            activity.showToast(AppUtils.getString(R.string.sign_failed));
         }
     }
 }

@@ -9,6 +9,7 @@ import java.util.Date;
 
 import t0.OnTimeSelectListener;
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 /**
  * Validates the picked receive time before it is written to the receive time view. A null date
@@ -35,7 +36,7 @@ public class GatherDateListener implements OnTimeSelectListener {
             // Times in the future are rejected
             long longValue = bTime.getTime() - System.currentTimeMillis();
             if (longValue > 0) {
-                activity.showToast(AppUtils.getString(2131755840));
+                activity.showToast(AppUtils.getString(R.string.receive_time_after_now));
                 return;
             }
             activity.binding.receiveTimeView.setDate(bTime);

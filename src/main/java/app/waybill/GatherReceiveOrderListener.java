@@ -6,6 +6,7 @@ import com.torteren.qccore.listener.OnDataFetchListener;
 import http.ApiResponse;
 import app.util.AppUtils;
 import cargo.navigation.IntentNavigator;
+import com.torteren.cargo.R;
 
 /**
  * Handles the receive order request. Success refreshes the waybill list and closes the screen. An
@@ -28,7 +29,7 @@ public class GatherReceiveOrderListener implements OnDataFetchListener {
     public void onDataFetchSuccess(Object response) {
         ApiResponse baseResp = (ApiResponse) response;
         activity.dismissLoadingDialog();
-        activity.showToast(AppUtils.getString(2131755839));
+        activity.showToast(AppUtils.getString(R.string.receive_order_success));
         IntentNavigator.getInstance().refreshWaybill();
         activity.finish();
     }

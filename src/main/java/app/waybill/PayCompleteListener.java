@@ -6,6 +6,7 @@ import com.torteren.qccore.listener.OnDataFetchListener;
 import http.ApiResponse;
 import app.util.AppUtils;
 import cargo.navigation.IntentNavigator;
+import com.torteren.cargo.R;
 
 /**
  * Handles the pay request. Success toasts, refreshes the waybill list and closes the pay screen.
@@ -28,7 +29,7 @@ public class PayCompleteListener implements OnDataFetchListener {
     public void onDataFetchSuccess(Object response) {
         ApiResponse baseResp = (ApiResponse) response;
         activity.dismissLoadingDialog();
-        activity.showToast(AppUtils.getString(2131755833));
+        activity.showToast(AppUtils.getString(R.string.pay_success));
         IntentNavigator.getInstance().refreshWaybill();
         activity.finish();
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.torteren.cargo.activity.waybill.PayActivity;
 
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 /**
  * Returning true consumes the event, so the view gets no touches until a pay type is chosen. The
@@ -24,7 +25,7 @@ public final class PaySecondTouchListener implements View.OnTouchListener {
         boolean blockTouch = false;
         if (activity.payType == null) {
             blockTouch = true;
-            activity.showToast(AppUtils.getString(2131755349));
+            activity.showToast(AppUtils.getString(R.string.toast_select_pay_type_first));
         }
         return blockTouch;
     }

@@ -7,6 +7,7 @@ import com.torteren.qcui.bean.Values;
 
 import http.ApiResponse;
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 public class ShipReceiptTypeListener implements OnDataFetchListener {
     public final PayActivity activity;
@@ -32,7 +33,7 @@ public class ShipReceiptTypeListener implements OnDataFetchListener {
         activity.choices = enumsValues.getShipreceipttype();
         // A leading entry with id -1 is put before the server values
         if (activity.choices != null)
-            activity.choices.add(0, new Values(-1, AppUtils.getString(2131755343)));
+            activity.choices.add(0, new Values(-1, AppUtils.getString(R.string.hint_select_receipt_type)));
         activity.showPayTypeDialog();
     }
 }

@@ -8,6 +8,7 @@ import com.torteren.qcui.util.LiveDataBus;
 
 import http.ApiResponse;
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 public class UnloadCommitListener implements OnDataFetchListener {
 
@@ -24,7 +25,7 @@ public class UnloadCommitListener implements OnDataFetchListener {
         activity.commandChecked = false;
         activity.dismissLoadingDialog();
         activity.showToast(TextUtils.isEmpty(msg) ?
-                AppUtils.getString(2131755082) : msg);
+                AppUtils.getString(R.string.allow_unload_failed) : msg);
     }
 
     @Override
@@ -33,7 +34,7 @@ public class UnloadCommitListener implements OnDataFetchListener {
         activity.dismissLoadingDialog();
         // A null response or empty retmsg falls back to the default success text.
         activity.showToast(TextUtils.isEmpty(baseResp == null ? null : baseResp.getRetmsg()) ?
-                AppUtils.getString(2131755083) : baseResp.getRetmsg());
+                AppUtils.getString(R.string.allow_unload_success) : baseResp.getRetmsg());
         // Observers of REFRESH_WAYBILL reload their waybill data.
         LiveDataBus.get().with("REFRESH_WAYBILL", Boolean.class).postValue(true);
         activity.finish();

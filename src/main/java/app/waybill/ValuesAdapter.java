@@ -14,6 +14,7 @@ import java.util.List;
 import app.adapter.BaseListAdapter;
 import app.ui.widget.ValueTextView;
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 /**
  * Builds the rows of the pay choice popup. Rows are read from activity.valueList, not from the
@@ -34,16 +35,16 @@ public class ValuesAdapter extends BaseListAdapter {
         // convertView is never reused, so a new row view is built on every call.
         ValueTextView valueTextView = new ValueTextView<>(activity);
         valueTextView.setData(values.getName());
-        valueTextView.setTextColor(AppUtils.getColorStateList(2131099929));
+        valueTextView.setTextColor(AppUtils.getColorStateList(R.color.selector_value_item_text));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         valueTextView.setLayoutParams(layoutParams);
-        valueTextView.setMinHeight(AppUtils.getDimensionPx(2131165618));
+        valueTextView.setMinHeight(AppUtils.getDimensionPx(R.dimen.dp_36));
         valueTextView.setLayoutParams(layoutParams);
-        int padding = AppUtils.getDimensionPx(2131165690);
-        int verticalPadding = AppUtils.getDimensionPx(2131165339);
+        int padding = AppUtils.getDimensionPx(R.dimen.dp_8);
+        int verticalPadding = AppUtils.getDimensionPx(R.dimen.dp_10);
         valueTextView.setPadding(padding, verticalPadding, padding, verticalPadding);
-        valueTextView.setBackgroundResource(2131230968);
+        valueTextView.setBackgroundResource(R.drawable.bg_list_item_press);
         valueTextView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         return valueTextView;
     }

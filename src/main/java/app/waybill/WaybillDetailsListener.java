@@ -13,6 +13,7 @@ import util.LogConstants;
 import http.ApiResponse;
 import app.support.WaybillStateUtil;
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 public class WaybillDetailsListener implements OnDataFetchListener {
     public final WaybillDetailsActivity activity;
@@ -35,7 +36,7 @@ public class WaybillDetailsListener implements OnDataFetchListener {
 
         if (activity.waybill != null) {
             // The title is the state text followed by a fixed suffix.
-            activity.setTitleText(LogConstants.orderStatusText(activity.waybill.getState()) + AppUtils.getString(2131755182));
+            activity.setTitleText(LogConstants.orderStatusText(activity.waybill.getState()) + AppUtils.getString(R.string.detail_suffix));
         }
 
         activity.actionView.setData(waybillInfo);
@@ -46,13 +47,13 @@ public class WaybillDetailsListener implements OnDataFetchListener {
             // The invoice entry is the only possible menu entry, so the right action is hidden
             // whenever invoicing is not allowed.
             if (WaybillStateUtil.isInvoiceAllowed(activity.waybill.getState(), activity.waybill.getInvoicestate())) {
-                menuList.add(new TabBean(AppUtils.getString(2131755376), 2131623986,
+                menuList.add(new TabBean(AppUtils.getString(R.string.menu_apply_invoice), R.mipmap.ic_menu_invoice,
                         new ActionClickListener(activity, 6)));
             }
 
             // The "more" action is only shown when there are menu entries
             if (menuList.size() > 0) {
-                activity.setRightAction(AppUtils.getString(2131755640), 2131623999,
+                activity.setRightAction(AppUtils.getString(R.string.more), R.mipmap.ic_title_more,
                         new WaybillClickListener(activity, menuList, 1));
             } else {
                 activity.hideRightAction();

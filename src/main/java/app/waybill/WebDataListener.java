@@ -13,6 +13,7 @@ import app.account.ApiConfig;
 import json.JsonUtil;
 import http.ApiResponse;
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 /**
  * Fetches the unload command data before the page loads. An error closes the activity, since the
@@ -29,7 +30,7 @@ public class WebDataListener implements OnDataFetchListener {
     @Override
     public void onDataFetchError(ApiResponse apiResponse, int statusCode, String msg) {
         activity.dismissLoadingDialog();
-        activity.showToast(TextUtils.isEmpty(msg) ? AppUtils.getString(2131755827) : msg);
+        activity.showToast(TextUtils.isEmpty(msg) ? AppUtils.getString(R.string.unload_command_load_failed) : msg);
         activity.finish();
     }
 

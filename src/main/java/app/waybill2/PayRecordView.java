@@ -28,29 +28,29 @@ public class PayRecordView extends LinearLayout {
         View root = inflate(context, R.layout.layout_pay_record_item, this);
 
         // 依次查找子视图，任一缺失时按其资源名报错
-        int id = 2131296850;
-        TextView driverLine = (TextView) ViewBindings.findChildViewById(root, 2131296850);
+        int id = R.id.driver_line;
+        TextView driverLine = (TextView) ViewBindings.findChildViewById(root, R.id.driver_line);
         if (driverLine != null) {
-            id = 2131297410;
-            BaseKeyValueView amount = (BaseKeyValueView) ViewBindings.findChildViewById(root, 2131297410);
+            id = R.id.amount;
+            BaseKeyValueView amount = (BaseKeyValueView) ViewBindings.findChildViewById(root, R.id.amount);
             if (amount != null) {
-                id = 2131297411;
-                BaseKeyValueView name = (BaseKeyValueView) ViewBindings.findChildViewById(root, 2131297411);
+                id = R.id.name;
+                BaseKeyValueView name = (BaseKeyValueView) ViewBindings.findChildViewById(root, R.id.name);
                 if (name != null) {
-                    id = 2131297412;
-                    BaseKeyValueView rate = (BaseKeyValueView) ViewBindings.findChildViewById(root, 2131297412);
+                    id = R.id.rate;
+                    BaseKeyValueView rate = (BaseKeyValueView) ViewBindings.findChildViewById(root, R.id.rate);
                     if (rate != null) {
-                        id = 2131297413;
-                        BaseKeyValueView cellphone = (BaseKeyValueView) ViewBindings.findChildViewById(root, 2131297413);
+                        id = R.id.cellphone;
+                        BaseKeyValueView cellphone = (BaseKeyValueView) ViewBindings.findChildViewById(root, R.id.cellphone);
                         if (cellphone != null) {
-                            id = 2131297414;
-                            BaseKeyValueView type = (BaseKeyValueView) ViewBindings.findChildViewById(root, 2131297414);
+                            id = R.id.type;
+                            BaseKeyValueView type = (BaseKeyValueView) ViewBindings.findChildViewById(root, R.id.type);
                             if (type != null) {
-                                id = 2131297415;
-                                BaseKeyValueView payment = (BaseKeyValueView) ViewBindings.findChildViewById(root, 2131297415);
+                                id = R.id.payment;
+                                BaseKeyValueView payment = (BaseKeyValueView) ViewBindings.findChildViewById(root, R.id.payment);
                                 if (payment != null) {
-                                    id = 2131297455;
-                                    BaseKeyValueView time = (BaseKeyValueView) ViewBindings.findChildViewById(root, 2131297455);
+                                    id = R.id.time_2;
+                                    BaseKeyValueView time = (BaseKeyValueView) ViewBindings.findChildViewById(root, R.id.time_2);
                                     if (time != null) {
                                         binding = new PayRecordBinding((LinearLayout) root, driverLine, amount, name, rate,
                                                 cellphone, type, payment, time);

@@ -144,7 +144,7 @@ public class WaybillTabLayout extends BaseTabLayout<com.torteren.cargo.view.wayb
             } else {
                 String tabName = getSelectTabName();
                 if (AppUtils.getString2(R.string.pending_get).equals(tabName)) {
-                    showTabButton(tabName, 2131624004, new MultiActionClickListener(this,8));
+                    showTabButton(tabName, R.mipmap.ic_batch_receive_floating, new MultiActionClickListener(this,8));
                 } else {
                     boolean pendingGet = CargoApi.pendingList.contains("batch_invoice") && AppUtils.getString2(com.torteren.qccore.R.string.finished).equals(tabName);
                     if (pendingGet) {

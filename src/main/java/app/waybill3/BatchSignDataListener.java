@@ -11,6 +11,7 @@ import app.callbacks.ViewClickHandler;
 import app.listener.MultiActionClickListener;
 import app.util.AppUtils;
 import cargo.navigation.IntentNavigator;
+import com.torteren.cargo.R;
 
 public class BatchSignDataListener implements OnDataFetchListener {
 
@@ -31,11 +32,11 @@ public class BatchSignDataListener implements OnDataFetchListener {
         // shows the same fallback text as an error without a message.
         if (apiResponse != null && apiResponse.isOk()) {
             IntentNavigator.getInstance().refreshWaybill();
-            this.activity.showConfirmDialog(AppUtils.getString2(2131755802), AppUtils.getString2(2131755141),
-                    AppUtils.getString2(2131755163), new MultiActionClickListener(this, 9),
+            this.activity.showConfirmDialog(AppUtils.getString2(R.string.batch_sign_success), AppUtils.getString2(R.string.close),
+                    AppUtils.getString2(R.string.continue_action), new MultiActionClickListener(this, 9),
                     new ViewClickHandler(this, 14));
         } else {
-            this.activity.showToast(AppUtils.getString2(2131755102));
+            this.activity.showToast(AppUtils.getString2(R.string.batch_sign_failed));
         }
     }
 
@@ -43,6 +44,6 @@ public class BatchSignDataListener implements OnDataFetchListener {
     public void onDataFetchError(ApiResponse response, int code, String msg) {
         this.activity.dismissLoadingDialog();
         // The server message is shown when present, otherwise the generic fallback.
-        this.activity.showToast(TextUtils.isEmpty(msg) ? AppUtils.getString2(2131755102) : msg);
+        this.activity.showToast(TextUtils.isEmpty(msg) ? AppUtils.getString2(R.string.batch_sign_failed) : msg);
     }
 }

@@ -3,6 +3,7 @@ package app.waybill3;
 import com.torteren.cargo.waybill.BatchInvoiceListActivity;
 
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 /**
  * When run, shows a fixed string resource as a toast. It keeps a strong reference to the activity
@@ -17,6 +18,6 @@ public final class InvoiceToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.showToast(AppUtils.getString2(2131755619));
+        activity.showToast(AppUtils.getString2(R.string.toast_select_invoice_waybill));
     }
 }
