@@ -27,70 +27,70 @@ public class AccountBalanceDetailsActivity extends ShipperBaseActivity {
     public View createContentView() {
         // The layout root must be a ScrollView because the binding casts it to one. The view is
         // inflated without a parent because the base activity receives it as the content view.
-        View root = getLayoutInflater().inflate(2131492892, null, false);
-        BaseKeyValueView businessTypeView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296307);
-        BaseKeyValueView shipNameView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296308);
-        BaseKeyValueView shipperNameView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296309);
-        BaseKeyValueView tonCountTypeView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296310);
-        BaseKeyValueView sourceNameView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296311);
-        BaseKeyValueView idView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296312);
-        BaseKeyValueView startAddressView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296313);
-        BaseKeyValueView startPersonView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296314);
-        BaseKeyValueView amountView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296315);
-        BaseKeyValueView balanceView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296317);
-        BaseKeyValueView signTimeView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296318);
-        BaseKeyValueView addTimeView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296319);
-        BaseKeyValueView commissionView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296320);
-        BaseKeyValueView transactionTypeView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296321);
-        BaseKeyValueView priceView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296322);
-        BaseKeyValueView unloadAddressView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296323);
-        BaseKeyValueView unloadPersonView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296324);
-        BaseKeyValueView waybillOrderIdView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296325);
-        BaseKeyValueView payAmountView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, 2131296326);
-        LinearLayout detailLayout = (LinearLayout) app.support2.AppUtils.findChildViewById(root, 2131296664);
+        View root = getLayoutInflater().inflate(R.layout.activity_account_balance_details, null, false);
+        BaseKeyValueView businessTypeView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, R.id.business_type_view);
+        BaseKeyValueView shipNameView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, R.id.ship_name_view);
+        BaseKeyValueView shipperNameView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, R.id.shipper_name_view);
+        BaseKeyValueView tonCountTypeView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, R.id.ton_count_type_view);
+        BaseKeyValueView sourceNameView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, R.id.source_name_view);
+        BaseKeyValueView idView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, R.id.id_view);
+        BaseKeyValueView startAddressView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, R.id.start_address_view);
+        BaseKeyValueView startPersonView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, R.id.start_person_view);
+        BaseKeyValueView amountView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, R.id.amount_view);
+        BaseKeyValueView balanceView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, R.id.balance_view);
+        BaseKeyValueView signTimeView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, R.id.sign_time_view);
+        BaseKeyValueView addTimeView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, R.id.add_time_view);
+        BaseKeyValueView commissionView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, R.id.commission_view);
+        BaseKeyValueView transactionTypeView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, R.id.transaction_type_view);
+        BaseKeyValueView priceView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, R.id.price_view);
+        BaseKeyValueView unloadAddressView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, R.id.unload_address_view);
+        BaseKeyValueView unloadPersonView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, R.id.unload_person_view);
+        BaseKeyValueView waybillOrderIdView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, R.id.waybill_order_id_view);
+        BaseKeyValueView payAmountView = (BaseKeyValueView) app.support2.AppUtils.findChildViewById(root, R.id.pay_amount_view);
+        LinearLayout detailLayout = (LinearLayout) app.support2.AppUtils.findChildViewById(root, R.id.detail_layout);
 
         // every bound view is required; report the first one missing
         int missingId = 0;
         if (businessTypeView == null) {
-            missingId = 2131296307;
+            missingId = R.id.business_type_view;
         } else if (shipNameView == null) {
-            missingId = 2131296308;
+            missingId = R.id.ship_name_view;
         } else if (shipperNameView == null) {
-            missingId = 2131296309;
+            missingId = R.id.shipper_name_view;
         } else if (tonCountTypeView == null) {
-            missingId = 2131296310;
+            missingId = R.id.ton_count_type_view;
         } else if (sourceNameView == null) {
-            missingId = 2131296311;
+            missingId = R.id.source_name_view;
         } else if (idView == null) {
-            missingId = 2131296312;
+            missingId = R.id.id_view;
         } else if (startAddressView == null) {
-            missingId = 2131296313;
+            missingId = R.id.start_address_view;
         } else if (startPersonView == null) {
-            missingId = 2131296314;
+            missingId = R.id.start_person_view;
         } else if (amountView == null) {
-            missingId = 2131296315;
+            missingId = R.id.amount_view;
         } else if (balanceView == null) {
-            missingId = 2131296317;
+            missingId = R.id.balance_view;
         } else if (signTimeView == null) {
-            missingId = 2131296318;
+            missingId = R.id.sign_time_view;
         } else if (addTimeView == null) {
-            missingId = 2131296319;
+            missingId = R.id.add_time_view;
         } else if (commissionView == null) {
-            missingId = 2131296320;
+            missingId = R.id.commission_view;
         } else if (transactionTypeView == null) {
-            missingId = 2131296321;
+            missingId = R.id.transaction_type_view;
         } else if (priceView == null) {
-            missingId = 2131296322;
+            missingId = R.id.price_view;
         } else if (unloadAddressView == null) {
-            missingId = 2131296323;
+            missingId = R.id.unload_address_view;
         } else if (unloadPersonView == null) {
-            missingId = 2131296324;
+            missingId = R.id.unload_person_view;
         } else if (waybillOrderIdView == null) {
-            missingId = 2131296325;
+            missingId = R.id.waybill_order_id_view;
         } else if (payAmountView == null) {
-            missingId = 2131296326;
+            missingId = R.id.pay_amount_view;
         } else if (detailLayout == null) {
-            missingId = 2131296664;
+            missingId = R.id.detail_layout;
         }
         // Exactly one id is reported: the first missing view in the order checked above, not every
         // missing one.

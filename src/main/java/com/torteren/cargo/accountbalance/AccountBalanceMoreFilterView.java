@@ -48,25 +48,25 @@ public class AccountBalanceMoreFilterView extends CollapsibleLayout {
         super(context, attrs, 0);
         // Because the layout is attached to this view, inflate returns this view itself. The
         // binding's root cast relies on that.
-        View root = RelativeLayout.inflate(context, 2131492982, this);
-        RelativeLayout dialogView = (RelativeLayout) app.support2.AppUtils.findChildViewById(root, 2131296457);
-        QcBaseActionView buttonsView = (QcBaseActionView) app.support2.AppUtils.findChildViewById(root, 2131296635);
-        BaseFilterTimeView timeFilterView = (BaseFilterTimeView) app.support2.AppUtils.findChildViewById(root, 2131296636);
-        QcCheckGroupView checkGroupView = (QcCheckGroupView) app.support2.AppUtils.findChildViewById(root, 2131296637);
-        RightEditWithDeleteIconTabView editTab = (RightEditWithDeleteIconTabView) app.support2.AppUtils.findChildViewById(root, 2131296646);
+        View root = RelativeLayout.inflate(context, R.layout.view_account_balance_more_filter, this);
+        RelativeLayout dialogView = (RelativeLayout) app.support2.AppUtils.findChildViewById(root, R.id.dialog_view);
+        QcBaseActionView buttonsView = (QcBaseActionView) app.support2.AppUtils.findChildViewById(root, R.id.buttons_view);
+        BaseFilterTimeView timeFilterView = (BaseFilterTimeView) app.support2.AppUtils.findChildViewById(root, R.id.time_filter_view);
+        QcCheckGroupView checkGroupView = (QcCheckGroupView) app.support2.AppUtils.findChildViewById(root, R.id.check_group_view);
+        RightEditWithDeleteIconTabView editTab = (RightEditWithDeleteIconTabView) app.support2.AppUtils.findChildViewById(root, R.id.edit_tab);
 
         // every bound view is required; report the first one missing
         int missingId = 0;
         if (dialogView == null) {
-            missingId = 2131296457;
+            missingId = R.id.dialog_view;
         } else if (buttonsView == null) {
-            missingId = 2131296635;
+            missingId = R.id.buttons_view;
         } else if (timeFilterView == null) {
-            missingId = 2131296636;
+            missingId = R.id.time_filter_view;
         } else if (checkGroupView == null) {
-            missingId = 2131296637;
+            missingId = R.id.check_group_view;
         } else if (editTab == null) {
-            missingId = 2131296646;
+            missingId = R.id.edit_tab;
         }
         if (missingId != 0) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
@@ -125,9 +125,9 @@ public class AccountBalanceMoreFilterView extends CollapsibleLayout {
             }
         }
 
-        int keyPaddingLeft = AppUtils.getDimensionPx(2131165665);
+        int keyPaddingLeft = AppUtils.getDimensionPx(R.dimen.dp_06);
         int keyPaddingTop = AppUtils.getDimensionPx(R.dimen.dp13);
-        int checksPaddingRight = AppUtils.getDimensionPx(2131165394);
+        int checksPaddingRight = AppUtils.getDimensionPx(R.dimen.dp_15);
         int keyPaddingBottom = AppUtils.getDimensionPx(R.dimen.dp13);
         checkGroup.requireView.setPadding(keyPaddingLeft, keyPaddingTop, 0, keyPaddingBottom);
         checkGroup.keyView.setPadding(0, keyPaddingTop, 0, keyPaddingBottom);

@@ -28,6 +28,7 @@ import com.torteren.qccore.bean.accountbalance.AccountDetails;
 import com.torteren.qccore.bean.user.Crgovos;
 import com.torteren.qccore.listener.OnDataFetchListener;
 import com.torteren.qcui.util.LiveDataBus;
+import com.torteren.cargo.R;
 
 /**
  * Shows the company balance and frozen amount above the account-flow list, with a collapsible
@@ -44,23 +45,23 @@ public class CapitalAccountActivity extends ShipperBaseActivity {
         View view = getLayoutInflater().inflate(com.torteren.cargo.R.layout.activity_capital_account, null, false);
         // id always holds the view being looked up, so the exception below names the first one
         // that is missing.
-        int id = 2131296316;
-        AccountBalanceRecyclerView recyclerView = (AccountBalanceRecyclerView) app.support2.AppUtils.findChildViewById(view, 2131296316);
+        int id = R.id.recycler_view_2;
+        AccountBalanceRecyclerView recyclerView = (AccountBalanceRecyclerView) app.support2.AppUtils.findChildViewById(view, R.id.recycler_view_2);
         if (recyclerView != null) {
-            id = 2131296329;
-            ConstraintLayout headerLayout = (ConstraintLayout) app.support2.AppUtils.findChildViewById(view, 2131296329);
+            id = R.id.content_layout;
+            ConstraintLayout headerLayout = (ConstraintLayout) app.support2.AppUtils.findChildViewById(view, R.id.content_layout);
             if (headerLayout != null) {
-                id = 2131296422;
-                AccountBalanceMoreFilterView filterView = (AccountBalanceMoreFilterView) app.support2.AppUtils.findChildViewById(view, 2131296422);
+                id = R.id.filter_view;
+                AccountBalanceMoreFilterView filterView = (AccountBalanceMoreFilterView) app.support2.AppUtils.findChildViewById(view, R.id.filter_view);
                 if (filterView != null) {
-                    id = 2131297263;
-                    TextView actionView = (TextView) app.support2.AppUtils.findChildViewById(view, 2131297263);
+                    id = R.id.action_view_10;
+                    TextView actionView = (TextView) app.support2.AppUtils.findChildViewById(view, R.id.action_view_10);
                     if (actionView != null) {
-                        id = 2131297274;
-                        TextView secondTextView = (TextView) app.support2.AppUtils.findChildViewById(view, 2131297274);
+                        id = R.id.second_text_view;
+                        TextView secondTextView = (TextView) app.support2.AppUtils.findChildViewById(view, R.id.second_text_view);
                         if (secondTextView != null) {
-                            id = 2131297330;
-                            TextView thirdTextView = (TextView) app.support2.AppUtils.findChildViewById(view, 2131297330);
+                            id = R.id.third_text_view;
+                            TextView thirdTextView = (TextView) app.support2.AppUtils.findChildViewById(view, R.id.third_text_view);
                             if (thirdTextView != null) {
                                 // The binding is built only when all six child views are found.
                                 // Any missing one falls through to the throw.

@@ -18,6 +18,7 @@ import com.torteren.qcui.view.tab.BaseKeyValueView;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import com.torteren.cargo.R;
 
 /**
  * Shows one form card per platform account, taken from the "data" extra.
@@ -84,11 +85,11 @@ public class PlatformAccountActivity extends ShipperBaseActivity {
     public final void addAccountView(final AccountDetails.Account account, String title, boolean showRecharge) {
         View view = getLayoutInflater().inflate(com.torteren.cargo.R.layout.layout_form_item, null);
         // These lookups are not null-checked, so the layout must contain every one of these ids.
-        BaseKeyValueView formItem = (BaseKeyValueView) view.findViewById(2131296342);
-        BaseKeyValueView accountName = (BaseKeyValueView) view.findViewById(2131296335);
-        BaseKeyValueView openingBank = (BaseKeyValueView) view.findViewById(2131296327);
-        BaseKeyValueView branchName = (BaseKeyValueView) view.findViewById(2131296336);
-        BaseKeyValueView branchNo = (BaseKeyValueView) view.findViewById(2131296330);
+        BaseKeyValueView formItem = (BaseKeyValueView) view.findViewById(R.id.form_item);
+        BaseKeyValueView accountName = (BaseKeyValueView) view.findViewById(R.id.account_name);
+        BaseKeyValueView openingBank = (BaseKeyValueView) view.findViewById(R.id.opening_bank);
+        BaseKeyValueView branchName = (BaseKeyValueView) view.findViewById(R.id.branch_name);
+        BaseKeyValueView branchNo = (BaseKeyValueView) view.findViewById(R.id.branch_no);
         formItem.setKeyValueStyle(app.util.AppUtils.getColor2(com.torteren.qcui.R.color.color_99999),
                 title,
                 null,
@@ -152,9 +153,9 @@ public class PlatformAccountActivity extends ShipperBaseActivity {
     public View createContentView() {
         View view = getLayoutInflater().inflate(com.torteren.cargo.R.layout.activity_platform_account, null, false);
         // The content layout is required, and a missing one throws with its resource name.
-        LinearLayout contentLayout = (LinearLayout) app.support2.AppUtils.findChildViewById(view, 2131296329);
+        LinearLayout contentLayout = (LinearLayout) app.support2.AppUtils.findChildViewById(view, R.id.content_layout);
         if (contentLayout == null) {
-            String resourceName = view.getResources().getResourceName(2131296329);
+            String resourceName = view.getResources().getResourceName(R.id.content_layout);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // The layout root must be a NestedScrollView for this cast.

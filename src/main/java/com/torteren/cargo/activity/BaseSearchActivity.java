@@ -44,12 +44,12 @@ public abstract class BaseSearchActivity<T> extends ShipperBaseActivity {
     public View createContentView() {
         // The view is built by hand. Each required child is looked up in turn, and missingId
         // tracks the one being checked so the exception can name the view that is absent.
-        View view = getLayoutInflater().inflate(2131492920, null, false);
-        int missingId = 2131296608;
-        EditText input = (EditText) ViewBindings.findChildViewById(view, 2131296608);
+        View view = getLayoutInflater().inflate(R.layout.activity_base_search, null, false);
+        int missingId = R.id.input_2;
+        EditText input = (EditText) ViewBindings.findChildViewById(view, R.id.input_2);
         if (input != null) {
             RelativeLayout root = (RelativeLayout) view;
-            TextView submit = (TextView) ViewBindings.findChildViewById(view, 2131297341);
+            TextView submit = (TextView) ViewBindings.findChildViewById(view, R.id.submit);
             if (submit != null) {
                 binding = new SearchBinding(root, input, root, submit);
                 this.binding.input.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -67,7 +67,7 @@ public abstract class BaseSearchActivity<T> extends ShipperBaseActivity {
                 binding.container.addView(resultView, mLayoutParams);
                 return binding.root;
             }
-            missingId = 2131297341;
+            missingId = R.id.submit;
         }
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -27,6 +27,7 @@ import app.util.AppUtils;
 import ui.sourceorder.OrderListContainer;
 import app.waybill2.WaybillTabLayout;
 import app.ui.widget.CollapsibleLayout;
+import com.torteren.cargo.R;
 
 /**
  * Home screen. The title bar and right action follow the selected tab, and back collapses an open
@@ -50,7 +51,7 @@ public class MainActivity extends ShipperBaseActivity {
                     BaseTitleView titleView = MainActivity.this.titleView;
                     titleView.titleText.setText(selectTab);
                     titleView.setVisibilityForce(titleView.titleLayout, View.VISIBLE);
-                    MainActivity.this.setRightAction(AppUtils.getString2(R2.string.action_cargo_list_filter), 2131624013, new MenuClickListener(this, 1));
+                    MainActivity.this.setRightAction(AppUtils.getString2(R2.string.action_cargo_list_filter), R.mipmap.ic_title_filter, new MenuClickListener(this, 1));
                 } else if(AppUtils.getString2(R2.string.tab_finance).equals(selectTab)) {
                     BaseTitleView titleView = MainActivity.this.titleView;
                     titleView.titleText.setText(selectTab);

@@ -33,7 +33,7 @@ public class PasswordPresenter extends DefaultLoginView {
 
     @Override
     public int getAppName() {
-        return 2131755476;
+        return R.string.login_app_name;
     }
 
     @Override

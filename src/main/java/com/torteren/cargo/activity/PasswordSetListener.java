@@ -29,7 +29,7 @@ public class PasswordSetListener implements OnDataFetchListener {
         presenter.cancelled = false;
         ConfirmPopupView.PopupBuilder builder = new ConfirmPopupView.PopupBuilder(host);
         builder.message = AppUtils.getString2(R.string.tip_psw_set_success);
-        builder.iconResId = 2131624022;
+        builder.iconResId = R.mipmap.ic_success_tip;
         builder.rightText = String.format(AppUtils.getString2(R.string.tip_go_to_home), "2");
         builder.rightClickListener = new MultiActionClickListener(presenter, 12);
         ConfirmPopupView popupView = builder.build();

@@ -69,6 +69,7 @@ import app.util.FileDeleteThread;
 import app.util.CacheManager;
 import app.util.ImageCompressor;
 import app.permission.PermissionUtils;
+import com.torteren.cargo.R;
 
 /**
  * 装货与卸货凭证上传页
@@ -92,101 +93,101 @@ public class ProofActivity extends ShipperBaseActivity {
 
     @Override
     public View createContentView() {
-        View contentView = getLayoutInflater().inflate(2131492912, null, false);
+        View contentView = getLayoutInflater().inflate(R.layout.activity_proof, null, false);
         int id;
         missingId:
         {
-            id = 2131296510;
+            id = R.id.action_view_5;
             QcBaseActionView actionView = (QcBaseActionView) ViewBindings.findChildViewById(contentView, id);
             if (actionView == null) {
                 break missingId;
             }
-            id = 2131296603;
+            id = R.id.load_ton_view;
             RightEditWithDeleteIconTabView loadTonView = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(contentView, id);
             if (loadTonView == null) {
                 break missingId;
             }
-            id = 2131296611;
+            id = R.id.unload_ton_view;
             RightEditWithDeleteIconTabView unloadTonView = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(contentView, id);
             if (unloadTonView == null) {
                 break missingId;
             }
-            id = 2131296695;
+            id = R.id.load_proof_list;
             PictureRecyclerView loadProofList = (PictureRecyclerView) ViewBindings.findChildViewById(contentView, id);
             if (loadProofList == null) {
                 break missingId;
             }
-            id = 2131296696;
+            id = R.id.unload_proof_list;
             PictureRecyclerView unloadProofList = (PictureRecyclerView) ViewBindings.findChildViewById(contentView, id);
             if (unloadProofList == null) {
                 break missingId;
             }
-            id = 2131296874;
+            id = R.id.load_proof_layout;
             LinearLayout loadProofLayout = (LinearLayout) ViewBindings.findChildViewById(contentView, id);
             if (loadProofLayout == null) {
                 break missingId;
             }
-            id = 2131296875;
+            id = R.id.load_port_picture;
             TabPictureView loadPortPicture = (TabPictureView) ViewBindings.findChildViewById(contentView, id);
             if (loadPortPicture == null) {
                 break missingId;
             }
-            id = 2131296879;
+            id = R.id.load_time_select_divider;
             TextView loadTimeSelectDivider = (TextView) ViewBindings.findChildViewById(contentView, id);
             if (loadTimeSelectDivider == null) {
                 break missingId;
             }
-            id = 2131296880;
+            id = R.id.load_time_divider;
             TextView loadTimeDivider = (TextView) ViewBindings.findChildViewById(contentView, id);
             if (loadTimeDivider == null) {
                 break missingId;
             }
-            id = 2131297054;
+            id = R.id.load_time_select;
             RightDateSelectView loadTimeSelect = (RightDateSelectView) ViewBindings.findChildViewById(contentView, id);
             if (loadTimeSelect == null) {
                 break missingId;
             }
-            id = 2131297055;
+            id = R.id.load_time_view_2;
             RightEditWithDeleteIconTabView loadTimeView = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(contentView, id);
             if (loadTimeView == null) {
                 break missingId;
             }
-            id = 2131297056;
+            id = R.id.receipt_time_view;
             RightEditWithDeleteIconTabView receiptTimeView = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(contentView, id);
             if (receiptTimeView == null) {
                 break missingId;
             }
-            id = 2131297057;
+            id = R.id.unload_time_select;
             RightDateSelectView unloadTimeSelect = (RightDateSelectView) ViewBindings.findChildViewById(contentView, id);
             if (unloadTimeSelect == null) {
                 break missingId;
             }
-            id = 2131297070;
+            id = R.id.receipt_time_divider;
             TextView receiptTimeDivider = (TextView) ViewBindings.findChildViewById(contentView, id);
             if (receiptTimeDivider == null) {
                 break missingId;
             }
-            id = 2131297315;
+            id = R.id.load_proof_title;
             TextView loadProofTitle = (TextView) ViewBindings.findChildViewById(contentView, id);
             if (loadProofTitle == null) {
                 break missingId;
             }
-            id = 2131297363;
+            id = R.id.unload_proof_title;
             TextView unloadProofTitle = (TextView) ViewBindings.findChildViewById(contentView, id);
             if (unloadProofTitle == null) {
                 break missingId;
             }
-            id = 2131297378;
+            id = R.id.unload_proof_layout;
             LinearLayout unloadProofLayout = (LinearLayout) ViewBindings.findChildViewById(contentView, id);
             if (unloadProofLayout == null) {
                 break missingId;
             }
-            id = 2131297379;
+            id = R.id.unload_port_picture;
             TabPictureView unloadPortPicture = (TabPictureView) ViewBindings.findChildViewById(contentView, id);
             if (unloadPortPicture == null) {
                 break missingId;
             }
-            id = 2131297382;
+            id = R.id.unload_time_select_divider;
             TextView unloadTimeSelectDivider = (TextView) ViewBindings.findChildViewById(contentView, id);
             if (unloadTimeSelectDivider == null) {
                 break missingId;
@@ -236,10 +237,10 @@ public class ProofActivity extends ShipperBaseActivity {
                     IntentNavigator.getInstance().startPhotoPreview(ProofActivity.this, binding.unloadProofList.getDataList(), qcPhoto);
                 }
             });
-            binding.loadPortPicture.setFailureImage(2131623966);
-            binding.loadPortPicture.setPlaceHolderImg(2131623966);
-            binding.unloadPortPicture.setFailureImage(2131623966);
-            binding.unloadPortPicture.setPlaceHolderImg(2131623966);
+            binding.loadPortPicture.setFailureImage(R.mipmap.img_photo_placeholder);
+            binding.loadPortPicture.setPlaceHolderImg(R.mipmap.img_photo_placeholder);
+            binding.unloadPortPicture.setFailureImage(R.mipmap.img_photo_placeholder);
+            binding.unloadPortPicture.setPlaceHolderImg(R.mipmap.img_photo_placeholder);
             return binding.root;
         }
         String resourceName = contentView.getResources().getResourceName(id);
@@ -249,7 +250,7 @@ public class ProofActivity extends ShipperBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLeftBack(AppUtils.getString2(2131755113), 0, new ActionClickListener3(this, 0));
+        setLeftBack(AppUtils.getString2(R.string.cancel_2), 0, new ActionClickListener3(this, 0));
         Serializable data = getIntent().getSerializableExtra("data");
         if (data == null) {
             return;
@@ -265,34 +266,34 @@ public class ProofActivity extends ShipperBaseActivity {
             case 3:
             case 4:
             case 5: {
-                centerText = AppUtils.getString2(2131755144);
-                titleText = AppUtils.getString2(2131755207);
+                centerText = AppUtils.getString2(R.string.commit);
+                titleText = AppUtils.getString2(R.string.edit_proof);
                 loadListener = new ViewClickHandler(this, 0);
                 break;
             }
             case 6: {
-                centerText = AppUtils.getString2(2131755734);
+                centerText = AppUtils.getString2(R.string.confirm_sign);
                 loadListener = new MultiActionClickListener(this, 2);
                 titleText = centerText;
                 break;
             }
             case 7: {
-                centerText = AppUtils.getString2(2131755763);
+                centerText = AppUtils.getString2(R.string.confirm_load);
                 loadListener = new MultiClickListener(this, 2);
                 titleText = centerText;
                 break;
             }
             case 8: {
-                centerText = AppUtils.getString2(2131755094);
+                centerText = AppUtils.getString2(R.string.confirm_unload);
                 loadListener = new ViewActionClickListener(this, 2);
                 titleText = centerText;
                 break;
             }
         }
         if (!TextUtils.isEmpty(centerText)) {
-            binding.actionView.setConfirmAction(centerText, 2131230930, loadListener);
+            binding.actionView.setConfirmAction(centerText, R.drawable.bg_button_main_round, loadListener);
             binding.actionView.setOnClickListener(loadListener);
-            binding.actionView.setBackgroundResource(2131230930);
+            binding.actionView.setBackgroundResource(R.drawable.bg_button_main_round);
             centerText = titleText;
         }
         setTitleText(centerText);
@@ -302,7 +303,7 @@ public class ProofActivity extends ShipperBaseActivity {
             } else if (waybillType == 8) {
                 bindUnloadSection(waybill);
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.unloadProofLayout.getLayoutParams();
-                layoutParams.topMargin = AppUtils.getDimensionPx(2131165339);
+                layoutParams.topMargin = AppUtils.getDimensionPx(R.dimen.dp_10);
                 binding.unloadProofLayout.setLayoutParams(layoutParams);
             } else {
                 bindLoadSection(waybill);
@@ -328,13 +329,13 @@ public class ProofActivity extends ShipperBaseActivity {
             }
         }
         binding.loadTonView.setContent(8, loadTonLabel, loadTonValue, loadTonHint);
-        binding.loadTonView.setEditPaddings(AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165653), AppUtils.getDimensionPx(2131165383), 0);
+        binding.loadTonView.setEditPaddings(AppUtils.getDimensionPx(R.dimen.dp_14), AppUtils.getDimensionPx(R.dimen.dp_5), AppUtils.getDimensionPx(R.dimen.dp_14), 0);
         binding.loadTonView.editView.setModeWithIcons(2, 0, DrawableEditText.getDefaultClearIcon());
         binding.loadTonView.setVisibility(View.VISIBLE);
 
         // 装货凭证标签
         boolean isLoadportEmpty = AppUtils.isListEmpty(waybill.getLoadproofs());
-        String portLabel = isLoadportEmpty ? AppUtils.getString2(2131755925) : AppUtils.getString2(2131755459);
+        String portLabel = isLoadportEmpty ? AppUtils.getString2(R.string.label_upload_load_proof) : AppUtils.getString2(R.string.load_proof);
         binding.loadProofTitle.setText(portLabel);
 
         // 装货凭证图片列表，图片地址附带用户凭据
@@ -351,7 +352,7 @@ public class ProofActivity extends ShipperBaseActivity {
         // 末尾的添加按钮占位项
         QcPhoto addPhoto = new QcPhoto();
         addPhoto.viewType = 1;
-        addPhoto.setIconId(2131624051);
+        addPhoto.setIconId(R.mipmap.ic_add_photo_load);
         photoList.add(addPhoto);
         binding.loadProofList.setDataList(photoList);
 
@@ -360,19 +361,19 @@ public class ProofActivity extends ShipperBaseActivity {
         if (!TextUtils.isEmpty(waybill.getLoadport())) {
             loadportUrl = waybill.getLoadport() + "?upk=" + CargoApi.getInstance().getToken();
         }
-        binding.loadPortPicture.setupPicture(AppUtils.getString2(2131755922), AppUtils.getColor2(2131099703), 0, 2131623966, loadportUrl, new ProofPhotoSourceListener(this), true, 0);
+        binding.loadPortPicture.setupPicture(AppUtils.getString2(R.string.label_port_photo), AppUtils.getColor2(R.color.color_text_key_gray), 0, R.mipmap.img_photo_placeholder, loadportUrl, new ProofPhotoSourceListener(this), true, 0);
         binding.loadProofList.setVisibility(View.VISIBLE);
         binding.loadProofLayout.setVisibility(View.VISIBLE);
 
         // 时间选择
         if (waybillType == 7) {
-            binding.receiptTimeView.setContent(8, AppUtils.getString2(2131755173), this.waybill.getReceipttime(), null);
-            binding.receiptTimeView.setEditPaddings(AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394), AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394));
+            binding.receiptTimeView.setContent(8, AppUtils.getString2(R.string.receipt_time), this.waybill.getReceipttime(), null);
+            binding.receiptTimeView.setEditPaddings(AppUtils.getDimensionPx(R.dimen.dp_14), AppUtils.getDimensionPx(R.dimen.dp_15), AppUtils.getDimensionPx(R.dimen.dp_14), AppUtils.getDimensionPx(R.dimen.dp_15));
             binding.receiptTimeView.editView.setModeWithIcons(1, 0, 0);
             binding.receiptTimeView.setVisibility(View.VISIBLE);
             binding.receiptTimeDivider.setVisibility(View.VISIBLE);
-            binding.loadTimeSelect.setupView(0, AppUtils.getString2(2131755176), DateParseUtils.format(new Date(), "yyyy-MM-dd HH:mm"), AppUtils.getString2(2131755347), 0, "yyyy-MM-dd HH:mm", new boolean[]{true, true, true, true, true, false}, dateRangeDays, new ReceiptTimeListener(this));
-            binding.loadTimeSelect.setContentPadding(AppUtils.getDimensionPx(2131165678), AppUtils.getDimensionPx(2131165394), AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394));
+            binding.loadTimeSelect.setupView(0, AppUtils.getString2(R.string.load_time), DateParseUtils.format(new Date(), "yyyy-MM-dd HH:mm"), AppUtils.getString2(R.string.hint_select_load_time), 0, "yyyy-MM-dd HH:mm", new boolean[]{true, true, true, true, true, false}, dateRangeDays, new ReceiptTimeListener(this));
+            binding.loadTimeSelect.setContentPadding(AppUtils.getDimensionPx(R.dimen.dp_7), AppUtils.getDimensionPx(R.dimen.dp_15), AppUtils.getDimensionPx(R.dimen.dp_14), AppUtils.getDimensionPx(R.dimen.dp_15));
             binding.loadTimeSelect.setVisibility(View.VISIBLE);
             binding.loadTimeSelectDivider.setVisibility(View.VISIBLE);
         }
@@ -396,7 +397,7 @@ public class ProofActivity extends ShipperBaseActivity {
                 }
             }
             binding.unloadTonView.setContent(8, unloadTonLabel, unloadTonValue, unloadTonHint);
-            binding.unloadTonView.setEditPaddings(AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165653), AppUtils.getDimensionPx(2131165383), 0);
+            binding.unloadTonView.setEditPaddings(AppUtils.getDimensionPx(R.dimen.dp_14), AppUtils.getDimensionPx(R.dimen.dp_5), AppUtils.getDimensionPx(R.dimen.dp_14), 0);
             binding.unloadTonView.editView.setModeWithIcons(2, 0, DrawableEditText.getDefaultClearIcon());
             binding.unloadTonView.setVisibility(View.VISIBLE);
         } else {
@@ -405,7 +406,7 @@ public class ProofActivity extends ShipperBaseActivity {
 
         // 卸货相片标签
         boolean isUnloadportEmpty = AppUtils.isListEmpty(waybill.getUnloadproofs());
-        String portLabel = isUnloadportEmpty ? AppUtils.getString2(2131755926) : AppUtils.getString2(2131755911);
+        String portLabel = isUnloadportEmpty ? AppUtils.getString2(R.string.label_upload_unload_proof) : AppUtils.getString2(R.string.label_unload_proof);
         binding.unloadProofTitle.setText(portLabel);
 
         // 卸货相片列表，图片地址附带用户凭据
@@ -422,7 +423,7 @@ public class ProofActivity extends ShipperBaseActivity {
         // 末尾的添加按钮占位项
         QcPhoto addPhoto = new QcPhoto();
         addPhoto.viewType = 1;
-        addPhoto.setIconId(2131624037);
+        addPhoto.setIconId(R.mipmap.ic_add_photo_unload);
         photoList.add(addPhoto);
         binding.unloadProofList.setDataList(photoList);
 
@@ -431,18 +432,18 @@ public class ProofActivity extends ShipperBaseActivity {
         if (!TextUtils.isEmpty(waybill.getUnloadport())) {
             unloadportUrl = waybill.getUnloadport() + "?upk=" + CargoApi.getInstance().getToken();
         }
-        binding.unloadPortPicture.setupPicture(AppUtils.getString2(2131755922), AppUtils.getColor2(2131099703), 0, 2131623966, unloadportUrl, new ProofCameraListener(this), true, 0);
+        binding.unloadPortPicture.setupPicture(AppUtils.getString2(R.string.label_port_photo), AppUtils.getColor2(R.color.color_text_key_gray), 0, R.mipmap.img_photo_placeholder, unloadportUrl, new ProofCameraListener(this), true, 0);
         binding.unloadProofLayout.setVisibility(View.VISIBLE);
 
         // 卸货时间选择
         if (waybillType == 8) {
-            binding.loadTimeView.setContent(8, AppUtils.getString2(2131755176), this.waybill.getLoadtime(), null);
-            binding.loadTimeView.setEditPaddings(AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394), AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394));
+            binding.loadTimeView.setContent(8, AppUtils.getString2(R.string.load_time), this.waybill.getLoadtime(), null);
+            binding.loadTimeView.setEditPaddings(AppUtils.getDimensionPx(R.dimen.dp_14), AppUtils.getDimensionPx(R.dimen.dp_15), AppUtils.getDimensionPx(R.dimen.dp_14), AppUtils.getDimensionPx(R.dimen.dp_15));
             binding.loadTimeView.editView.setModeWithIcons(1, 0, 0);
             binding.loadTimeView.setVisibility(View.VISIBLE);
             binding.loadTimeDivider.setVisibility(View.VISIBLE);
-            binding.unloadTimeSelect.setupView(0, AppUtils.getString2(2131755916), DateParseUtils.format(new Date(), "yyyy-MM-dd HH:mm"), AppUtils.getString2(2131755355), 0, "yyyy-MM-dd HH:mm", new boolean[]{true, true, true, true, true, false}, dateRangeDays, new LoadTimeListener(this));
-            binding.unloadTimeSelect.setContentPadding(AppUtils.getDimensionPx(2131165678), AppUtils.getDimensionPx(2131165394), AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394));
+            binding.unloadTimeSelect.setupView(0, AppUtils.getString2(R.string.label_unload_time), DateParseUtils.format(new Date(), "yyyy-MM-dd HH:mm"), AppUtils.getString2(R.string.hint_select_unload_time), 0, "yyyy-MM-dd HH:mm", new boolean[]{true, true, true, true, true, false}, dateRangeDays, new LoadTimeListener(this));
+            binding.unloadTimeSelect.setContentPadding(AppUtils.getDimensionPx(R.dimen.dp_7), AppUtils.getDimensionPx(R.dimen.dp_15), AppUtils.getDimensionPx(R.dimen.dp_14), AppUtils.getDimensionPx(R.dimen.dp_15));
             binding.unloadTimeSelect.setVisibility(View.VISIBLE);
             binding.unloadTimeSelectDivider.setVisibility(View.VISIBLE);
         }
@@ -725,17 +726,17 @@ public class ProofActivity extends ShipperBaseActivity {
                     Boolean result = (Boolean) resultObj;
                     dismissLoadingDialog();
                     if (result != null && result) {
-                        showToast(AppUtils.getString2(2131755739));
+                        showToast(AppUtils.getString2(R.string.sign_success));
                         finishWithResult(ProofActivity.this);
                     } else {
-                        showToast(AppUtils.getString2(2131755737));
+                        showToast(AppUtils.getString2(R.string.sign_failed));
                     }
                 }
 
                 @Override
                 public void onDataFetchError(ApiResponse response, int statusCode, String errorMessage) {
                     dismissLoadingDialog();
-                    showToast(TextUtils.isEmpty(errorMessage) ? AppUtils.getString2(2131755737) : errorMessage);
+                    showToast(TextUtils.isEmpty(errorMessage) ? AppUtils.getString2(R.string.sign_failed) : errorMessage);
                 }
             }
         );

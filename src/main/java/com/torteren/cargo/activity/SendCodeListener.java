@@ -5,6 +5,7 @@ import com.torteren.qccore.listener.OnDataFetchListener;
 import app.util.AppUtils;
 
 import http.ApiResponse;
+import com.torteren.cargo.R;
 
 public class SendCodeListener implements OnDataFetchListener {
     private final com.torteren.cargo.activity.PasswordPresenter presenter;
@@ -15,7 +16,7 @@ public class SendCodeListener implements OnDataFetchListener {
 
     @Override
     public void onDataFetchSuccess(Object data) {
-        presenter.host.showToast(AppUtils.getString2(2131755096));
+        presenter.host.showToast(AppUtils.getString2(R.string.auth_code_sent));
     }
 
     @Override

@@ -48,12 +48,12 @@ public class SetPasswordActivity extends ShipperBaseActivity {
         }
         showDefaultBack();
         BaseFindPswView findPswView = formView;
-        int phoneHintColor = AppUtils.getColor2(2131099732);
+        int phoneHintColor = AppUtils.getColor2(R.color.color_text_login_dark);
         findPswView.phoneEdit.configureEdit(0, AppUtils.getString2(R.string.hint_phone), phoneHintColor, 3,
             new InputFilter[]{new PhoneInputFilter()});
         findPswView.phoneEdit.setRightAction(R.mipmap.delete_icon, 1);
         DefaultLoginView loginView = formView;
-        int codeHintColor = AppUtils.getColor2(2131099732);
+        int codeHintColor = AppUtils.getColor2(R.color.color_text_login_dark);
         loginView.authCodeEdit.configureEdit(0, AppUtils.getString2(R.string.hint_auth_code), codeHintColor, 2,
             new InputFilter[]{new InputFilter.LengthFilter(6)});
         // Show the send-code button instead of the icon and style it with the skin
@@ -68,20 +68,20 @@ public class SetPasswordActivity extends ShipperBaseActivity {
         skinManager.addSkinAttr(authCodeEdit.rightActionText, "background", codeBorderDrawable);
         authCodeEdit.rightActionText.setOnClickListener(new AuthCodeClickListener(authCodeEdit, sendCodeCallback));
         if (type == 1) {
-            formView.setNewPswInput(0, 2131230934, AppUtils.getString2(2131755332), AppUtils.getColor2(2131099732));
-            setTitleText(AppUtils.getString2(2131755474));
-            formView.setLoginButton(2131230930, AppUtils.getString2(2131755152));
+            formView.setNewPswInput(0, R.drawable.ic_password_lock, AppUtils.getString2(R.string.hint_input_new_password), AppUtils.getColor2(R.color.color_text_login_dark));
+            setTitleText(AppUtils.getString2(R.string.forget_password));
+            formView.setLoginButton(R.drawable.bg_button_main_round, AppUtils.getString2(R.string.confirm_2));
             formView.showPasswordWarning();
         }
         else if (type == 3) {
-            formView.setNewPswInput(0, 2131230934, AppUtils.getString2(2131755332), AppUtils.getColor2(2131099732));
-            setTitleText(AppUtils.getString2(2131755940));
-            formView.setLoginButton(2131230930, AppUtils.getString2(2131755152));
+            formView.setNewPswInput(0, R.drawable.ic_password_lock, AppUtils.getString2(R.string.hint_input_new_password), AppUtils.getColor2(R.color.color_text_login_dark));
+            setTitleText(AppUtils.getString2(R.string.title_set_password));
+            formView.setLoginButton(R.drawable.bg_button_main_round, AppUtils.getString2(R.string.confirm_2));
             formView.showPasswordWarning();
         }
         else if (type == 4) {
-            setTitleText(AppUtils.getString2(2131755473));
-            formView.setLoginButton(2131230930, AppUtils.getString2(2131755473));
+            setTitleText(AppUtils.getString2(R.string.code_login));
+            formView.setLoginButton(R.drawable.bg_button_main_round, AppUtils.getString2(R.string.code_login));
             if (TextUtils.isEmpty(phone)) {
                 formView.setPhoneEnable(true);
             }

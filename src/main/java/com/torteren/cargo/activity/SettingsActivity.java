@@ -36,6 +36,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torteren.qccore.bean.user.UserInfo;
 
 import java.util.ArrayList;
+import com.torteren.cargo.R;
 
 public class SettingsActivity extends ShipperBaseActivity {
     public static final int NO_EXTRA = 0;
@@ -47,157 +48,157 @@ public class SettingsActivity extends ShipperBaseActivity {
 
     @Override
     public View createContentView() {
-        View view = getLayoutInflater().inflate(2131492923, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_settings, null, false);
         int missingId;
         // Look up every required child view; stop at the first one that is missing
         missing:
         {
-            missingId = 2131296270;
+            missingId = R.id.text_view270;
             TextView textView270 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView270 == null) {
                 break missing;
             }
-            missingId = 2131296271;
+            missingId = R.id.layout271;
             RelativeLayout layout271 = (RelativeLayout) ViewBindings.findChildViewById(view, missingId);
             if (layout271 == null) {
                 break missing;
             }
-            missingId = 2131296272;
+            missingId = R.id.text_view272;
             TextView textView272 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView272 == null) {
                 break missing;
             }
-            missingId = 2131296328;
+            missingId = R.id.text_view328;
             TextView textView328 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView328 == null) {
                 break missing;
             }
-            missingId = 2131296332;
+            missingId = R.id.text_view332;
             TextView textView332 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView332 == null) {
                 break missing;
             }
-            missingId = 2131296333;
+            missingId = R.id.group333;
             Group group333 = (Group) ViewBindings.findChildViewById(view, missingId);
             if (group333 == null) {
                 break missing;
             }
-            missingId = 2131296334;
+            missingId = R.id.text_view334;
             TextView textView334 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView334 == null) {
                 break missing;
             }
-            missingId = 2131296337;
+            missingId = R.id.text_view337;
             TextView textView337 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView337 == null) {
                 break missing;
             }
-            missingId = 2131296467;
+            missingId = R.id.text_view467;
             TextView textView467 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView467 == null) {
                 break missing;
             }
-            missingId = 2131296468;
+            missingId = R.id.text_view468;
             TextView textView468 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView468 == null) {
                 break missing;
             }
-            missingId = 2131296470;
+            missingId = R.id.text_view470;
             TextView textView470 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView470 == null) {
                 break missing;
             }
-            missingId = 2131296472;
+            missingId = R.id.layout472;
             RelativeLayout layout472 = (RelativeLayout) ViewBindings.findChildViewById(view, missingId);
             if (layout472 == null) {
                 break missing;
             }
-            missingId = 2131296486;
+            missingId = R.id.text_view486;
             TextView textView486 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView486 == null) {
                 break missing;
             }
-            missingId = 2131296503;
+            missingId = R.id.layout503;
             RelativeLayout layout503 = (RelativeLayout) ViewBindings.findChildViewById(view, missingId);
             if (layout503 == null) {
                 break missing;
             }
-            missingId = 2131296511;
+            missingId = R.id.text_view511;
             TextView textView511 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView511 == null) {
                 break missing;
             }
-            missingId = 2131296512;
+            missingId = R.id.group512;
             Group group512 = (Group) ViewBindings.findChildViewById(view, missingId);
             if (group512 == null) {
                 break missing;
             }
-            missingId = 2131296513;
+            missingId = R.id.text_view513;
             TextView textView513 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView513 == null) {
                 break missing;
             }
-            missingId = 2131296862;
+            missingId = R.id.text_view862;
             TextView textView862 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView862 == null) {
                 break missing;
             }
-            missingId = 2131296886;
+            missingId = R.id.text_view886;
             TextView textView886 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView886 == null) {
                 break missing;
             }
-            missingId = 2131297034;
+            missingId = R.id.text_view1034;
             TextView textView1034 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView1034 == null) {
                 break missing;
             }
-            missingId = 2131297088;
+            missingId = R.id.text_view1088;
             TextView textView1088 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView1088 == null) {
                 break missing;
             }
-            missingId = 2131297089;
+            missingId = R.id.group1089;
             Group group1089 = (Group) ViewBindings.findChildViewById(view, missingId);
             if (group1089 == null) {
                 break missing;
             }
-            missingId = 2131297090;
+            missingId = R.id.text_view1090;
             TextView textView1090 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView1090 == null) {
                 break missing;
             }
-            missingId = 2131297116;
+            missingId = R.id.text_view1116;
             TextView textView1116 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView1116 == null) {
                 break missing;
             }
-            missingId = 2131297142;
+            missingId = R.id.text_view1142;
             TextView textView1142 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView1142 == null) {
                 break missing;
             }
-            missingId = 2131297179;
+            missingId = R.id.line1179;
             View line1179 = ViewBindings.findChildViewById(view, missingId);
             if (line1179 == null) {
                 break missing;
             }
-            missingId = 2131297180;
+            missingId = R.id.line1180;
             View line1180 = ViewBindings.findChildViewById(view, missingId);
             if (line1180 == null) {
                 break missing;
             }
-            missingId = 2131297181;
+            missingId = R.id.line1181;
             View line1181 = ViewBindings.findChildViewById(view, missingId);
             if (line1181 == null) {
                 break missing;
             }
-            missingId = 2131297372;
+            missingId = R.id.layout1372;
             ConstraintLayout layout1372 = (ConstraintLayout) ViewBindings.findChildViewById(view, missingId);
             if (layout1372 == null) {
                 break missing;
             }
-            missingId = 2131297386;
+            missingId = R.id.text_view1386;
             TextView textView1386 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView1386 == null) {
                 break missing;
@@ -220,7 +221,7 @@ public class SettingsActivity extends ShipperBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showDefaultBack();
-        setTitleText(AppUtils.getString2(2131755864));
+        setTitleText(AppUtils.getString2(R.string.title_settings));
         binding.accountItem.setOnClickListener(new SettingsClickListener(this, NO_EXTRA));
         if (((ArrayList) CargoApi.cachedStrings).contains("employee_role")) {
             binding.employeeRoleGroup.setVisibility(View.VISIBLE);
@@ -236,7 +237,7 @@ public class SettingsActivity extends ShipperBaseActivity {
         }
         String versionName = AppInfoUtils.getPackageVersion(this, getPackageName());
         if (!TextUtils.isEmpty(versionName)) {
-            binding.versionText.setText(String.format(AppUtils.getString2(2131755089), versionName));
+            binding.versionText.setText(String.format(AppUtils.getString2(R.string.format_app_version), versionName));
         }
         binding.versionText.setOnLongClickListener(new SettingsLongClickListener(this));
         ActionClickListener actionClickListener = new ActionClickListener(this, 1);
@@ -258,8 +259,8 @@ public class SettingsActivity extends ShipperBaseActivity {
         }
         binding.cancelAccountItem.setOnClickListener(new ViewActionClickListener(this, 1));
         binding.appNameText.setText(String.format(
-            AppUtils.getString2(2131755035),
-            AppUtils.getString2(2131755637)));
+            AppUtils.getString2(R.string.about_app_format),
+            AppUtils.getString2(R.string.platform_name)));
         binding.policyItem.setOnClickListener(new MenuClickListener(this, 2));
         binding.agreementItem.setOnClickListener(new SettingsClickListener(this, 1));
         binding.cancelNoticeItem.setOnClickListener(new SettingsClickListener2(this, NO_EXTRA));

@@ -10,6 +10,7 @@ import app.popup.ConfirmPopupView;
 import app.util.DialogFactory;
 
 import com.torteren.qcui.base.BaseTitleActivity;
+import com.torteren.cargo.R;
 
 public abstract class ShipperBaseActivity extends BaseTitleActivity {
     
@@ -33,8 +34,8 @@ public abstract class ShipperBaseActivity extends BaseTitleActivity {
     public Dialog showConfirmDialog(String message, String cancelText,
                                      String confirmText, View.OnClickListener confirm,
                                      View.OnClickListener cancel) {
-        return showDialog(message, cancelText, 2131099705,
-            confirmText, 2131099742,
+        return showDialog(message, cancelText, R.color.color_dialog_cancel_text,
+            confirmText, R.color.color_primary_blue,
             confirm, cancel, false);
     }
 
@@ -75,13 +76,13 @@ public abstract class ShipperBaseActivity extends BaseTitleActivity {
         ConfirmPopupView.PopupBuilder builder = new ConfirmPopupView.PopupBuilder(this);
         builder.message = message;
         builder.rightText = confirmText;
-        builder.rightTextColor = 2131099742;
+        builder.rightTextColor = R.color.color_primary_blue;
         builder.rightClickListener = new TypedActionClickListener(this, confirm, 0);
         return showDialogSafely(builder.build(), false);
     }
 
     @Override
     public int getStatusBarColor() {
-        return 2131099742;
+        return R.color.color_primary_blue;
     }
 }

@@ -10,6 +10,7 @@ import app.api.CargoApi;
 import app.listener.DispatchingClickListener;
 
 import com.torteren.qcui.base.BaseWebViewActivity;
+import com.torteren.cargo.R;
 
 public class ShipperWebViewActivity extends BaseWebViewActivity {
 
@@ -45,7 +46,7 @@ public class ShipperWebViewActivity extends BaseWebViewActivity {
 
     @Override
     public int getStatusBarColor() {
-        return 2131099742;
+        return R.color.color_primary_blue;
     }
 
     @Override

@@ -59,6 +59,7 @@ import com.torteren.qcui.view.edit.RightEditWithDeleteIconTabView;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
+import com.torteren.cargo.R;
 
 public abstract class BaseInvoiceActivity extends ShipperBaseActivity {
     public static final int ZERO_VALUE = 0;
@@ -91,102 +92,102 @@ public abstract class BaseInvoiceActivity extends ShipperBaseActivity {
 
     @Override
     public View createContentView() {
-        View inflate = getLayoutInflater().inflate(2131492904, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_base_invoice, null, false);
         // The id variable tracks the view currently being looked up, so when a lookup fails the
         // exception below names the exact missing view. Each lookup updates it just before the
         // search.
-        int i = 2131296491;
-        CheckboxView checkboxView = (CheckboxView) ViewBindings.findChildViewById(inflate, 2131296491);
+        int i = R.id.checkbox_view_2;
+        CheckboxView checkboxView = (CheckboxView) ViewBindings.findChildViewById(inflate, R.id.checkbox_view_2);
         if (checkboxView != null) {
-            i = 2131296492;
-            CheckboxView checkboxView2 = (CheckboxView) ViewBindings.findChildViewById(inflate, 2131296492);
+            i = R.id.checkbox_view2;
+            CheckboxView checkboxView2 = (CheckboxView) ViewBindings.findChildViewById(inflate, R.id.checkbox_view2);
             if (checkboxView2 != null) {
-                i = 2131296515;
-                RightEditWithDeleteIconTabView rightEditWithDeleteIconTabView = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, 2131296515);
+                i = R.id.right_edit_with_delete_icon_tab_view;
+                RightEditWithDeleteIconTabView rightEditWithDeleteIconTabView = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, R.id.right_edit_with_delete_icon_tab_view);
                 if (rightEditWithDeleteIconTabView != null) {
-                    i = 2131296516;
-                    RightEditWithDeleteIconTabView rightEditWithDeleteIconTabView2 = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, 2131296516);
+                    i = R.id.right_edit_with_delete_icon_tab_view2;
+                    RightEditWithDeleteIconTabView rightEditWithDeleteIconTabView2 = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, R.id.right_edit_with_delete_icon_tab_view2);
                     if (rightEditWithDeleteIconTabView2 != null) {
-                        i = 2131296517;
-                        RightEditWithDeleteIconTabView rightEditWithDeleteIconTabView3 = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, 2131296517);
+                        i = R.id.right_edit_with_delete_icon_tab_view3;
+                        RightEditWithDeleteIconTabView rightEditWithDeleteIconTabView3 = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, R.id.right_edit_with_delete_icon_tab_view3);
                         if (rightEditWithDeleteIconTabView3 != null) {
-                            i = 2131296520;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296520);
+                            i = R.id.text_view4;
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.text_view4);
                             if (linearLayout != null) {
-                                i = 2131296527;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296527);
+                                i = R.id.linear_layout2;
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.linear_layout2);
                                 if (linearLayout2 != null) {
-                                    i = 2131296730;
-                                    QcBaseActionView qcBaseActionView = (QcBaseActionView) ViewBindings.findChildViewById(inflate, 2131296730);
+                                    i = R.id.qc_base_action_view;
+                                    QcBaseActionView qcBaseActionView = (QcBaseActionView) ViewBindings.findChildViewById(inflate, R.id.qc_base_action_view);
                                     if (qcBaseActionView != null) {
-                                        i = 2131296733;
-                                        BaseSelectLayout baseSelectLayout = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131296733);
+                                        i = R.id.base_select_layout_2;
+                                        BaseSelectLayout baseSelectLayout = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, R.id.base_select_layout_2);
                                         if (baseSelectLayout != null) {
-                                            i = 2131296734;
-                                            BaseSelectLayout baseSelectLayout2 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131296734);
+                                            i = R.id.base_select_layout2;
+                                            BaseSelectLayout baseSelectLayout2 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, R.id.base_select_layout2);
                                             if (baseSelectLayout2 != null) {
-                                                i = 2131296735;
-                                                BaseSelectLayout baseSelectLayout3 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131296735);
+                                                i = R.id.base_select_layout3;
+                                                BaseSelectLayout baseSelectLayout3 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, R.id.base_select_layout3);
                                                 if (baseSelectLayout3 != null) {
-                                                    i = 2131296757;
-                                                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131296757);
+                                                    i = R.id.relative_layout;
+                                                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.relative_layout);
                                                     if (relativeLayout != null) {
-                                                        i = 2131296759;
-                                                        BaseSelectLayout baseSelectLayout4 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131296759);
+                                                        i = R.id.base_select_layout4;
+                                                        BaseSelectLayout baseSelectLayout4 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, R.id.base_select_layout4);
                                                         if (baseSelectLayout4 != null) {
-                                                            i = 2131296760;
-                                                            BaseSelectLayout baseSelectLayout5 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131296760);
+                                                            i = R.id.base_select_layout5;
+                                                            BaseSelectLayout baseSelectLayout5 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, R.id.base_select_layout5);
                                                             if (baseSelectLayout5 != null) {
-                                                                i = 2131296762;
-                                                                RemarkView remarkView = (RemarkView) ViewBindings.findChildViewById(inflate, 2131296762);
+                                                                i = R.id.remark_view;
+                                                                RemarkView remarkView = (RemarkView) ViewBindings.findChildViewById(inflate, R.id.remark_view);
                                                                 if (remarkView != null) {
-                                                                    i = 2131296763;
-                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296763);
+                                                                    i = R.id.text_view_2;
+                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_view_2);
                                                                     if (textView != null) {
-                                                                        i = 2131296764;
-                                                                        BaseSelectLayout baseSelectLayout6 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131296764);
+                                                                        i = R.id.base_select_layout6;
+                                                                        BaseSelectLayout baseSelectLayout6 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, R.id.base_select_layout6);
                                                                         if (baseSelectLayout6 != null) {
-                                                                            i = 2131296765;
-                                                                            BaseSelectLayout baseSelectLayout7 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131296765);
+                                                                            i = R.id.base_select_layout7;
+                                                                            BaseSelectLayout baseSelectLayout7 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, R.id.base_select_layout7);
                                                                             if (baseSelectLayout7 != null) {
-                                                                                i = 2131296766;
-                                                                                BaseSelectLayout baseSelectLayout8 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131296766);
+                                                                                i = R.id.base_select_layout8;
+                                                                                BaseSelectLayout baseSelectLayout8 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, R.id.base_select_layout8);
                                                                                 if (baseSelectLayout8 != null) {
-                                                                                    i = 2131296768;
-                                                                                    BaseSelectLayout baseSelectLayout9 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131296768);
+                                                                                    i = R.id.base_select_layout9;
+                                                                                    BaseSelectLayout baseSelectLayout9 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, R.id.base_select_layout9);
                                                                                     if (baseSelectLayout9 != null) {
-                                                                                        i = 2131296772;
-                                                                                        BaseSelectLayout baseSelectLayout10 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131296772);
+                                                                                        i = R.id.base_select_layout10;
+                                                                                        BaseSelectLayout baseSelectLayout10 = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, R.id.base_select_layout10);
                                                                                         if (baseSelectLayout10 != null) {
-                                                                                            i = 2131296851;
-                                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131296851);
+                                                                                            i = R.id.text_view2;
+                                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_view2);
                                                                                             if (textView2 != null) {
-                                                                                                i = 2131296852;
-                                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131296852);
+                                                                                                i = R.id.text_view3;
+                                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_view3);
                                                                                                 if (textView3 != null) {
-                                                                                                    i = 2131296853;
-                                                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131296853);
+                                                                                                    i = R.id.text_view4_2;
+                                                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_view4_2);
                                                                                                     if (textView4 != null) {
-                                                                                                        i = 2131296854;
-                                                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131296854);
+                                                                                                        i = R.id.text_view5;
+                                                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_view5);
                                                                                                         if (textView5 != null) {
-                                                                                                            i = 2131296858;
-                                                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, 2131296858);
+                                                                                                            i = R.id.text_view6;
+                                                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_view6);
                                                                                                             if (textView6 != null) {
-                                                                                                                i = 2131296859;
-                                                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, 2131296859);
+                                                                                                                i = R.id.text_view7;
+                                                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_view7);
                                                                                                                 if (textView7 != null) {
-                                                                                                                    i = 2131296860;
-                                                                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, 2131296860);
+                                                                                                                    i = R.id.text_view8;
+                                                                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_view8);
                                                                                                                     if (textView8 != null) {
-                                                                                                                        i = 2131296861;
-                                                                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, 2131296861);
+                                                                                                                        i = R.id.text_view9;
+                                                                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_view9);
                                                                                                                         if (textView9 != null) {
-                                                                                                                            i = 2131296863;
-                                                                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, 2131296863);
+                                                                                                                            i = R.id.text_view10;
+                                                                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_view10);
                                                                                                                             if (textView10 != null) {
-                                                                                                                                i = 2131297067;
-                                                                                                                                RightEditWithDeleteIconTabView rightEditWithDeleteIconTabView4 = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, 2131297067);
+                                                                                                                                i = R.id.right_edit_with_delete_icon_tab_view4;
+                                                                                                                                RightEditWithDeleteIconTabView rightEditWithDeleteIconTabView4 = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, R.id.right_edit_with_delete_icon_tab_view4);
                                                                                                                                 if (rightEditWithDeleteIconTabView4 != null) {
                                                                                                                                     // The binding is only assigned once every required
                                                                                                                                     // view has been found. If any lookup fails, the
@@ -233,28 +234,28 @@ public abstract class BaseInvoiceActivity extends ShipperBaseActivity {
 
     public boolean validateInput() {
         if (!binding.checkElectronic.isChecked() && !binding.checkPaper.isChecked()) {
-            showToast(AppUtils.getString2(2131755346));
+            showToast(AppUtils.getString2(R.string.toast_select_invoice_type));
             return false;
         }
         if (isElectronic) {
             // For address types, 0 or below means nothing was chosen. Zero is also the default
             // used when a saved entry or selection is absent.
             if (addressType == null || addressType.getValue() <= 0) {
-                showToast(AppUtils.getString2(2131755323));
+                showToast(AppUtils.getString2(R.string.hint_select_load_address_type));
                 return false;
             }
             if (unloadAddressType == null || unloadAddressType.getValue() <= 0) {
-                showToast(AppUtils.getString2(2131755325));
+                showToast(AppUtils.getString2(R.string.hint_select_unload_address_type));
                 return false;
             }
             // The two display types accept 0 as a real choice. Only negative values, with -1 as
             // the default, count as unset.
             if (showBankAccountType == null || showBankAccountType.getValue() < 0) {
-                showToast(AppUtils.getString2(2131755322));
+                showToast(AppUtils.getString2(R.string.hint_select_show_bank_account));
                 return false;
             }
             if (showAddressTelType == null || showAddressTelType.getValue() < 0) {
-                showToast(AppUtils.getString2(2131755321));
+                showToast(AppUtils.getString2(R.string.hint_select_show_address_phone));
                 return false;
             }
             String str = "^[a-zA-Z0-9]+([._&-]{0,10}[a-zA-Z0-9]+)*@[a-zA-Z0-9]+(\\-[a-zA-Z0-9]+)*(\\.[a-zA-Z]{2,3})$";
@@ -263,51 +264,51 @@ public abstract class BaseInvoiceActivity extends ShipperBaseActivity {
             if (!AppUtils.isBlank(binding.consigneeEmailView.getEditText())) {
                 String content = binding.consigneeEmailView.getEditText();
                 if (AppUtils.isBlank(content) || !Pattern.compile(str).matcher(content).matches()) {
-                    showToast(AppUtils.getString2(2131755817));
+                    showToast(AppUtils.getString2(R.string.toast_invalid_email));
                     return false;
                 }
             }
         } else {
             if (AppUtils.isBlank(binding.consigneeNameView.getEditText())) {
-                showToast(AppUtils.getString2(2131755312));
+                showToast(AppUtils.getString2(R.string.hint_input_consignee_name));
                 return false;
             }
             if (AppUtils.isBlank(binding.consigneePhoneView.getEditText())) {
-                showToast(AppUtils.getString2(2131755314));
+                showToast(AppUtils.getString2(R.string.hint_input_consignee_phone));
                 return false;
             }
             // The input filter set up in setupFields caps the phone at 11 characters, so together
             // with this check only exactly 11 is accepted.
             if (binding.consigneePhoneView.getEditText().length() < 11) {
-                showToast(AppUtils.getString2(2131755959));
+                showToast(AppUtils.getString2(R.string.toast_invalid_phone));
                 return false;
             }
             if (AppUtils.isBlank(binding.consigneeAddressView.getEditText())) {
-                showToast(AppUtils.getString2(2131755313));
+                showToast(AppUtils.getString2(R.string.hint_input_consignee_address));
                 return false;
             }
             if (AppUtils.isBlank(binding.remarkView.getRemarkText())) {
-                showToast(AppUtils.getString2(2131755320));
+                showToast(AppUtils.getString2(R.string.hint_input_invoice_remark));
                 return false;
             }
             // The preset remark text is placed into the remark view by setupFields for paper
             // invoices. Submitting it unchanged counts as no remark.
-            if (AppUtils.getString2(2131755783).equals(binding.remarkView.getRemarkText())) {
-                showToast(AppUtils.getString2(2131755320));
+            if (AppUtils.getString2(R.string.preset_invoice_remark).equals(binding.remarkView.getRemarkText())) {
+                showToast(AppUtils.getString2(R.string.hint_input_invoice_remark));
                 return false;
             }
             // The remark must differ from the preset text, ignoring line breaks and spaces
             if (binding.remarkView.getRemarkText().replaceAll("\n", "").replace(" ", "")
-                    .equals(AppUtils.getString2(2131755783).replace("\n", "")
+                    .equals(AppUtils.getString2(R.string.preset_invoice_remark).replace("\n", "")
                             .replace(" ", ""))) {
-                showToast(AppUtils.getString2(2131755320));
+                showToast(AppUtils.getString2(R.string.hint_input_invoice_remark));
                 return false;
             }
         }
         // A bank is only required when the bank selector is shown. setupFields shows it only when
         // the current company has invoice banks.
         if (selectedBank == null && binding.bankSelect.getVisibility() == View.VISIBLE) {
-            showToast(AppUtils.getString2(2131755823));
+            showToast(AppUtils.getString2(R.string.toast_select_bank));
             return false;
         }
         return true;
@@ -442,30 +443,30 @@ public abstract class BaseInvoiceActivity extends ShipperBaseActivity {
             String str8) {
         // When the count argument is empty, 0 is formatted into the text instead of an empty
         // string.
-        binding.nameSelect.setupTitled(4, str, AppUtils.getColor2(2131099708),
-                null, String.format(AppUtils.getString2(2131755270), TextUtils.isEmpty(str2) ? 0 : str2),
-                null, AppUtils.getDimensionPx(2131165665), AppUtils.getDimensionPx(2131165372),
-                AppUtils.getDimensionPx(2131165394), 0, 1);
-        binding.phoneSelect.setupTitled(4, str3, AppUtils.getColor2(2131099708),
-                null, String.format(AppUtils.getString2(2131755270), TextUtils.isEmpty(str4) ? 0 : str4),
-                null, AppUtils.getDimensionPx(2131165665), AppUtils.getDimensionPx(2131165372),
-                AppUtils.getDimensionPx(2131165394), 0, 1);
-        binding.addressSelect.setupTitled(4, str5, AppUtils.getColor2(2131099708),
-                null, String.format(AppUtils.getString2(2131755265), TextUtils.isEmpty(str6) ? 0 : str6),
-                null, AppUtils.getDimensionPx(2131165665), AppUtils.getDimensionPx(2131165372),
-                AppUtils.getDimensionPx(2131165394), 0, 1);
-        binding.emailSelect.setupTitled(4, str7, AppUtils.getColor2(2131099708),
-                null, String.format(AppUtils.getString2(2131755270), TextUtils.isEmpty(str8) ? 0 : str8),
-                null, AppUtils.getDimensionPx(2131165665), AppUtils.getDimensionPx(2131165372),
-                AppUtils.getDimensionPx(2131165394), 0, 1);
+        binding.nameSelect.setupTitled(4, str, AppUtils.getColor2(R.color.color_text_title_dark),
+                null, String.format(AppUtils.getString2(R.string.format_yuan_2), TextUtils.isEmpty(str2) ? 0 : str2),
+                null, AppUtils.getDimensionPx(R.dimen.dp_06), AppUtils.getDimensionPx(R.dimen.dp_13),
+                AppUtils.getDimensionPx(R.dimen.dp_15), 0, 1);
+        binding.phoneSelect.setupTitled(4, str3, AppUtils.getColor2(R.color.color_text_title_dark),
+                null, String.format(AppUtils.getString2(R.string.format_yuan_2), TextUtils.isEmpty(str4) ? 0 : str4),
+                null, AppUtils.getDimensionPx(R.dimen.dp_06), AppUtils.getDimensionPx(R.dimen.dp_13),
+                AppUtils.getDimensionPx(R.dimen.dp_15), 0, 1);
+        binding.addressSelect.setupTitled(4, str5, AppUtils.getColor2(R.color.color_text_title_dark),
+                null, String.format(AppUtils.getString2(R.string.format_ton), TextUtils.isEmpty(str6) ? 0 : str6),
+                null, AppUtils.getDimensionPx(R.dimen.dp_06), AppUtils.getDimensionPx(R.dimen.dp_13),
+                AppUtils.getDimensionPx(R.dimen.dp_15), 0, 1);
+        binding.emailSelect.setupTitled(4, str7, AppUtils.getColor2(R.color.color_text_title_dark),
+                null, String.format(AppUtils.getString2(R.string.format_yuan_2), TextUtils.isEmpty(str8) ? 0 : str8),
+                null, AppUtils.getDimensionPx(R.dimen.dp_06), AppUtils.getDimensionPx(R.dimen.dp_13),
+                AppUtils.getDimensionPx(R.dimen.dp_15), 0, 1);
         binding.checkElectronic.centerVertically();
-        binding.checkElectronic.setCheckText(AppUtils.getString2(2131755972));
-        binding.checkElectronic.setCheckDrawable(AppUtils.getDrawable2(2131230937));
+        binding.checkElectronic.setCheckText(AppUtils.getString2(R.string.electronic_invoice));
+        binding.checkElectronic.setCheckDrawable(AppUtils.getDrawable2(R.drawable.selector_check_circle));
         binding.checkElectronic.setSelectClearAble(false);
         binding.checkElectronic.setOnCheckChangeListener(new InvoiceSelectListener(this));
         binding.checkPaper.centerVertically();
-        binding.checkPaper.setCheckText(AppUtils.getString2(2131755272));
-        binding.checkPaper.setCheckDrawable(AppUtils.getDrawable2(2131230937));
+        binding.checkPaper.setCheckText(AppUtils.getString2(R.string.paper_invoice));
+        binding.checkPaper.setCheckDrawable(AppUtils.getDrawable2(R.drawable.selector_check_circle));
         binding.checkPaper.setSelectClearAble(false);
         binding.checkPaper.setOnCheckChangeListener(new FieldActionListener(this, 2));
         // Paper starts checked. The electronic/paper mode used by the rest of this activity is
@@ -473,50 +474,50 @@ public abstract class BaseInvoiceActivity extends ShipperBaseActivity {
         binding.checkPaper.setCheck(true);
         isElectronic = intentParams.getInvoiceline() == 1;
         RemarkView remarkView = binding.remarkView;
-        int paddingLeft = AppUtils.getDimensionPx(2131165394);
-        int paddingTop = AppUtils.getDimensionPx(2131165416);
-        int paddingRight = AppUtils.getDimensionPx(2131165394);
-        int paddingBottom = AppUtils.getDimensionPx(2131165416);
+        int paddingLeft = AppUtils.getDimensionPx(R.dimen.dp_15);
+        int paddingTop = AppUtils.getDimensionPx(R.dimen.dp_17);
+        int paddingRight = AppUtils.getDimensionPx(R.dimen.dp_15);
+        int paddingBottom = AppUtils.getDimensionPx(R.dimen.dp_17);
         remarkView.editText.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         remarkView.countView.setPadding(0, 0, paddingRight, 0);
-        int textColor = AppUtils.getColor2(2131099701);
-        int hintColor = AppUtils.getColor2(2131099708);
+        int textColor = AppUtils.getColor2(R.color.color_text_primary);
+        int hintColor = AppUtils.getColor2(R.color.color_text_title_dark);
         remarkView.editText.setTextColor(textColor);
         remarkView.countView.setTextColor(textColor);
         remarkView.editText.setHintTextColor(hintColor);
-        binding.remarkView.setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(2131165992)));
-        binding.remarkView.setHintMarkText(isElectronic ? AppUtils.getString2(2131755339) : AppUtils.getString2(2131755320));
+        binding.remarkView.setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp_16)));
+        binding.remarkView.setHintMarkText(isElectronic ? AppUtils.getString2(R.string.hint_input_remark_optional) : AppUtils.getString2(R.string.hint_input_invoice_remark));
         binding.remarkView.setMarkViewBackgroundColor(0);
         // The remark is capped at 630 characters in both modes.
         binding.remarkView.setMaxInputLength(630);
         if (isElectronic) {
-            binding.addressTypeSelect.setupSimple(0, AppUtils.getString2(2131755402),
-                    AppUtils.getString2(2131755323), null, null);
+            binding.addressTypeSelect.setupSimple(0, AppUtils.getString2(R.string.label_load_address_type),
+                    AppUtils.getString2(R.string.hint_select_load_address_type), null, null);
             binding.addressTypeSelect.setSelectType(6);
             binding.addressTypeSelect.setOnDrawableRightListener(new MultiActionListener(this, 2));
             binding.unloadAddressTypeSelect.setupSimple(0,
-                    AppUtils.getString2(2131755408),
-                    AppUtils.getString2(2131755325), null, null);
+                    AppUtils.getString2(R.string.label_unload_address_type),
+                    AppUtils.getString2(R.string.hint_select_unload_address_type), null, null);
             binding.unloadAddressTypeSelect.setSelectType(6);
             binding.unloadAddressTypeSelect.setOnDrawableRightListener(
                     new MultiCallbackListener2(this, 3));
             binding.bankAccountTypeSelect.setupSimple(0,
-                    AppUtils.getString2(2131755399),
-                    AppUtils.getString2(2131755322), null, null);
+                    AppUtils.getString2(R.string.label_show_bank_account),
+                    AppUtils.getString2(R.string.hint_select_show_bank_account), null, null);
             binding.bankAccountTypeSelect.setSelectType(6);
             binding.bankAccountTypeSelect.setOnDrawableRightListener(new ActivityEventAdapter(this));
             binding.showAddressTelSelect.setupSimple(0,
-                    AppUtils.getString2(2131755398),
-                    AppUtils.getString2(2131755321), null, null);
+                    AppUtils.getString2(R.string.label_show_address_phone),
+                    AppUtils.getString2(R.string.hint_select_show_address_phone), null, null);
             binding.showAddressTelSelect.setSelectType(6);
             binding.showAddressTelSelect.setOnDrawableRightListener(new TimeAndClearEventRouter(this, 3));
             // Values saved earlier for electronic invoices prefill the form. When nothing is
             // saved, they fall back to the same unset defaults as saveAddressInfo.
             InvoiceAddresseeInfo electronInvoiceInfo = CargoApi.getInstance().getElectronInvoiceInfo();
             binding.consigneeEmailView.setLargeContent(4,
-                    AppUtils.getString2(2131755390),
+                    AppUtils.getString2(R.string.label_receive_email),
                     electronInvoiceInfo != null ? electronInvoiceInfo.getConsigneeemail() : null,
-                    AppUtils.getString2(2131755319));
+                    AppUtils.getString2(R.string.hint_input_receive_email));
             binding.consigneeEmailView.setEditInputType(208);
             int addressTypeValue = electronInvoiceInfo != null ? electronInvoiceInfo.getAddresstype() : 0;
             int unloadAddressTypeValue = electronInvoiceInfo != null ? electronInvoiceInfo.getUnloadaddresstype() : 0;
@@ -616,22 +617,22 @@ public abstract class BaseInvoiceActivity extends ShipperBaseActivity {
                 consigneeInfo = null;
             }
             binding.consigneeNameView.setContent(0,
-                    AppUtils.getString2(2131755377),
+                    AppUtils.getString2(R.string.label_consignee_name),
                     consigneeInfo != null ? consigneeInfo.getConsigneename() : null,
-                    AppUtils.getString2(2131755312));
+                    AppUtils.getString2(R.string.hint_input_consignee_name));
             // Name is limited to 20 characters and address to 300. These limits apply while
             // typing, not at validation.
             binding.consigneeNameView.setEditInputFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
             binding.consigneePhoneView.setContent(0,
-                    AppUtils.getString2(2131755379),
+                    AppUtils.getString2(R.string.label_consignee_phone),
                     consigneeInfo != null ? consigneeInfo.getConsigneephone() : null,
-                    AppUtils.getString2(2131755314));
+                    AppUtils.getString2(R.string.hint_input_consignee_phone));
             binding.consigneePhoneView.setEditInputType(2);
             binding.consigneePhoneView.setEditInputFilters(new InputFilter[]{new IntegerLengthFilter(11)});
             binding.consigneeAddressView.setContent(0,
-                    AppUtils.getString2(2131755378),
+                    AppUtils.getString2(R.string.label_consignee_address),
                     consigneeInfo != null ? consigneeInfo.getConsigneeaddress() : null,
-                    AppUtils.getString2(2131755313));
+                    AppUtils.getString2(R.string.hint_input_consignee_address));
             binding.consigneeAddressView.setEditInputFilters(new InputFilter[]{new InputFilter.LengthFilter(300)});
             // The email view is hidden for paper invoices. submitInvoice still reads its text but
             // only sends it in electronic mode.
@@ -640,15 +641,15 @@ public abstract class BaseInvoiceActivity extends ShipperBaseActivity {
             setConsigneeFieldsVisibility(View.VISIBLE);
             binding.remarkLabel.setVisibility(View.VISIBLE);
             // The preset remark placed here is rejected by validateInput if it is left unchanged.
-            binding.remarkView.setMarkValue(AppUtils.getString2(2131755783));
+            binding.remarkView.setMarkValue(AppUtils.getString2(R.string.preset_invoice_remark));
         }
         Crgovos currentCompany = CargoApi.getInstance().getCurrentCompany();
         // Bank selection is offered only when the company has at least one invoice bank. Otherwise
         // both bank views are hidden, and validateInput skips the bank check.
         if (currentCompany != null && currentCompany.getInvoicebanks() != null && !currentCompany.getInvoicebanks().isEmpty()) {
             bankList = currentCompany.getInvoicebanks();
-            binding.bankSelect.setupSimple(0, AppUtils.getString2(2131755383),
-                    AppUtils.getString2(2131755317), null, null);
+            binding.bankSelect.setupSimple(0, AppUtils.getString2(R.string.label_invoice_bank),
+                    AppUtils.getString2(R.string.hint_select_invoice_bank), null, null);
             binding.bankSelect.setSelectType(6);
             binding.bankSelect.setOnDrawableRightListener(new ViewEventRouter(this, 4));
             binding.bankSelect.getValueView().setSingleLine(false);
@@ -659,8 +660,8 @@ public abstract class BaseInvoiceActivity extends ShipperBaseActivity {
             binding.bankSelect.setVisibility(View.GONE);
             binding.bankLabel.setVisibility(View.GONE);
         }
-        binding.actionView.setCancelAction(AppUtils.getString2(2131755394),
-                2131230926, new ViewActionClickListener(this, 2));
+        binding.actionView.setCancelAction(AppUtils.getString2(R.string.title_invoice_preview),
+                R.drawable.bg_button_cancel_gray, new ViewActionClickListener(this, 2));
     }
 
     /**
@@ -706,7 +707,7 @@ public abstract class BaseInvoiceActivity extends ShipperBaseActivity {
             listView.setDataList(list);
             // The dialog is stored even when the activity is no longer alive. dismissPickerDialog
             // checks isShowing before dismissing it.
-            selectDialog = DialogFactory.createDialog(this, listView, 2131820807);
+            selectDialog = DialogFactory.createDialog(this, listView, R.style.dialog_bottom_list);
             if (isActivityAlive()) {
                 selectDialog.show();
             }
@@ -748,8 +749,8 @@ public abstract class BaseInvoiceActivity extends ShipperBaseActivity {
                 BaseInvoiceActivity.this.saveAddressInfo();
                 // An empty server message is replaced by a fixed fallback text, so the dialog
                 // never shows blank.
-                BaseInvoiceActivity.this.showSingleButtonDialog(TextUtils.isEmpty(msg) ? AppUtils.getString2(2131755824) : msg,
-                        AppUtils.getString2(2131755152), null);
+                BaseInvoiceActivity.this.showSingleButtonDialog(TextUtils.isEmpty(msg) ? AppUtils.getString2(R.string.apply_invoice_failed) : msg,
+                        AppUtils.getString2(R.string.confirm_2), null);
                 if (onDataFetchListener != null) {
                     onDataFetchListener.onDataFetchError(baseResultBean, code, msg);
                 }
@@ -822,7 +823,7 @@ public abstract class BaseInvoiceActivity extends ShipperBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showDefaultBack();
-        setTitleText(AppUtils.getString2(2131755091));
+        setTitleText(AppUtils.getString2(R.string.apply_invoice));
         // setupFields reads intentParams, so it must be set here before any call that sets up the
         // fields. If the "data" extra is missing, the value is null.
         intentParams = (InvoiceIntentParams) getIntent().getSerializableExtra("data");

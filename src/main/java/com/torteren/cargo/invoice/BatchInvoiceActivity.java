@@ -13,6 +13,7 @@ import json.JsonUtil;
 import com.google.gson.reflect.TypeToken;
 
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 public class BatchInvoiceActivity extends BaseInvoiceActivity {
     public static final int DEFAULT_VALUE9 = 0;
@@ -23,10 +24,10 @@ public class BatchInvoiceActivity extends BaseInvoiceActivity {
         if (intentParams == null) return;
 
         setupFields(
-                AppUtils.getString2(2131755880), AppUtils.formatPrice(intentParams.getTotalAmount()),
-                AppUtils.getString2(2131755876), AppUtils.formatPrice(intentParams.getTotalCommission()),
-                AppUtils.getString2(2131755721), AppUtils.formatDecimal(intentParams.getTotalSettleton(), "0.####"),
-                AppUtils.getString2(2131755877), AppUtils.formatPrice(intentParams.getTotalInvoicePrice())
+                AppUtils.getString2(R.string.label_total_freight), AppUtils.formatPrice(intentParams.getTotalAmount()),
+                AppUtils.getString2(R.string.label_total_service_fee), AppUtils.formatPrice(intentParams.getTotalCommission()),
+                AppUtils.getString2(R.string.settle_tonnage), AppUtils.formatDecimal(intentParams.getTotalSettleton(), "0.####"),
+                AppUtils.getString2(R.string.label_total_invoice_amount), AppUtils.formatPrice(intentParams.getTotalInvoicePrice())
         );
 
         int orderCount = 0;
@@ -37,9 +38,9 @@ public class BatchInvoiceActivity extends BaseInvoiceActivity {
             }
         }
 
-        binding.orderCountView.setupTitled(4, AppUtils.getString2(2131755698), AppUtils.getColor2(2131099708), null, String.format(AppUtils.getString2(2131755260), orderCount), null, AppUtils.getDimensionPx(2131165665), AppUtils.getDimensionPx(2131165372), AppUtils.getDimensionPx(2131165394), 0, 1);
+        binding.orderCountView.setupTitled(4, AppUtils.getString2(R.string.waybill_count), AppUtils.getColor2(R.color.color_text_title_dark), null, String.format(AppUtils.getString2(R.string.format_order_count), orderCount), null, AppUtils.getDimensionPx(R.dimen.dp_06), AppUtils.getDimensionPx(R.dimen.dp_13), AppUtils.getDimensionPx(R.dimen.dp_15), 0, 1);
         binding.orderCountView.setVisibility(View.VISIBLE);
 
-        binding.actionView.setConfirmAction(AppUtils.getString2(2131755156), 2131230929, new MultiActionClickListener(this, 4));
+        binding.actionView.setConfirmAction(AppUtils.getString2(R.string.submit), R.drawable.bg_button_confirm_blue, new MultiActionClickListener(this, 4));
     }
 }

@@ -7,6 +7,7 @@ import app.action.DispatchClickListener;
 import java.util.ArrayList;
 
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 public class InvoiceActivity extends BaseInvoiceActivity {
     public static final int DEFAULT_TYPE = 0;
@@ -26,11 +27,11 @@ public class InvoiceActivity extends BaseInvoiceActivity {
         orderIds.add(intentParams.getOrdersGsonStr());
 
         setupFields(
-                AppUtils.getString2(2131755437), AppUtils.formatPrice(intentParams.getTotalAmount()),
-                AppUtils.getString2(2131755427), AppUtils.formatPrice(intentParams.getTotalCommission()),
-                AppUtils.getString2(2131755721), AppUtils.formatDecimal(intentParams.getTotalSettleton(), "0.####"),
-                AppUtils.getString2(2131755430), AppUtils.formatPrice(intentParams.getTotalInvoicePrice()));
+                AppUtils.getString2(R.string.freight_amount), AppUtils.formatPrice(intentParams.getTotalAmount()),
+                AppUtils.getString2(R.string.service_fee), AppUtils.formatPrice(intentParams.getTotalCommission()),
+                AppUtils.getString2(R.string.settle_tonnage), AppUtils.formatDecimal(intentParams.getTotalSettleton(), "0.####"),
+                AppUtils.getString2(R.string.invoice_amount), AppUtils.formatPrice(intentParams.getTotalInvoicePrice()));
 
-        binding.actionView.setConfirmAction(AppUtils.getString2(2131755156), 2131230929, new DispatchClickListener(this, 2));
+        binding.actionView.setConfirmAction(AppUtils.getString2(R.string.submit), R.drawable.bg_button_confirm_blue, new DispatchClickListener(this, 2));
     }
 }

@@ -7,6 +7,7 @@ import app.action.ActionClickListener;
 import http.ApiResponse;
 
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 public class InvoiceFetchListener implements OnDataFetchListener {
     public final InvoiceActivity activity;
@@ -19,8 +20,8 @@ public class InvoiceFetchListener implements OnDataFetchListener {
     public void onDataFetchSuccess(Object data) {
         final ApiResponse apiResponse = (ApiResponse) data;
         activity.showSingleButtonDialog(
-                AppUtils.getString2(2131755825),
-                AppUtils.getString2(2131755152),
+                AppUtils.getString2(R.string.apply_invoice_submitted),
+                AppUtils.getString2(R.string.confirm_2),
                 new ActionClickListener(this, 7));
     }
 

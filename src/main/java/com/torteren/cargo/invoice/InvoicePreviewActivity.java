@@ -55,6 +55,7 @@ import app.util.AppUtils;
 import ui.ProgressWebChromeClient;
 import ui.SslTrustingWebViewClient;
 import ui.SuppressLongClickListener;
+import com.torteren.cargo.R;
 
 public class InvoicePreviewActivity extends BaseWebViewActivity {
     public static final int DEFAULT_VALUE10 = 0;
@@ -86,39 +87,39 @@ public class InvoicePreviewActivity extends BaseWebViewActivity {
 
     @Override
     public View createContentView() {
-        View rootView = getLayoutInflater().inflate(2131492905, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_invoice_preview, null, false);
 
-        int missingViewId = 2131296489;
-        CheckboxView checkboxView3 = (CheckboxView) ViewBindings.findChildViewById(rootView, 2131296489);
+        int missingViewId = R.id.checkbox_view3;
+        CheckboxView checkboxView3 = (CheckboxView) ViewBindings.findChildViewById(rootView, R.id.checkbox_view3);
         if (checkboxView3 != null) {
-            missingViewId = 2131296490;
-            CheckboxView checkboxView4 = (CheckboxView) ViewBindings.findChildViewById(rootView, 2131296490);
+            missingViewId = R.id.checkbox_view4;
+            CheckboxView checkboxView4 = (CheckboxView) ViewBindings.findChildViewById(rootView, R.id.checkbox_view4);
             if (checkboxView4 != null) {
-                missingViewId = 2131296520;
-                TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, 2131296520);
+                missingViewId = R.id.text_view4;
+                TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view4);
                 if (textView4 != null) {
-                    missingViewId = 2131296712;
-                    ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296712);
+                    missingViewId = R.id.image_view7;
+                    ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_view7);
                     if (imageView7 != null) {
-                        missingViewId = 2131296769;
-                        RelativeLayout relativeLayout8 = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131296769);
+                        missingViewId = R.id.relative_layout8;
+                        RelativeLayout relativeLayout8 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.relative_layout8);
                         if (relativeLayout8 != null) {
-                            missingViewId = 2131297053;
-                            ProgressBar progressBar6 = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131297053);
+                            missingViewId = R.id.progressbar;
+                            ProgressBar progressBar6 = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressbar);
                             if (progressBar6 != null) {
-                                missingViewId = 2131297475;
-                                RelativeLayout relativeLayout9 = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131297475);
+                                missingViewId = R.id.web_view_container;
+                                RelativeLayout relativeLayout9 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.web_view_container);
                                 if (relativeLayout9 != null) {
                                     this.binding = new InvoicePreviewBinding((RelativeLayout) rootView, checkboxView3, checkboxView4, textView4, imageView7, relativeLayout8, progressBar6, relativeLayout9);
                                     this.progressBar = progressBar6;
                                     this.webViewContainer = relativeLayout9;
                                     checkboxView4.centerVertically();
-                                    this.binding.altTypeCheckbox.setCheckText(AppUtils.getString2(2131755972));
-                                    this.binding.altTypeCheckbox.setCheckDrawable(AppUtils.getDrawable2(2131230937));
+                                    this.binding.altTypeCheckbox.setCheckText(AppUtils.getString2(R.string.electronic_invoice));
+                                    this.binding.altTypeCheckbox.setCheckDrawable(AppUtils.getDrawable2(R.drawable.selector_check_circle));
                                     this.binding.altTypeCheckbox.setSelectClearAble(false);
                                     this.binding.defaultTypeCheckbox.centerVertically();
-                                    this.binding.defaultTypeCheckbox.setCheckText(AppUtils.getString2(2131755272));
-                                    this.binding.defaultTypeCheckbox.setCheckDrawable(AppUtils.getDrawable2(2131230937));
+                                    this.binding.defaultTypeCheckbox.setCheckText(AppUtils.getString2(R.string.paper_invoice));
+                                    this.binding.defaultTypeCheckbox.setCheckDrawable(AppUtils.getDrawable2(R.drawable.selector_check_circle));
                                     this.binding.defaultTypeCheckbox.setSelectClearAble(false);
                                     return this.binding.rootLayout;
                                 }
@@ -248,13 +249,13 @@ public class InvoicePreviewActivity extends BaseWebViewActivity {
 
     @Override
     public int getStatusBarColor() {
-        return 2131099742;
+        return R.color.color_primary_blue;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText(AppUtils.getString2(2131755394));
+        setTitleText(AppUtils.getString2(R.string.title_invoice_preview));
         type = getIntent().getIntExtra("type", 0);
         invoiceId = getIntent().getStringExtra("id");
         extra = getIntent().getStringExtra("extra");

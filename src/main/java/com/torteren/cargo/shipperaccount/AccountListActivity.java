@@ -22,12 +22,12 @@ public class AccountListActivity extends ShipperBaseActivity {
     @Override
     public View createContentView() {
         // 初始化账户列表布局
-        View view = getLayoutInflater().inflate(2131492893, null, false);
-        int id = 2131296331;
-        AccountListRecyclerView listView = (AccountListRecyclerView) ViewBindings.findChildViewById(view, 2131296331);
+        View view = getLayoutInflater().inflate(R.layout.activity_account_list, null, false);
+        int id = R.id.list_view;
+        AccountListRecyclerView listView = (AccountListRecyclerView) ViewBindings.findChildViewById(view, R.id.list_view);
         if (listView != null) {
-            id = 2131296375;
-            DragFloatingImageButton addButton = (DragFloatingImageButton) ViewBindings.findChildViewById(view, 2131296375);
+            id = R.id.add_button;
+            DragFloatingImageButton addButton = (DragFloatingImageButton) ViewBindings.findChildViewById(view, R.id.add_button);
             if (addButton != null) {
                 // The layout root must be a FrameLayout, or this cast throws.
                 FrameLayout root = (FrameLayout) view;

@@ -48,6 +48,7 @@ import com.torteren.qcui.view.edit.RightEditWithDeleteIconTabView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.torteren.cargo.R;
 
 /**
  * Screen for creating or editing an employee account. The "data" intent extra holds the account in
@@ -71,38 +72,38 @@ public class AddAndEditAccountActivity extends ShipperBaseActivity {
     public View createContentView() {
         // Before each lookup, id is set to the view being looked up. If that view is missing, the
         // exception below names it.
-        View view = getLayoutInflater().inflate(2131492894, null, false);
-        int id = 2131296338;
-        BaseSelectLayout baseSelectLayout = (BaseSelectLayout) ViewBindings.findChildViewById(view, 2131296338);
+        View view = getLayoutInflater().inflate(R.layout.activity_add_and_edit_account, null, false);
+        int id = R.id.base_select_layout;
+        BaseSelectLayout baseSelectLayout = (BaseSelectLayout) ViewBindings.findChildViewById(view, R.id.base_select_layout);
         if (baseSelectLayout != null) {
-            id = 2131296339;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296339);
+            id = R.id.content_layout_2;
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.content_layout_2);
             if (contentLayout != null) {
-                id = 2131296340;
-                TextView labelView = (TextView) ViewBindings.findChildViewById(view, 2131296340);
+                id = R.id.label_view;
+                TextView labelView = (TextView) ViewBindings.findChildViewById(view, R.id.label_view);
                 if (labelView != null) {
-                    id = 2131296341;
-                    Switch switchView = (Switch) ViewBindings.findChildViewById(view, 2131296341);
+                    id = R.id.switch_view;
+                    Switch switchView = (Switch) ViewBindings.findChildViewById(view, R.id.switch_view);
                     if (switchView != null) {
-                        id = 2131296345;
-                        RightEditWithDeleteIconTabView nameEditTab = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(view, 2131296345);
+                        id = R.id.name_edit_tab;
+                        RightEditWithDeleteIconTabView nameEditTab = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(view, R.id.name_edit_tab);
                         if (nameEditTab != null) {
-                            id = 2131296346;
+                            id = R.id.phone_edit_tab;
                             RightEditWithDeleteIconTabView phoneEditTab = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(view,
-                                    2131296346);
+                                    R.id.phone_edit_tab);
                             if (phoneEditTab != null) {
-                                id = 2131296347;
+                                id = R.id.address_edit_tab;
                                 RightEditWithDeleteIconTabView addressEditTab = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(view,
-                                        2131296347);
+                                        R.id.address_edit_tab);
                                 if (addressEditTab != null) {
-                                    id = 2131296376;
-                                    QcBaseActionView actionView = (QcBaseActionView) ViewBindings.findChildViewById(view, 2131296376);
+                                    id = R.id.action_view_2;
+                                    QcBaseActionView actionView = (QcBaseActionView) ViewBindings.findChildViewById(view, R.id.action_view_2);
                                     if (actionView != null) {
-                                        id = 2131297093;
-                                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131297093);
+                                        id = R.id.title_view_4;
+                                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title_view_4);
                                         if (titleView != null) {
-                                            id = 2131297139;
-                                            LineWrapLayout lineWrapLayout = (LineWrapLayout) ViewBindings.findChildViewById(view, 2131297139);
+                                            id = R.id.line_wrap_layout_2;
+                                            LineWrapLayout lineWrapLayout = (LineWrapLayout) ViewBindings.findChildViewById(view, R.id.line_wrap_layout_2);
                                             if (lineWrapLayout != null) {
                                                 // The binding is built only after every required
                                                 // view has been found, so all binding fields are
@@ -110,14 +111,14 @@ public class AddAndEditAccountActivity extends ShipperBaseActivity {
                                                 binding = new ShipperFormBinding((RelativeLayout) view, baseSelectLayout, contentLayout,
                                                         labelView, switchView, nameEditTab, phoneEditTab, addressEditTab, actionView,
                                                         titleView, lineWrapLayout);
-                                                baseSelectLayout.setupSimple(4, AppUtils.getString2(2131755479), null, null, null);
+                                                baseSelectLayout.setupSimple(4, AppUtils.getString2(R.string.assign_role), null, null, null);
                                                 binding.selectLayout.setSelectType(6);
                                                 // The right-drawable tap and the select type both
                                                 // use 6. The dispatcher picks its action from this
                                                 // code, so keep the two in step.
                                                 binding.selectLayout.setOnDrawableRightListener(new DispatchingCallback(this, 6));
-                                                binding.lineWrapLayout.setColumnSpace(AppUtils.getDimensionPx(2131165339));
-                                                binding.lineWrapLayout.setRowSpace(AppUtils.getDimensionPx(2131165339));
+                                                binding.lineWrapLayout.setColumnSpace(AppUtils.getDimensionPx(R.dimen.dp_10));
+                                                binding.lineWrapLayout.setRowSpace(AppUtils.getDimensionPx(R.dimen.dp_10));
                                                 return binding.root;
                                             }
                                         }
@@ -138,11 +139,11 @@ public class AddAndEditAccountActivity extends ShipperBaseActivity {
     public final boolean checkPhone(String str) {
         if (!AppUtils.isBlank(str)) {
             if (11 != str.length()) {
-                showToast(AppUtils.getString2(2131755959));
+                showToast(AppUtils.getString2(R.string.toast_invalid_phone));
                 return false;
             }
         } else {
-            showToast(AppUtils.getString2(2131755335));
+            showToast(AppUtils.getString2(R.string.hint_input_phone));
             return false;
         }
         return true;
@@ -175,11 +176,11 @@ public class AddAndEditAccountActivity extends ShipperBaseActivity {
                         // The cast assumes setData is only given a QcRole. It is called with each
                         // role from the list.
                         setText(((QcRole) obj).getName());
-                        setPadding(AppUtils.getDimensionPx(2131165361), AppUtils.getDimensionPx(2131165665), AppUtils.getDimensionPx(2131165361), AppUtils.getDimensionPx(2131165665));
+                        setPadding(AppUtils.getDimensionPx(R.dimen.dp_12), AppUtils.getDimensionPx(R.dimen.dp_06), AppUtils.getDimensionPx(R.dimen.dp_12), AppUtils.getDimensionPx(R.dimen.dp_06));
                         setGravity(Gravity.CENTER);
-                        setBackgroundResource(2131230965);
-                        setTextColor(AppUtils.getColor2(2131099730));
-                        setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(2131165988)));
+                        setBackgroundResource(R.drawable.bg_chip_selectable);
+                        setTextColor(AppUtils.getColor2(R.color.color_text_secondary));
+                        setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp_12)));
                     }
                 };
                 tabValueView.setData(qcRole);
@@ -208,17 +209,17 @@ public class AddAndEditAccountActivity extends ShipperBaseActivity {
             accountId = account.getId();
         }
         // 姓名
-        binding.firstEdit.setLargeContent(0, AppUtils.getString2(2131755929), account == null ? null : account.getName(), AppUtils.getString2(2131755288));
+        binding.firstEdit.setLargeContent(0, AppUtils.getString2(R.string.label_name), account == null ? null : account.getName(), AppUtils.getString2(R.string.hint_input_name));
         binding.firstEdit.editView.setModeWithDefaultClear(2, 0);
         // 工号
-        binding.thirdEdit.setLargeContent(account == null ? 0 : 4, AppUtils.getString2(2131755571), null, AppUtils.getString2(2131755287));
+        binding.thirdEdit.setLargeContent(account == null ? 0 : 4, AppUtils.getString2(R.string.job_number), null, AppUtils.getString2(R.string.hint_input_login_password));
         binding.thirdEdit.setEditInputType(1);
         // Only letters and digits are accepted, up to 20 characters.
         InputFilter[] inputFilterArr = {new AlnumInputFilter(), new InputFilter.LengthFilter(20)};
         binding.thirdEdit.setEditInputFilters(inputFilterArr);
         binding.thirdEdit.editView.setModeWithDefaultClear(2, 0);
         // 手机号
-        binding.secondEdit.setLargeContent(0, AppUtils.getString2(2131755438), account == null ? null : account.getPhone(), AppUtils.getString2(2131755335));
+        binding.secondEdit.setLargeContent(0, AppUtils.getString2(R.string.phone_number), account == null ? null : account.getPhone(), AppUtils.getString2(R.string.hint_input_phone));
         binding.secondEdit.setEditInputType(2);
         binding.secondEdit.setEditInputFilters(new InputFilter[]{new IntegerLengthFilter(11)});
         // The phone field uses a different edit state when editing an existing account than when
@@ -234,7 +235,7 @@ public class AddAndEditAccountActivity extends ShipperBaseActivity {
             binding.switchView.setChecked(account.getState() == 0);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
-        binding.actionView.setConfirmAction(account == null ? AppUtils.getString2(2131755152) : AppUtils.getString2(2131755154), 2131230930, new ActionClickListener2(this, 6));
+        binding.actionView.setConfirmAction(account == null ? AppUtils.getString2(R.string.confirm_2) : AppUtils.getString2(R.string.confirm_modify), R.drawable.bg_button_main_round, new ActionClickListener2(this, 6));
         // Role choices made on another screen come back through this bus key and are handled by
         // the observer.
         LiveDataBus.get().with("ACCOUNT_ROLE_SELECT_RESULT", QcLiveData.class).observe(this, new ListDataObserver(this, 2));
@@ -299,7 +300,7 @@ public class AddAndEditAccountActivity extends ShipperBaseActivity {
             public void onDataFetchError(ApiResponse apiResponse, int i, String str) {
                 dismissLoadingDialog();
                 // An empty server message falls back to a local error text.
-                showToast(TextUtils.isEmpty(str) ? AppUtils.getString2(2131755796) : str);
+                showToast(TextUtils.isEmpty(str) ? AppUtils.getString2(R.string.create_account_failed) : str);
             }
 
             @Override
@@ -310,7 +311,7 @@ public class AddAndEditAccountActivity extends ShipperBaseActivity {
                 // With no roles chosen, creation finishes after one request. Otherwise a second
                 // request assigns the roles.
                 if (roles == null || roles.isEmpty()) {
-                    finishWithMessage(AppUtils.getString2(2131755797));
+                    finishWithMessage(AppUtils.getString2(R.string.create_account_success));
                     return;
                 }
                 // roles is non-empty here, but joinRoleIds can still return "" if no role has an
@@ -344,7 +345,7 @@ public class AddAndEditAccountActivity extends ShipperBaseActivity {
                 dismissLoadingDialog();
                 // The list is refreshed even on failure.
                 LiveDataBus.get().with("REFRESH_ACCOUNT_LIST").postValue(true);
-                showToast(TextUtils.isEmpty(str) ? AppUtils.getString2(2131755812) : str);
+                showToast(TextUtils.isEmpty(str) ? AppUtils.getString2(R.string.update_account_failed) : str);
             }
 
             @Override

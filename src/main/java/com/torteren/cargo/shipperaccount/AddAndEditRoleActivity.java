@@ -17,6 +17,7 @@ import com.torteren.qcui.util.LiveDataBus;
 import com.torteren.qcui.view.QcBaseActionView;
 import com.torteren.qcui.view.RemarkView;
 import com.torteren.qcui.view.edit.RightEditWithDeleteIconTabView;
+import com.torteren.cargo.R;
 
 /**
  * Screen for creating or editing a role. The "data" intent extra holds the role in edit mode.
@@ -33,42 +34,42 @@ public class AddAndEditRoleActivity extends ShipperBaseActivity {
      */
     public static void finishAfterSave(AddAndEditRoleActivity activity) {
         activity.dismissLoadingDialog();
-        activity.showToast(AppUtils.getString2(2131755844));
+        activity.showToast(AppUtils.getString2(R.string.edit_role_success));
         LiveDataBus.get().with("REFRESH_ROLE_LIST").postValue(true);
         activity.finish();
     }
 
     @Override
     public View createContentView() {
-        View view = getLayoutInflater().inflate(2131492895, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_add_and_edit_role, null, false);
         // Before each lookup, id is set to the view being looked up, so the exception below names
         // the first one that is missing.
-        int id = 2131296379;
-        QcBaseActionView actionView = (QcBaseActionView) ViewBindings.findChildViewById(view, 2131296379);
+        int id = R.id.action_view_3;
+        QcBaseActionView actionView = (QcBaseActionView) ViewBindings.findChildViewById(view, R.id.action_view_3);
         if (actionView != null) {
-            id = 2131297086;
-            RemarkView remarkView = (RemarkView) ViewBindings.findChildViewById(view, 2131297086);
+            id = R.id.remark_view_2;
+            RemarkView remarkView = (RemarkView) ViewBindings.findChildViewById(view, R.id.remark_view_2);
             if (remarkView != null) {
-                id = 2131297091;
-                RightEditWithDeleteIconTabView editTab = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(view, 2131297091);
+                id = R.id.edit_tab_3;
+                RightEditWithDeleteIconTabView editTab = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(view, R.id.edit_tab_3);
                 if (editTab != null) {
-                    id = 2131297092;
-                    RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131297092);
+                    id = R.id.content_layout_6;
+                    RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.content_layout_6);
                     if (contentLayout != null) {
-                        id = 2131297093;
-                        TextView labelView = (TextView) ViewBindings.findChildViewById(view, 2131297093);
+                        id = R.id.title_view_4;
+                        TextView labelView = (TextView) ViewBindings.findChildViewById(view, R.id.title_view_4);
                         if (labelView != null) {
-                            id = 2131297094;
-                            TextView hintView = (TextView) ViewBindings.findChildViewById(view, 2131297094);
+                            id = R.id.hint_view;
+                            TextView hintView = (TextView) ViewBindings.findChildViewById(view, R.id.hint_view);
                             if (hintView != null) {
-                                id = 2131297095;
-                                Switch switchView = (Switch) ViewBindings.findChildViewById(view, 2131297095);
+                                id = R.id.switch_view_2;
+                                Switch switchView = (Switch) ViewBindings.findChildViewById(view, R.id.switch_view_2);
                                 if (switchView != null) {
-                                    id = 2131297311;
-                                    TextView stateLabelView = (TextView) ViewBindings.findChildViewById(view, 2131297311);
+                                    id = R.id.tv_key;
+                                    TextView stateLabelView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_key);
                                     if (stateLabelView != null) {
-                                        id = 2131297338;
-                                        TextView tipView = (TextView) ViewBindings.findChildViewById(view, 2131297338);
+                                        id = R.id.tv_require;
+                                        TextView tipView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_require);
                                         if (tipView != null) {
                                             // The root is cast to RelativeLayout, so the layout's
                                             // root element must be one.
@@ -96,11 +97,11 @@ public class AddAndEditRoleActivity extends ShipperBaseActivity {
         String title = getIntent().getStringExtra("title");
         role = (QcRole) getIntent().getSerializableExtra("data");
         setTitleText(title);
-        binding.editView.setLargeContent(0, AppUtils.getString2(2131755653), role == null ? null : role.getName(), AppUtils.getString2(2131755340));
+        binding.editView.setLargeContent(0, AppUtils.getString2(R.string.role_name), role == null ? null : role.getName(), AppUtils.getString2(R.string.hint_input_role_name));
         // The remark field allows at most 50 characters of input.
         binding.remarkView.setMarkViewMinHeight(150);
-        binding.remarkView.setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(2131165992)));
-        binding.remarkView.setHintMarkText(AppUtils.getString2(2131755341));
+        binding.remarkView.setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp_16)));
+        binding.remarkView.setHintMarkText(AppUtils.getString2(R.string.hint_input_role_description));
         binding.remarkView.setMarkViewBackgroundColor(0);
         binding.remarkView.setMaxInputLength(50);
         binding.remarkView.setAccountViewVisible(View.GONE);
@@ -112,6 +113,6 @@ public class AddAndEditRoleActivity extends ShipperBaseActivity {
             binding.switchView.setChecked(role.getState() == 0);
         }
         // The confirm label depends on the mode. The click listener picks its action from code 4.
-        binding.actionView.setConfirmAction(role == null ? AppUtils.getString2(2131755152) : AppUtils.getString2(2131755154), 2131230930, new MultiClickListener(this, 4));
+        binding.actionView.setConfirmAction(role == null ? AppUtils.getString2(R.string.confirm_2) : AppUtils.getString2(R.string.confirm_modify), R.drawable.bg_button_main_round, new MultiClickListener(this, 4));
     }
 }

@@ -36,20 +36,20 @@ public class RoleMenusListActivity extends ShipperBaseActivity implements MenusL
 
     @Override
     public View createContentView() {
-        View view = getLayoutInflater().inflate(2131492919, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_role_menus_list_2, null, false);
         // id always holds the child being looked up, so the exception below names the first
         // missing view. All four children are required.
-        int id = 2131296608;
-        EditText searchEdit = (EditText) ViewBindings.findChildViewById(view, 2131296608);
+        int id = R.id.input_2;
+        EditText searchEdit = (EditText) ViewBindings.findChildViewById(view, R.id.input_2);
         if (searchEdit != null) {
-            id = 2131296652;
-            MenusListRecyclerView menusList = (MenusListRecyclerView) ViewBindings.findChildViewById(view, 2131296652);
+            id = R.id.menus_list_2;
+            MenusListRecyclerView menusList = (MenusListRecyclerView) ViewBindings.findChildViewById(view, R.id.menus_list_2);
             if (menusList != null) {
-                id = 2131296711;
-                TextView emptyView = (TextView) ViewBindings.findChildViewById(view, 2131296711);
+                id = R.id.empty_view;
+                TextView emptyView = (TextView) ViewBindings.findChildViewById(view, R.id.empty_view);
                 if (emptyView != null) {
-                    id = 2131297131;
-                    SecondMenusRecyclerView secondMenusList = (SecondMenusRecyclerView) ViewBindings.findChildViewById(view, 2131297131);
+                    id = R.id.second_menus_list;
+                    SecondMenusRecyclerView secondMenusList = (SecondMenusRecyclerView) ViewBindings.findChildViewById(view, R.id.second_menus_list);
                     if (secondMenusList != null) {
                         RelativeLayout root = (RelativeLayout) view;
                         binding = new RoleMenusListBinding(root, searchEdit, menusList, emptyView, secondMenusList);

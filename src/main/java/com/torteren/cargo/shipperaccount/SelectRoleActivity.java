@@ -51,27 +51,27 @@ public class SelectRoleActivity extends ShipperBaseActivity implements OnItemCli
 
     @Override
     public View createContentView() {
-        View view = getLayoutInflater().inflate(2131492921, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_select_role, null, false);
         // viewId always holds the child being looked up, so the exception names the first missing
         // view.
-        int viewId = 2131296444;
-        TextView confirmView = (TextView) ViewBindings.findChildViewById(view, 2131296444);
+        int viewId = R.id.action_text_2;
+        TextView confirmView = (TextView) ViewBindings.findChildViewById(view, R.id.action_text_2);
         if (confirmView != null) {
-            viewId = 2131296445;
-            CheckboxView selectAllCheckbox = (CheckboxView) ViewBindings.findChildViewById(view, 2131296445);
+            viewId = R.id.checkbox_view;
+            CheckboxView selectAllCheckbox = (CheckboxView) ViewBindings.findChildViewById(view, R.id.checkbox_view);
             if (selectAllCheckbox != null) {
-                viewId = 2131297133;
-                RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131297133);
+                viewId = R.id.bottom_layout_2;
+                RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.bottom_layout_2);
                 if (bottomLayout != null) {
-                    viewId = 2131297138;
-                    SelectRoleRecyclerView roleList = (SelectRoleRecyclerView) ViewBindings.findChildViewById(view, 2131297138);
+                    viewId = R.id.role_list_2;
+                    SelectRoleRecyclerView roleList = (SelectRoleRecyclerView) ViewBindings.findChildViewById(view, R.id.role_list_2);
                     if (roleList != null) {
                         binding = new SelectRoleBinding((RelativeLayout) view, confirmView, selectAllCheckbox, bottomLayout, roleList);
                         // Must be this activity: SelectRoleRecyclerView.applyResult casts the
                         // listener to SelectRoleActivity to reach its binding and roles.
                         roleList.setDataChangeListener(this);
                         ((SelectRoleRecyclerView) binding.roleList).setOnItemClickListener(this);
-                        ((CheckboxView) binding.selectAllCheckbox).setCheckTextSize(AppUtils.px2sp(AppUtils.getDimension(2131165990)));
+                        ((CheckboxView) binding.selectAllCheckbox).setCheckTextSize(AppUtils.px2sp(AppUtils.getDimension(R.dimen.sp_14)));
                         return binding.root;
                     }
                 }

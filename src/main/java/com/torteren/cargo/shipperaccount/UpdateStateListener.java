@@ -12,6 +12,7 @@ import http.ApiResponse;
 import app.util.AppUtils;
 
 import com.torteren.qccore.listener.OnDataFetchListener;
+import com.torteren.cargo.R;
 
 /**
  * Runs after the role details have been saved in edit mode. It reads activity.role, so it needs a
@@ -27,7 +28,7 @@ public class UpdateStateListener implements OnDataFetchListener {
     @Override
     public void onDataFetchError(ApiResponse apiResponse, int i, String str) {
         activity.dismissLoadingDialog();
-        activity.showToast(TextUtils.isEmpty(str) ? AppUtils.getString2(2131755843) : str);
+        activity.showToast(TextUtils.isEmpty(str) ? AppUtils.getString2(R.string.edit_role_failed) : str);
     }
 
     // 开关状态有变化时才提交状态修改

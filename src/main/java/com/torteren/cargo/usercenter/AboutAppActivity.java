@@ -21,6 +21,7 @@ import app.login.LongClickHintListener;
 import app.util.AppUtils;
 
 import androidx.viewbinding.ViewBindings;
+import com.torteren.cargo.R;
 
 /**
  * 货主端关于我们页面
@@ -36,17 +37,17 @@ public class AboutAppActivity extends ShipperBaseActivity {
     public View createContentView() {
         // Inflated without a parent. The root must be a RelativeLayout, since it is cast below and
         // returned as the content view.
-        View view = getLayoutInflater().inflate(2131492896, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_about_app, null, false);
         // missingId always holds the ID looked up last, so the exception below names the first
         // required child that is absent.
-        int missingId = 2131296493;
-        TextView firstTextView = (TextView) ViewBindings.findChildViewById(view, 2131296493);
+        int missingId = R.id.first_text_view;
+        TextView firstTextView = (TextView) ViewBindings.findChildViewById(view, R.id.first_text_view);
         if (firstTextView != null) {
-            missingId = 2131297307;
-            TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, 2131297307);
+            missingId = R.id.second_text_view_2;
+            TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, R.id.second_text_view_2);
             if (secondTextView != null) {
-                missingId = 2131297390;
-                TextView thirdTextView = (TextView) ViewBindings.findChildViewById(view, 2131297390);
+                missingId = R.id.third_text_view_2;
+                TextView thirdTextView = (TextView) ViewBindings.findChildViewById(view, R.id.third_text_view_2);
                 if (thirdTextView != null) {
                     RelativeLayout rootLayout = (RelativeLayout) view;
                     viewBinding = new ThreeTextRowBinding(rootLayout, firstTextView, secondTextView, thirdTextView);
@@ -65,11 +66,11 @@ public class AboutAppActivity extends ShipperBaseActivity {
         super.onCreate(bundle2);
 
         // The first string resource is a format pattern, and the second fills its argument.
-        setTitleText(String.format(AppUtils.getString2(2131755035), AppUtils.getString2(2131755637)));
+        setTitleText(String.format(AppUtils.getString2(R.string.about_app_format), AppUtils.getString2(R.string.platform_name)));
         showDefaultBack();
 
-        String hint2 = AppUtils.getString2(2131755086) + " >";
-        String hint = String.format(AppUtils.getString2(2131755248), hint2);
+        String hint2 = AppUtils.getString2(R.string.app_icp_number) + " >";
+        String hint = String.format(AppUtils.getString2(R.string.format_icp_number), hint2);
         viewBinding.secondText.setText(hint);
         viewBinding.secondText.setOnLongClickListener(LongClickHintListener.INSTANCE);
         viewBinding.secondText.setOnClickListener(new DispatchingClickListener(this, 9));
@@ -78,7 +79,7 @@ public class AboutAppActivity extends ShipperBaseActivity {
         // The version row is filled only when a version string comes back. Otherwise the text from
         // the layout stays.
         if (!TextUtils.isEmpty(string)) {
-            viewBinding.thirdText.setText(String.format(AppUtils.getString2(2131755089), string));
+            viewBinding.thirdText.setText(String.format(AppUtils.getString2(R.string.format_app_version), string));
         }
 
         // One listener instance serves both the version row and the first row, so both trigger the

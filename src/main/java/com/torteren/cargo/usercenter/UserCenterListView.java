@@ -20,6 +20,7 @@ import com.torteren.qcui.bean.TabBean;
 import http.ApiResponse;
 
 import java.util.List;
+import com.torteren.cargo.R;
 
 /**
  * User-center rows loaded in one request. Paging is disabled, so the whole list comes from that
@@ -82,7 +83,7 @@ public class UserCenterListView extends BaseListLayout {
                 break;
             case 2:
                 resultView = new TabTextView(getContext());
-                int dimensionPx = AppUtils.getDimensionPx(2131165339);
+                int dimensionPx = AppUtils.getDimensionPx(R.dimen.dp_10);
                 ((TabTextView) resultView).setViewMargin(dimensionPx);
                 break;
             default:

@@ -20,6 +20,7 @@ import java.util.List;
 import ui.binding.LineWrapItemBinding;
 
 import androidx.viewbinding.ViewBindings;
+import com.torteren.cargo.R;
 
 /**
  * A select field that shows chosen values as wrapping chips. Chips come from the selected, history
@@ -36,25 +37,25 @@ public class BaseDispatchSelectView<T> extends RelativeLayout {
         super(context, attributeSet, 0);
         // With this view as root, inflate returns this view itself, so the cast below refers to
         // this layout.
-        View view = RelativeLayout.inflate(context, 2131492993, this);
+        View view = RelativeLayout.inflate(context, R.layout.view_base_dispatch_select, this);
         // missingId tracks the child looked up last, so the exception names the first required
         // child that is missing.
-        int missingId = 2131296440;
-        TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131296440);
+        int missingId = R.id.title_view_2;
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title_view_2);
         if (titleView != null) {
-            missingId = 2131297136;
-            LineWrapLayout lineWrapLayout = (LineWrapLayout) ViewBindings.findChildViewById(view, 2131297136);
+            missingId = R.id.line_wrap_layout;
+            LineWrapLayout lineWrapLayout = (LineWrapLayout) ViewBindings.findChildViewById(view, R.id.line_wrap_layout);
             if (lineWrapLayout != null) {
-                missingId = 2131297296;
-                TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, 2131297296);
+                missingId = R.id.subtitle_view;
+                TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle_view);
                 if (subtitleView != null) {
-                    missingId = 2131297311;
-                    TextView valueView = (TextView) ViewBindings.findChildViewById(view, 2131297311);
+                    missingId = R.id.tv_key;
+                    TextView valueView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_key);
                     if (valueView != null) {
                         viewBinding = new LineWrapItemBinding((RelativeLayout) view, titleView, lineWrapLayout, subtitleView, valueView);
                         // The same gap is used between chips horizontally and vertically.
-                        viewBinding.lineWrapLayout.setColumnSpace(AppUtils.getDimensionPx(2131165339));
-                        viewBinding.lineWrapLayout.setRowSpace(AppUtils.getDimensionPx(2131165339));
+                        viewBinding.lineWrapLayout.setColumnSpace(AppUtils.getDimensionPx(R.dimen.dp_10));
+                        viewBinding.lineWrapLayout.setRowSpace(AppUtils.getDimensionPx(R.dimen.dp_10));
                         return;
                     }
                 }
@@ -89,14 +90,14 @@ public class BaseDispatchSelectView<T> extends RelativeLayout {
                 public void setData(Object obj) {
                     String string = (String) obj;
                     setText(string);
-                    int padding = AppUtils.getDimensionPx(2131165361);
-                    int padding2 = AppUtils.getDimensionPx(2131165665);
+                    int padding = AppUtils.getDimensionPx(R.dimen.dp_12);
+                    int padding2 = AppUtils.getDimensionPx(R.dimen.dp_06);
                     setPadding(padding, padding2, padding, padding2);
                     setGravity(Gravity.CENTER);
-                    setBackgroundResource(2131230965);
-                    setTextColor(AppUtils.getColorStateList2(2131099928));
+                    setBackgroundResource(R.drawable.bg_chip_selectable);
+                    setTextColor(AppUtils.getColorStateList2(R.color.selector_chip_text));
 
-                    int textSize = AppUtils.getDimensionPx(2131165988);
+                    int textSize = AppUtils.getDimensionPx(R.dimen.sp_12);
                     // The size is read in pixels and converted to sp because setTextSize takes sp
                     // by default.
                     setTextSize(AppUtils.pxToSp(textSize));

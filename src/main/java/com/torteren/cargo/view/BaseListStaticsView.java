@@ -20,6 +20,7 @@ import androidx.core.view.OneShotPreDrawListener;
 import ui.binding.TwoTextBinding;
 
 import androidx.viewbinding.ViewBindings;
+import com.torteren.cargo.R;
 
 /**
  * A single-line text with an expand toggle. The toggle is shown only when the text is wider than
@@ -37,12 +38,12 @@ public class BaseListStaticsView extends RelativeLayout {
 
     public BaseListStaticsView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        View view = RelativeLayout.inflate(context, 2131493004, this);
-        int missingId = 2131297197;
-        TextView firstTextView = (TextView) ViewBindings.findChildViewById(view, 2131297197);
+        View view = RelativeLayout.inflate(context, R.layout.view_base_list_statics, this);
+        int missingId = R.id.first_text_view_2;
+        TextView firstTextView = (TextView) ViewBindings.findChildViewById(view, R.id.first_text_view_2);
         if (firstTextView != null) {
-            missingId = 2131297349;
-            TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, 2131297349);
+            missingId = R.id.second_text_view_3;
+            TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, R.id.second_text_view_3);
             if (secondTextView != null) {
                 viewBinding = new TwoTextBinding((RelativeLayout) view, firstTextView, secondTextView);
                 viewBinding.firstText.setOnClickListener(new MultiClickListener(this, 5));
@@ -96,11 +97,11 @@ public class BaseListStaticsView extends RelativeLayout {
         String string;
         int drawableResId;
         if (expanded) {
-            string = AppUtils.getString2(2131755672);
-            drawableResId = 2131623992;
+            string = AppUtils.getString2(R.string.collapse);
+            drawableResId = R.mipmap.ic_expand_less;
         } else {
-            string = AppUtils.getString2(2131755219);
-            drawableResId = 2131623991;
+            string = AppUtils.getString2(R.string.expand);
+            drawableResId = R.mipmap.ic_expand_more;
         }
         viewBinding.firstText.setText(string);
         viewBinding.firstText.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableResId, 0);

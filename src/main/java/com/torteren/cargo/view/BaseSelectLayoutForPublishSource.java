@@ -28,7 +28,7 @@ public class BaseSelectLayoutForPublishSource extends FrameLayout {
         super(context, attributeSet, 0);
         // Children are found by ID after inflating into this view. None is checked for null before
         // use.
-        inflate(context, 2131492989, this);
+        inflate(context, R.layout.layout_base_select_layout_for_publish_source, this);
         extraTextView = findViewById(R.id.extra_text_view);
         titleTextView = findViewById(R.id.select_title_view);
         valueEditText = findViewById(R.id.select_value_view);
@@ -47,14 +47,14 @@ public class BaseSelectLayoutForPublishSource extends FrameLayout {
     public void configure(
             final int extraTextVisibility, final String title, final String hint,
             final String value, OnClickListener listener) {
-        int defaultPading = AppUtils.getDimensionPx(2131165665);
-        int textTopPadding = AppUtils.getDimensionPx(2131165416);
-        int defaultRightPrd = AppUtils.getDimensionPx(2131165361);
-        int defaultBottomPrd = AppUtils.getDimensionPx(2131165416);
-        int defaultTextSize = AppUtils.pxToSp(AppUtils.getDimensionPx(2131165992));
-        int defaultTextSize2 = AppUtils.pxToSp(AppUtils.getDimensionPx(2131165992));
-        int defaultTextColor = AppUtils.getColor2(2131099701);
-        int defaultTextColor2 = AppUtils.getColor2(2131099701);
+        int defaultPading = AppUtils.getDimensionPx(R.dimen.dp_06);
+        int textTopPadding = AppUtils.getDimensionPx(R.dimen.dp_17);
+        int defaultRightPrd = AppUtils.getDimensionPx(R.dimen.dp_12);
+        int defaultBottomPrd = AppUtils.getDimensionPx(R.dimen.dp_17);
+        int defaultTextSize = AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp_16));
+        int defaultTextSize2 = AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp_16));
+        int defaultTextColor = AppUtils.getColor2(R.color.color_text_primary);
+        int defaultTextColor2 = AppUtils.getColor2(R.color.color_text_primary);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         // This resolves to the override below, so the gravity applies only to the value field, not
         // the frame.
@@ -64,12 +64,12 @@ public class BaseSelectLayoutForPublishSource extends FrameLayout {
         valueEditText.setPadding(defaultPading, textTopPadding, defaultRightPrd, defaultBottomPrd);
         titleTextView.setTextColor(defaultTextColor);
         valueEditText.setTextColor(defaultTextColor2);
-        valueEditText.setHintTextColor(AppUtils.getColor2(2131099708));
+        valueEditText.setHintTextColor(AppUtils.getColor2(R.color.color_text_title_dark));
         // Value-field mode 4 with the default choose and clear icons. The mode's meaning belongs
         // to DrawableEditText.
         setSelectType(4);
         valueEditText.setBackground(null);
-        extraTextView.setTextColor(AppUtils.getColor2(2131099727));
+        extraTextView.setTextColor(AppUtils.getColor2(R.color.color_text_subtitle_light));
 
         extraTextView.setVisibility(extraTextVisibility);
         titleTextView.setText(title);

@@ -13,6 +13,7 @@ import app.login2.PhotoItemView;
 import app.util.AppUtils;
 
 import com.torteren.qcui.bean.QcPhoto;
+import com.torteren.cargo.R;
 
 /**
  * A two-column photo grid. Type 1 is the add tile, and every other type is a photo tile. All
@@ -24,8 +25,8 @@ public class PictureRecyclerView extends BaseRecyclerView {
 
     public PictureRecyclerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        setRowSpace(AppUtils.getDimensionPx(2131165339));
-        setColumnSpace(AppUtils.getDimensionPx(2131165339));
+        setRowSpace(AppUtils.getDimensionPx(R.dimen.dp_10));
+        setColumnSpace(AppUtils.getDimensionPx(R.dimen.dp_10));
         setGridLayoutManager(2);
         // Nested scrolling is off, so the grid moves with its scrolling parent instead of
         // scrolling itself.

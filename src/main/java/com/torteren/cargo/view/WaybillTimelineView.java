@@ -33,7 +33,7 @@ public class WaybillTimelineView extends LinearLayout {
         super(context, attributeSet, 0);
         // Rows are found by ID and used later without null checks, so the layout must contain all
         // seven.
-        inflate(context, 2131493129, this);
+        inflate(context, R.layout.view_waybill_timeline, this);
         setOrientation(LinearLayout.VERTICAL);
         addTimeView = findViewById(R.id.waybill_time_add);
         receiptTimeView = findViewById(R.id.waybill_time_receipt);
@@ -55,11 +55,11 @@ public class WaybillTimelineView extends LinearLayout {
         }
         // All labels and values share one color and size 13. The size unit is decided by
         // createStyledText.
-        int textColor = AppUtils.getColor2(2131099701);
+        int textColor = AppUtils.getColor2(R.color.color_text_primary);
         // Each milestone follows the same pattern: a label from a string resource, the raw time as
         // the value, and an empty time hides the row.
         if (!TextUtils.isEmpty(waybillInfo.getAddtime())) {
-            SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(2131755171), textColor, 13);
+            SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(R.string.dispatch_time), textColor, 13);
             SpannableStringBuilder value = AppUtils.createStyledText(waybillInfo.getAddtime(), textColor, 13);
             addTimeView.keyView.setText(label);
             addTimeView.valueView.setText(value);
@@ -68,7 +68,7 @@ public class WaybillTimelineView extends LinearLayout {
             addTimeView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(waybillInfo.getReceipttime())) {
-            SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(2131755173), textColor, 13);
+            SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(R.string.receipt_time), textColor, 13);
             SpannableStringBuilder value = AppUtils.createStyledText(waybillInfo.getReceipttime(), textColor, 13);
             receiptTimeView.keyView.setText(label);
             receiptTimeView.valueView.setText(value);
@@ -77,7 +77,7 @@ public class WaybillTimelineView extends LinearLayout {
             receiptTimeView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(waybillInfo.getLoadtime())) {
-            SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(2131755176), textColor, 13);
+            SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(R.string.load_time), textColor, 13);
             SpannableStringBuilder value = AppUtils.createStyledText(waybillInfo.getLoadtime(), textColor, 13);
             loadTimeView.keyView.setText(label);
             loadTimeView.valueView.setText(value);
@@ -86,7 +86,7 @@ public class WaybillTimelineView extends LinearLayout {
             loadTimeView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(waybillInfo.getUnloadtime())) {
-            SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(2131755177), textColor, 13);
+            SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(R.string.unload_time_2), textColor, 13);
             SpannableStringBuilder value = AppUtils.createStyledText(waybillInfo.getUnloadtime(), textColor, 13);
             unloadTimeView.keyView.setText(label);
             unloadTimeView.valueView.setText(value);
@@ -95,7 +95,7 @@ public class WaybillTimelineView extends LinearLayout {
             unloadTimeView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(waybillInfo.getSigntime())) {
-            SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(2131755174), textColor, 13);
+            SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(R.string.sign_time_2), textColor, 13);
             SpannableStringBuilder value = AppUtils.createStyledText(waybillInfo.getSigntime(), textColor, 13);
             signTimeView.keyView.setText(label);
             signTimeView.valueView.setText(value);
@@ -104,7 +104,7 @@ public class WaybillTimelineView extends LinearLayout {
             signTimeView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(waybillInfo.getPaytime())) {
-            SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(2131755172), textColor, 13);
+            SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(R.string.pay_time_2), textColor, 13);
             SpannableStringBuilder value = AppUtils.createStyledText(waybillInfo.getPaytime(), textColor, 13);
             payTimeView.keyView.setText(label);
             payTimeView.valueView.setText(value);
@@ -113,7 +113,7 @@ public class WaybillTimelineView extends LinearLayout {
             payTimeView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(waybillInfo.getInvoicetime())) {
-            SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(2131755404), textColor, 13);
+            SpannableStringBuilder label = AppUtils.createStyledText(AppUtils.getString2(R.string.label_invoice_time), textColor, 13);
             SpannableStringBuilder value = AppUtils.createStyledText(waybillInfo.getInvoicetime(), textColor, 13);
             invoiceTimeView.keyView.setText(label);
             invoiceTimeView.valueView.setText(value);
@@ -124,7 +124,7 @@ public class WaybillTimelineView extends LinearLayout {
                 // The right text is cleared and replaced by an end icon that carries the click
                 // handler.
                 invoiceTimeView.rightView.setText(null);
-                invoiceTimeView.rightView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131623985, 0);
+                invoiceTimeView.rightView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_view_invoice, 0);
                 invoiceTimeView.rightView.setOnClickListener(invoiceClickListener);
             } else {
                 invoiceTimeView.rightView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);

@@ -57,8 +57,8 @@ public class BatchInvoiceListActivity extends WaybillBatchActionBaseActivity {
         // dialog. Both dialogs are non-cancelable, so the user must press a button.
         if (listSize >= 200) {
             showConfirmDialog(hint,
-                    AppUtils.getString2(2131755141),
-                    AppUtils.getString2(2131755163),
+                    AppUtils.getString2(R.string.close),
+                    AppUtils.getString2(R.string.continue_action),
                     new ActionClickListener(this, listSize),
                     new ActionClickListener2(this, 7));
             if (dialog != null) {
@@ -67,7 +67,7 @@ public class BatchInvoiceListActivity extends WaybillBatchActionBaseActivity {
             return;
         }
 
-        showSingleButtonDialog(titleText, AppUtils.getString2(2131755152), new DispatchClickListener(this, 10));
+        showSingleButtonDialog(titleText, AppUtils.getString2(R.string.confirm_2), new DispatchClickListener(this, 10));
         if (dialog != null) {
             dialog.setCancelable(false);
         }
@@ -135,7 +135,7 @@ public class BatchInvoiceListActivity extends WaybillBatchActionBaseActivity {
             // The right action is added only when it is not already visible, so repeated loads do
             // not recreate it. Zero loaded rows hide it.
             if (titleView.getRightActionViewVisible() != View.VISIBLE) {
-                setRightAction(AppUtils.getString2(2131755394),
+                setRightAction(AppUtils.getString2(R.string.title_invoice_preview),
                         R.drawable.title_btn_blue_style,
                         new app.action.ActionClickListener(this, 12));
             }

@@ -45,27 +45,27 @@ public abstract class WaybillBatchActionBaseActivity extends ShipperBaseActivity
 
     @Override
     public View createContentView() {
-        View root = getLayoutInflater().inflate(2131492899, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_waybill_batch_action_base, null, false);
         // 依次查找子View，缺失时按其ID报错
-        int id = 2131296444;
+        int id = R.id.action_text_2;
         // id always holds the ID being looked up, so the exception below names the first missing
         // view; the binding is built only when all six views are found.
-        TextView actionText = (TextView) ViewBindings.findChildViewById(root, 2131296444);
+        TextView actionText = (TextView) ViewBindings.findChildViewById(root, R.id.action_text_2);
         if (actionText != null) {
-            id = 2131296445;
-            CheckboxView checkboxView = (CheckboxView) ViewBindings.findChildViewById(root, 2131296445);
+            id = R.id.checkbox_view;
+            CheckboxView checkboxView = (CheckboxView) ViewBindings.findChildViewById(root, R.id.checkbox_view);
             if (checkboxView != null) {
-                id = 2131296446;
-                ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131296446);
+                id = R.id.bottom_layout;
+                ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.bottom_layout);
                 if (bottomLayout != null) {
-                    id = 2131296447;
-                    TextView hintText = (TextView) ViewBindings.findChildViewById(root, 2131296447);
+                    id = R.id.hint_text;
+                    TextView hintText = (TextView) ViewBindings.findChildViewById(root, R.id.hint_text);
                     if (hintText != null) {
-                        id = 2131296448;
-                        BathActionWaybillRecyclerView recyclerView = (BathActionWaybillRecyclerView) ViewBindings.findChildViewById(root, 2131296448);
+                        id = R.id.recycler_view_3;
+                        BathActionWaybillRecyclerView recyclerView = (BathActionWaybillRecyclerView) ViewBindings.findChildViewById(root, R.id.recycler_view_3);
                         if (recyclerView != null) {
-                            id = 2131296449;
-                            BaseListStaticsView staticsView = (BaseListStaticsView) ViewBindings.findChildViewById(root, 2131296449);
+                            id = R.id.statics_view;
+                            BaseListStaticsView staticsView = (BaseListStaticsView) ViewBindings.findChildViewById(root, R.id.statics_view);
                             if (staticsView != null) {
                                 binding = new WaybillBatchActionBinding((RelativeLayout) root, actionText, checkboxView, bottomLayout, hintText, recyclerView, staticsView);
                                 recyclerView.setDataChangeListener(this);

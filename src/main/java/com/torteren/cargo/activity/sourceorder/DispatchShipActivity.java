@@ -112,21 +112,21 @@ public class DispatchShipActivity extends BaseDispatchShipActivity  {
         super.onCreate(bundle);
         showDefaultBack();
         setOnBackClickListener(new ActionClickListener2(this, 2));
-        setTitleText(AppUtils.getString(2131755861));
+        setTitleText(AppUtils.getString(R.string.title_dispatch_ship));
         receiptType = getIntent().getIntExtra("extra", 0);
         tabPosition = getIntent().getIntExtra("tabPosition", 0);
         sourceId = getIntent().getStringExtra("id");
         dispatchType = getIntent().getIntExtra("type", 0);
         int tabName = getIntent().getIntExtra("tabName", 0);
         tabValues = new ArrayList<>();
-        tabValues.add(new Values(0, AppUtils.getString(2131755561)));
-        tabValues.add(new Values(1, AppUtils.getString(2131755162)));
+        tabValues.add(new Values(0, AppUtils.getString(R.string.tax_excluded)));
+        tabValues.add(new Values(1, AppUtils.getString(R.string.contain_tax)));
         // Only 0 selects the first tab value. Any other "tabName" extra selects the second.
         if (tabName == 0)
             selectedTab = tabValues.get(0);
         else
             selectedTab = tabValues.get(1);
-        binding.labledFreight.setup(0, AppUtils.getString(2131755890), AppUtils.getString(2131755363), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL,
+        binding.labledFreight.setup(0, AppUtils.getString(R.string.label_freight_price), AppUtils.getString(R.string.hint_input_freight_price), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL,
                 new InputFilter[]{new DecimalInputFilter(1.000000000001E10)});
         binding.labledFreight.setUnit(selectedTab != null ? selectedTab.getName() : null);
         binding.labledFreight.setOnUnitViewClickListener(new DispatchingClickListener(this, 4));
@@ -152,38 +152,38 @@ public class DispatchShipActivity extends BaseDispatchShipActivity  {
                     saveCompanyInfo(crgovos);
             }
             binding.containerReceipt.setVisibility(View.VISIBLE);
-            binding.etShipPhone.setup(4, isReceiptOnly() ? AppUtils.getString(2131755417) : AppUtils.getString(2131755758), AppUtils.getString(2131755293), 2, 
+            binding.etShipPhone.setup(4, isReceiptOnly() ? AppUtils.getString(R.string.receipt_person) : AppUtils.getString(R.string.start_receipt_person), AppUtils.getString(R.string.hint_input_receipt_phone), 2, 
                     new InputFilter[]{new PhoneInputFilter()});
             binding.etShipPhone.valueView.setModeWithIcons(4, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
             binding.etShipPhone.setOnViewClickListener(new MultiActionListener(this, 1));
             binding.etShipPhone.setOnDeleteListener(new MultiCallbackListener2(this, 1));
             binding.etShipFee.setupPercent(getReceiptLabel(), 4, isReceiptOnly());
-            binding.etShipProfitfee.setContent(4, AppUtils.getString(2131755072), null, AppUtils.getString(2131755343));
+            binding.etShipProfitfee.setContent(4, AppUtils.getString(R.string.agent_receipt_reason), null, AppUtils.getString(R.string.hint_select_receipt_type));
             binding.etShipProfitfee.editView.setModeWithIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
             binding.etShipProfitfee.setRequireViewVisible(View.GONE);
-            binding.etShipProfitfee.setEditViewBackground(2131230990);
+            binding.etShipProfitfee.setEditViewBackground(R.drawable.bg_edit_border_gray);
             binding.etShipProfitfee.setEditGravity(Gravity.LEFT);
-            binding.etShipProfitfee.setEditViewLeftMargin(AppUtils.getDimensionPx(2131165562));
-            binding.etShipProfitfee.setEditPaddings(AppUtils.getDimensionPx(2131165665), AppUtils.getDimensionPx(2131165339), AppUtils.getDimensionPx(2131165665), AppUtils.getDimensionPx(2131165339));
+            binding.etShipProfitfee.setEditViewLeftMargin(AppUtils.getDimensionPx(R.dimen.dp_30));
+            binding.etShipProfitfee.setEditPaddings(AppUtils.getDimensionPx(R.dimen.dp_06), AppUtils.getDimensionPx(R.dimen.dp_10), AppUtils.getDimensionPx(R.dimen.dp_06), AppUtils.getDimensionPx(R.dimen.dp_10));
             binding.etShipProfitfee.setOnDeleteListener(new DispatchEditTextListener(this, 0));
             // When this is false, the first agent fields stay hidden, so every first-agent getter
             // returns "" or 0.
             if (SourceOrderParams.canMorereceipt(tabPosition)) {
-                binding.etFirstAgentPhone.setup(4, AppUtils.getString(2131755214), AppUtils.getString(2131755293),  2, 
+                binding.etFirstAgentPhone.setup(4, AppUtils.getString(R.string.end_receipt_agent), AppUtils.getString(R.string.hint_input_receipt_phone),  2, 
                         new InputFilter[]{new PhoneInputFilter()});
                 binding.etFirstAgentPhone.valueView.setModeWithIcons(4, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
                 binding.etFirstAgentPhone.setOnViewClickListener(new ActivityEventAdapter(this));
                 binding.etFirstAgentPhone.setOnDeleteListener(new TimeAndClearEventRouter(this, 0));
                 binding.etFirstAgentPhone.setVisibility(View.VISIBLE);
-                binding.etFirstAgentFee.setupPercent(AppUtils.getString(2131755215), 4, false);
+                binding.etFirstAgentFee.setupPercent(AppUtils.getString(R.string.end_receipt_percent), 4, false);
                 binding.etFirstAgentFee.setVisibility(View.VISIBLE);
-                binding.etFirstAgentProfitfee.setContent(4, AppUtils.getString(2131755072), null, AppUtils.getString(2131755343));
+                binding.etFirstAgentProfitfee.setContent(4, AppUtils.getString(R.string.agent_receipt_reason), null, AppUtils.getString(R.string.hint_select_receipt_type));
                 binding.etFirstAgentProfitfee.editView.setModeWithIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
                 binding.etFirstAgentProfitfee.setRequireViewVisible(View.GONE);
-                binding.etFirstAgentProfitfee.setEditViewBackground(2131230990);
+                binding.etFirstAgentProfitfee.setEditViewBackground(R.drawable.bg_edit_border_gray);
                 binding.etFirstAgentProfitfee.setEditGravity(Gravity.LEFT);
-                binding.etFirstAgentProfitfee.setEditViewLeftMargin(AppUtils.getDimensionPx(2131165653));
-                binding.etFirstAgentProfitfee.setEditPaddings(AppUtils.getDimensionPx(2131165665), AppUtils.getDimensionPx(2131165339), AppUtils.getDimensionPx(2131165665), AppUtils.getDimensionPx(2131165339));
+                binding.etFirstAgentProfitfee.setEditViewLeftMargin(AppUtils.getDimensionPx(R.dimen.dp_5));
+                binding.etFirstAgentProfitfee.setEditPaddings(AppUtils.getDimensionPx(R.dimen.dp_06), AppUtils.getDimensionPx(R.dimen.dp_10), AppUtils.getDimensionPx(R.dimen.dp_06), AppUtils.getDimensionPx(R.dimen.dp_10));
                 binding.etFirstAgentProfitfee.setOnDeleteListener(new DispatchEditTextListener(this, 1));
                 binding.etFirstAgentProfitfee.setVisibility(View.VISIBLE);
             }
@@ -297,7 +297,7 @@ public class DispatchShipActivity extends BaseDispatchShipActivity  {
      */
     @Override
     public View createContentView() {
-        View view = getLayoutInflater().inflate(2131492901, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_dispatch_ship, null, false);
         int id;
         id = R.id.ahv_protocol;
         CheckboxView ahvProtocol = ViewBindings.findChildViewById(view, id);
@@ -358,19 +358,19 @@ public class DispatchShipActivity extends BaseDispatchShipActivity  {
                                                                                 // onCreate dereferences binding, so this must have
                                                                                 // run first.
                                                                                 binding = new ActivityDispatchShipBinding((RelativeLayout) view, ahvProtocol, containerReceipt, customTablayout, etDriver, etFirstAgentFee, etFirstAgentPhone, etFirstAgentProfitfee, etShip, etShipFee, etShipPhone, etShipProfitfee, labelFees, etFees, layoutList, dispatchListRecycler, tvDispatchLabel, dispatchCount, tvNotify);
-                                                                                binding.tvNotify.setText(AppUtils.createColorText(AppUtils.getString(2131755756), AppUtils.getColor(2131099746)));
-                                                                                binding.tvNotify.append(AppUtils.createColorText(AppUtils.getString(2131755189), AppUtils.getColor(2131099746)));
-                                                                                binding.etShip.setup(0, AppUtils.getString(2131755727),
-                                                                                        AppUtils.getString(2131755357), 1, null);
+                                                                                binding.tvNotify.setText(AppUtils.createColorText(AppUtils.getString(R.string.warm_tip_prefix), AppUtils.getColor(R.color.color_text_notify_orange)));
+                                                                                binding.tvNotify.append(AppUtils.createColorText(AppUtils.getString(R.string.dispatch_ship), AppUtils.getColor(R.color.color_text_notify_orange)));
+                                                                                binding.etShip.setup(0, AppUtils.getString(R.string.ship),
+                                                                                        AppUtils.getString(R.string.hint_select_ship), 1, null);
                                                                                 binding.etShip.valueView.setModeWithIcons(4, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
                                                                                 binding.etShip.setOnViewClickListener(new ChooseClickListener(this, 1));
                                                                                 binding.etShip.setOnDeleteListener(new CallbackAdapter(this, 2));
-                                                                                binding.etDriver.setup(4, AppUtils.getString(2131755121),
-                                                                                        AppUtils.getString(2131755297), 1, null);
+                                                                                binding.etDriver.setup(4, AppUtils.getString(R.string.captain),
+                                                                                        AppUtils.getString(R.string.hint_input_captain_phone), 1, null);
                                                                                 binding.etDriver.valueView.setModeWithIcons(4, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
                                                                                 binding.etDriver.setOnViewClickListener(new ChooseClickListenerSecond(this, 0));
                                                                                 binding.etDriver.setOnDeleteListener(new StatisticsEventRouter(this, 0));
-                                                                                binding.customTablayout.setConfirmAction(AppUtils.getString(2131755153), 2131230930,
+                                                                                binding.customTablayout.setConfirmAction(AppUtils.getString(R.string.confirm_dispatch_ship), R.drawable.bg_button_main_round,
                                                                                         new MultiActionClickListener(this, 3));
                                                                                 binding.recyclerDispatchShip.setOnDeleteClickListener(new ViewEventRouter(this, 0));
                                                                                 binding.recyclerDispatchShip.setNestedScrollingEnabled(false);
@@ -454,7 +454,7 @@ public class DispatchShipActivity extends BaseDispatchShipActivity  {
         if (binding.etFirstAgentPhone.getVisibility() == View.VISIBLE)
             binding.etFirstAgentPhone.setValue((String) null);
         if (binding.etFirstAgentFee.getVisibility() == View.VISIBLE) {
-            binding.etFirstAgentFee.setupPercent(AppUtils.getString(2131755215), 4, false);
+            binding.etFirstAgentFee.setupPercent(AppUtils.getString(R.string.end_receipt_percent), 4, false);
             binding.etFirstAgentFee.setPercentSelect(0);
         }
         if (binding.etFirstAgentProfitfee.getVisibility() == View.VISIBLE) {
@@ -490,9 +490,9 @@ public class DispatchShipActivity extends BaseDispatchShipActivity  {
         }
         if (strBuffer.toString().length() > 0) {
             binding.ahvProtocol.alignCheckTop();
-            binding.ahvProtocol.setCheckText(AppUtils.getString(2131755799));
+            binding.ahvProtocol.setCheckText(AppUtils.getString(R.string.agree_entrust_agent_prefix));
             binding.ahvProtocol.textView.append(strBuffer.toString());
-            binding.ahvProtocol.textView.append(AppUtils.createClickableSpan(AppUtils.getString(2131755060), AppConstants.mainColor, new DispatchingCallback(this, 1)));
+            binding.ahvProtocol.textView.append(AppUtils.createClickableSpan(AppUtils.getString(R.string.agent_receipt_agreement), AppConstants.mainColor, new DispatchingCallback(this, 1)));
             binding.ahvProtocol.setCheck(false);
             binding.ahvProtocol.setVisibility(View.VISIBLE);
         } else
@@ -516,7 +516,7 @@ public class DispatchShipActivity extends BaseDispatchShipActivity  {
                 secondAgent.setSkipperid(selectedShip.getSkipperid());
                 binding.etShipPhone.setValue(phone);
                 binding.etShipFee.setupPercent(getReceiptLabel(), 4, true);
-                binding.etShipProfitfee.setValue(AppUtils.getString(2131755744));
+                binding.etShipProfitfee.setValue(AppUtils.getString(R.string.ship_owner_self));
                 binding.etShipProfitfee.editView.setModeWithIcons(1, DrawableEditText.getDefaultChooseIcon(), 0);
                 secondAgentAmountType = 0;
             }
@@ -524,7 +524,7 @@ public class DispatchShipActivity extends BaseDispatchShipActivity  {
             // True only when the profit field shows the marker text written by the branch above,
             // meaning the row was auto-filled from a ship.
             boolean result = binding.etShipPhone.getVisibility() == View.VISIBLE
-                    && AppUtils.getString(2131755744).equals(binding.etShipProfitfee.getEditText());
+                    && AppUtils.getString(R.string.ship_owner_self).equals(binding.etShipProfitfee.getEditText());
             if (checkEdit || result) {
                 secondAgent = null;
                 if (binding.etShipPhone.getVisibility() == View.VISIBLE) {
@@ -551,19 +551,19 @@ public class DispatchShipActivity extends BaseDispatchShipActivity  {
                     firstAgent = new AgentInfo();
                 firstAgent.setSkipperid(selectedShip.getSkipperid());
                 binding.etFirstAgentPhone.setValue(phone);
-                binding.etFirstAgentFee.setupPercent(AppUtils.getString(2131755215), 4, true);
-                binding.etFirstAgentProfitfee.setValue(AppUtils.getString(2131755744));
+                binding.etFirstAgentFee.setupPercent(AppUtils.getString(R.string.end_receipt_percent), 4, true);
+                binding.etFirstAgentProfitfee.setValue(AppUtils.getString(R.string.ship_owner_self));
                 binding.etFirstAgentProfitfee.editView.setModeWithIcons(1, DrawableEditText.getDefaultChooseIcon(), 0);
                 firstAgentAmountType = 0;
             }
         } else {
             boolean result = binding.etFirstAgentPhone.getVisibility() == View.VISIBLE
-                    && AppUtils.getString(2131755744).equals(binding.etFirstAgentProfitfee.getEditText());
+                    && AppUtils.getString(R.string.ship_owner_self).equals(binding.etFirstAgentProfitfee.getEditText());
             if (checkEdit || result) {
                 firstAgent = null;
                 if (binding.etFirstAgentPhone.getVisibility() == View.VISIBLE) {
                     binding.etFirstAgentPhone.setValue((String) null);
-                    binding.etFirstAgentFee.setupPercent(AppUtils.getString(2131755215), 4, false);
+                    binding.etFirstAgentFee.setupPercent(AppUtils.getString(R.string.end_receipt_percent), 4, false);
                     firstAgentAmountType = 0;
                     binding.etFirstAgentProfitfee.editView.setModeWithIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
                     binding.etFirstAgentProfitfee.setValue((String) null);
@@ -601,7 +601,7 @@ public class DispatchShipActivity extends BaseDispatchShipActivity  {
     }
 
     public final String getReceiptLabel() {
-        return SourceOrderParams.canMorereceipt(tabPosition) ? AppUtils.getString(2131755759) : AppUtils.getString(2131755065);
+        return SourceOrderParams.canMorereceipt(tabPosition) ? AppUtils.getString(R.string.start_receipt_ratio) : AppUtils.getString(R.string.agent_receipt_percent);
     }
 
     /**
@@ -625,7 +625,7 @@ public class DispatchShipActivity extends BaseDispatchShipActivity  {
                 return;
             ValuePickerDialog valueDialog = new ValuePickerDialog(this, this, type);
             valueDialog.setDataList(pickerValues);
-            pickerDialog = DialogFactory.createDialog(this, valueDialog, 2131820807);
+            pickerDialog = DialogFactory.createDialog(this, valueDialog, R.style.dialog_bottom_list);
             pickerDialog.show();
         }
     }

@@ -139,8 +139,8 @@ public class PublishSourceOrderActivity extends ShipperBaseActivity {
                                                         id = R.id.companyLayout;
                                                         BaseDispatchSelectView dispatchSelectView = (BaseDispatchSelectView) ViewBindings.findChildViewById(content, R.id.companyLayout);
                                                         if (dispatchSelectView != null) {
-                                                            id = 2131297167;
-                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(content, 2131297167);
+                                                            id = R.id.linear_layout;
+                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(content, R.id.linear_layout);
                                                             if (linearLayout != null) {
                                                                 id = R.id.unitPriceLayout;
                                                                 TextView unitPriceText = (TextView) ViewBindings.findChildViewById(content, R.id.unitPriceLayout);
@@ -273,8 +273,8 @@ public class PublishSourceOrderActivity extends ShipperBaseActivity {
                 return;
             }
             String message = String.format(AppUtils.getString2(R.string.current_use_tax_source_unit_confirm), selectedSubject.getSubjectstr());
-            String firstButtonText = AppUtils.getString2(2131755556);
-            String secondButtonText = AppUtils.getString2(2131755279);
+            String firstButtonText = AppUtils.getString2(R.string.not_switch_now);
+            String secondButtonText = AppUtils.getString2(R.string.switch_now);
             // Only the confirming button has a listener; the other button gets null.
             showConfirmDialog(message, firstButtonText, secondButtonText, new ClickActionListener(this, currentCompanyValue, 0), null);
         }

@@ -32,6 +32,7 @@ import ui.binding.LinearRowBinding;
 import app.skin.SkinManager;
 
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 public class SelectSourceOrderQrCodeAddressActivity extends ShipperBaseActivity {
     public static final int DEFAULT_CODE = 0;
@@ -45,25 +46,25 @@ public class SelectSourceOrderQrCodeAddressActivity extends ShipperBaseActivity 
 
     @Override
     public View createContentView() {
-        View view = getLayoutInflater().inflate(2131492922, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_select_source_order_qr_code_address, null, false);
         // Holds the ID of the lookup about to run, so the exception below names the first required
         // view that was not found.
-        int missingId = 2131297158;
-        QcBaseActionView actionView = (QcBaseActionView) ViewBindings.findChildViewById(view, 2131297158);
+        int missingId = R.id.action_view_9;
+        QcBaseActionView actionView = (QcBaseActionView) ViewBindings.findChildViewById(view, R.id.action_view_9);
         if (actionView != null) {
-            missingId = 2131297393;
-            View loadView = ViewBindings.findChildViewById(view, 2131297393);
+            missingId = R.id.load_view;
+            View loadView = ViewBindings.findChildViewById(view, R.id.load_view);
             if (loadView != null) {
                 LinearRowBinding loadRow = LinearRowBinding.bind(loadView);
-                View unloadView = ViewBindings.findChildViewById(view, 2131297399);
+                View unloadView = ViewBindings.findChildViewById(view, R.id.unload_view);
                 if (unloadView != null) {
                     LinearRowBinding unloadRow = LinearRowBinding.bind(unloadView);
                     binding = new ActivityBinding((RelativeLayout) view, actionView, loadRow, unloadRow);
 
-                    loadRow.rootLayout.setBackgroundResource(2131231000);
-                    ((LinearRowBinding) binding.loadRow).valueView.setText(AppUtils.getString(2131755449));
+                    loadRow.rootLayout.setBackgroundResource(R.drawable.bg_row_item_white);
+                    ((LinearRowBinding) binding.loadRow).valueView.setText(AppUtils.getString(R.string.load_address));
                     SkinManager skinManager = SkinManager.SingletonHolder.INSTANCE;
-                    skinManager.applyResourceAttr(((LinearRowBinding) binding.loadRow).iconView, "src", 2131624049);
+                    skinManager.applyResourceAttr(((LinearRowBinding) binding.loadRow).iconView, "src", R.mipmap.ic_address_load);
                     ((LinearRowBinding) binding.loadRow).labelView.setOnClickListener(v -> loadDocksAndShow("", new OnItemLongClickListener() {
                         @Override
                         public boolean onItemLongClick(View obj, Object item) {
@@ -73,9 +74,9 @@ public class SelectSourceOrderQrCodeAddressActivity extends ShipperBaseActivity 
                         }
                     }));
 
-                    ((LinearRowBinding) binding.unloadRow).rootLayout.setBackgroundResource(2131231000);
-                    ((LinearRowBinding) binding.unloadRow).valueView.setText(AppUtils.getString(2131755899));
-                    skinManager.applyResourceAttr(((LinearRowBinding) binding.unloadRow).iconView, "src", 2131624036);
+                    ((LinearRowBinding) binding.unloadRow).rootLayout.setBackgroundResource(R.drawable.bg_row_item_white);
+                    ((LinearRowBinding) binding.unloadRow).valueView.setText(AppUtils.getString(R.string.label_unload_address));
+                    skinManager.applyResourceAttr(((LinearRowBinding) binding.unloadRow).iconView, "src", R.mipmap.ic_address_unload);
                     ((LinearRowBinding) binding.unloadRow).labelView.setOnClickListener(v -> loadDocksAndShow("", new OnItemLongClickListener() {
                         @Override
                         public boolean onItemLongClick(View obj, Object item) {
@@ -86,7 +87,7 @@ public class SelectSourceOrderQrCodeAddressActivity extends ShipperBaseActivity 
                     }));
 
                     ((QcBaseActionView) binding.actionView).setWeights(1.0F, 1.0F);
-                    ((QcBaseActionView) binding.actionView).setConfirmAction(AppUtils.getString(2131755152), 2131230929, v -> {
+                    ((QcBaseActionView) binding.actionView).setConfirmAction(AppUtils.getString(R.string.confirm_2), R.drawable.bg_button_confirm_blue, v -> {
                         Intent intent = new Intent();
                         intent.putExtra("INTENT_LOAD_ADDRESS", loadAddress);
                         intent.putExtra("INTENT_UNLOAD_ADDRESS", unloadAddress);
@@ -96,11 +97,11 @@ public class SelectSourceOrderQrCodeAddressActivity extends ShipperBaseActivity 
                         finish();
                     });
 
-                    ((QcBaseActionView) binding.actionView).setCancelAction(AppUtils.getString(2131755138), 2131230926, v -> finish());
+                    ((QcBaseActionView) binding.actionView).setCancelAction(AppUtils.getString(R.string.reset_2), R.drawable.bg_button_cancel_gray, v -> finish());
 
                     return (RelativeLayout) binding.root;
                 }
-                missingId = 2131297399;
+                missingId = R.id.unload_view;
             }
         }
         // Reached only when one of the three required views is missing.
@@ -112,7 +113,7 @@ public class SelectSourceOrderQrCodeAddressActivity extends ShipperBaseActivity 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showDefaultBack();
-        setTitleText(AppUtils.getString(2131755753));
+        setTitleText(AppUtils.getString(R.string.source_order_qr_code));
 
         // Uses binding, so createContentView must already have run. A missing extra leaves the
         // label text null.
@@ -138,7 +139,7 @@ public class SelectSourceOrderQrCodeAddressActivity extends ShipperBaseActivity 
         }
         // When the city equals this string resource, only the province is returned, and the city
         // and address are left out.
-        if (AppUtils.getString(2131755079).equals(address.getCity())) {
+        if (AppUtils.getString(R.string.all_area).equals(address.getCity())) {
             return builder.toString();
         }
         if (!TextUtils.isEmpty(address.getCity())) {
@@ -147,7 +148,7 @@ public class SelectSourceOrderQrCodeAddressActivity extends ShipperBaseActivity 
         }
 
         // The same string as the address leaves out only the address.
-        if (AppUtils.getString(2131755079).equals(address.getAddress())) {
+        if (AppUtils.getString(R.string.all_area).equals(address.getAddress())) {
             return builder.toString();
         }
         if (!TextUtils.isEmpty(address.getAddress())) {

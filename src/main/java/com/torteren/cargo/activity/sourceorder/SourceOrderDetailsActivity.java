@@ -97,99 +97,99 @@ public class SourceOrderDetailsActivity extends BaseWeChatShareActivity implemen
 
     @Override
     public View createContentView() {
-        View root = getLayoutInflater().inflate(2131492924, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_source_order_details, null, false);
         int id;
         // stops at the first required view that is missing from the layout
         bind:
         {
-            id = 2131296651;
+            id = R.id.id_7f09018b;
             DrawableCenterTextView secondButton = (DrawableCenterTextView) ViewBindings.findChildViewById(root, id);
             if (secondButton == null) break bind;
-            id = 2131296724;
+            id = R.id.id_7f0901d4;
             DrawableCenterTextView firstButton = (DrawableCenterTextView) ViewBindings.findChildViewById(root, id);
             if (firstButton == null) break bind;
-            id = 2131296824;
+            id = R.id.id_7f090238;
             CheckboxView checkboxView = (CheckboxView) ViewBindings.findChildViewById(root, id);
             if (checkboxView == null) break bind;
-            id = 2131297002;
+            id = R.id.id_7f0902ea;
             DrawableCenterTextView fourthButton = (DrawableCenterTextView) ViewBindings.findChildViewById(root, id);
             if (fourthButton == null) break bind;
-            id = 2131297159;
+            id = R.id.id_7f090387;
             BaseKeyValueView rowF = (BaseKeyValueView) ViewBindings.findChildViewById(root, id);
             if (rowF == null) break bind;
-            id = 2131297160;
+            id = R.id.id_7f090388;
             BaseKeyValueView rowG = (BaseKeyValueView) ViewBindings.findChildViewById(root, id);
             if (rowG == null) break bind;
-            id = 2131297161;
+            id = R.id.id_7f090389;
             BaseKeyValueView rowH = (BaseKeyValueView) ViewBindings.findChildViewById(root, id);
             if (rowH == null) break bind;
-            id = 2131297162;
+            id = R.id.id_7f09038a;
             BaseKeyValueView rowI = (BaseKeyValueView) ViewBindings.findChildViewById(root, id);
             if (rowI == null) break bind;
-            id = 2131297163;
+            id = R.id.id_7f09038b;
             BaseKeyValueView rowJ = (BaseKeyValueView) ViewBindings.findChildViewById(root, id);
             if (rowJ == null) break bind;
-            id = 2131297164;
+            id = R.id.id_7f09038c;
             BaseDispatchSelectView dispatchSelectView = (BaseDispatchSelectView) ViewBindings.findChildViewById(root, id);
             if (dispatchSelectView == null) break bind;
-            id = 2131297165;
+            id = R.id.id_7f09038d;
             BaseKeyValueView rowL = (BaseKeyValueView) ViewBindings.findChildViewById(root, id);
             if (rowL == null) break bind;
-            id = 2131297166;
+            id = R.id.id_7f09038e;
             BaseKeyValueView rowM = (BaseKeyValueView) ViewBindings.findChildViewById(root, id);
             if (rowM == null) break bind;
-            id = 2131297167;
+            id = R.id.linear_layout;
             LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (buttonLayout == null) break bind;
-            id = 2131297168;
+            id = R.id.id_7f090390;
             BaseKeyValueView rowO = (BaseKeyValueView) ViewBindings.findChildViewById(root, id);
             if (rowO == null) break bind;
-            id = 2131297336;
+            id = R.id.id_7f090438;
             SpinnerText spinnerText = (SpinnerText) ViewBindings.findChildViewById(root, id);
             if (spinnerText == null) break bind;
-            id = 2131297342;
+            id = R.id.id_7f09043e;
             TextView sixthButton = (TextView) ViewBindings.findChildViewById(root, id);
             if (sixthButton == null) break bind;
-            id = 2131297405;
+            id = R.id.id_7f09047d;
             DrawableCenterTextView fifthButton = (DrawableCenterTextView) ViewBindings.findChildViewById(root, id);
             if (fifthButton == null) break bind;
-            id = 2131297406;
+            id = R.id.id_7f09047e;
             DrawableCenterTextView thirdButton = (DrawableCenterTextView) ViewBindings.findChildViewById(root, id);
             if (thirdButton == null) break bind;
-            id = 2131297407;
+            id = R.id.id_7f09047f;
             DrawableCenterTextView extraButton = (DrawableCenterTextView) ViewBindings.findChildViewById(root, id);
             if (extraButton == null) break bind;
-            id = 2131297408;
+            id = R.id.id_7f090480;
             QcBaseActionView actionView = (QcBaseActionView) ViewBindings.findChildViewById(root, id);
             if (actionView == null) break bind;
-            id = 2131297456;
+            id = R.id.id_7f0904b0;
             BaseKeyValueView rowU = (BaseKeyValueView) ViewBindings.findChildViewById(root, id);
             if (rowU == null) break bind;
-            id = 2131297459;
+            id = R.id.id_7f0904b3;
             BaseKeyValueView rowV = (BaseKeyValueView) ViewBindings.findChildViewById(root, id);
             if (rowV == null) break bind;
-            id = 2131297460;
+            id = R.id.id_7f0904b4;
             BaseKeyValueView rowW = (BaseKeyValueView) ViewBindings.findChildViewById(root, id);
             if (rowW == null) break bind;
-            id = 2131297461;
+            id = R.id.id_7f0904b5;
             BaseKeyValueView rowX = (BaseKeyValueView) ViewBindings.findChildViewById(root, id);
             if (rowX == null) break bind;
-            id = 2131297462;
+            id = R.id.id_7f0904b6;
             WaybillPathAddressView pathAddressView = (WaybillPathAddressView) ViewBindings.findChildViewById(root, id);
             if (pathAddressView == null) break bind;
-            id = 2131297463;
+            id = R.id.id_7f0904b7;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (constraintLayout == null) break bind;
-            id = 2131297464;
+            id = R.id.id_7f0904b8;
             TextView labelText = (TextView) ViewBindings.findChildViewById(root, id);
             if (labelText == null) break bind;
-            id = 2131297472;
+            id = R.id.id_7f0904c0;
             BaseKeyValueView rowA = (BaseKeyValueView) ViewBindings.findChildViewById(root, id);
             if (rowA == null) break bind;
-            id = 2131297473;
+            id = R.id.id_7f0904c1;
             BaseKeyValueView rowB = (BaseKeyValueView) ViewBindings.findChildViewById(root, id);
             if (rowB == null) break bind;
-            id = 2131297474;
+            id = R.id.id_7f0904c2;
             BaseKeyValueView rowC = (BaseKeyValueView) ViewBindings.findChildViewById(root, id);
             if (rowC == null) break bind;
             // Reached only when every lookup above found its view, so `binding` is never left
@@ -414,7 +414,7 @@ public class SourceOrderDetailsActivity extends BaseWeChatShareActivity implemen
         // add-task title action; every other state hides the selector and the button row.
         if (3 == sourceOrder.getState()) {
             binding.dispatchSelectView.showSelectField(AppUtils.getColor(R.color.error), AppUtils.getString(R.string.cargo_number_error_), null,
-                    AppUtils.getString(2131755687), AppUtils.getString(R.string.affirm) + AppUtils.getString(R.string.line_dispatching), new ActionClickListener2(this, 4));
+                    AppUtils.getString(R.string.hint_select_ship_2), AppUtils.getString(R.string.affirm) + AppUtils.getString(R.string.line_dispatching), new ActionClickListener2(this, 4));
             final List<DispatchShipParams> historyParams = sourceOrder.getWaybillorders();
             // Seeds the selector's history from the order's waybills, then clears any selection
             // left from an earlier load.
@@ -434,7 +434,7 @@ public class SourceOrderDetailsActivity extends BaseWeChatShareActivity implemen
             binding.buttonLayout.setVisibility(View.GONE);
             binding.dispatchSelectView.setVisibility(View.GONE);
         }
-        binding.spinnerText.setText(AppUtils.createClickableSpan(AppUtils.getString(2131755221), AppConstants.mainColor, new DispatchingCallback(this, 4)));
+        binding.spinnerText.setText(AppUtils.createClickableSpan(AppUtils.getString(R.string.tax_service_agreement), AppConstants.mainColor, new DispatchingCallback(this, 4)));
         binding.spinnerText.setVisibility(View.VISIBLE);
         // Runs last so the confirm action matches the state of the order just drawn.
         updateCancelButton();
@@ -449,7 +449,7 @@ public class SourceOrderDetailsActivity extends BaseWeChatShareActivity implemen
             return;
         }
         if (3 == sourceOrder.getState()) {
-            binding.actionView.setConfirmAction(AppUtils.getString(2131755746), 2131230930, new OrderDialogClickListener(this, 1));
+            binding.actionView.setConfirmAction(AppUtils.getString(R.string.close_source_order), R.drawable.bg_button_main_round, new OrderDialogClickListener(this, 1));
             binding.actionView.setVisibility(View.VISIBLE);
         } else {
             binding.actionView.setVisibility(View.GONE);

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.torteren.qcui.listener.OnBitmapCreateListener;
 
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 /**
  * Same as the QR code bitmap listener, but it reaches the activity through
@@ -26,6 +27,6 @@ public class SourceOrderDetailsBitmapListener implements OnBitmapCreateListener 
     @Override
     public void onCreate(Bitmap bitmap) {
         activity.outer.dismissLoadingDialog();
-        activity.outer.shareImageToWeChat(bitmap, "SourceOrderDetailsActivity", AppUtils.getString(2131755745));
+        activity.outer.shareImageToWeChat(bitmap, "SourceOrderDetailsActivity", AppUtils.getString(R.string.share_source_order));
     }
 }

@@ -26,6 +26,7 @@ import http.ApiResponse;
 import app.util.AppUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
+import com.torteren.cargo.R;
 
 /**
  * Shows a QR code fetched from the server and shares it through WeChat. The code can be narrowed
@@ -45,15 +46,15 @@ public class SourceOrderQrCodeActivity extends BaseWeChatShareActivity {
     public View createContentView() {
         // Each lookup sets id before it runs, so the exception below names the first required view
         // that is missing.
-        View view = getLayoutInflater().inflate(2131492925, null, false);
-        int id = 2131297060;
-        NetImageView netImageView = (NetImageView) ViewBindings.findChildViewById(view, 2131297060);
+        View view = getLayoutInflater().inflate(R.layout.activity_source_order_qr_code, null, false);
+        int id = R.id.net_image_view;
+        NetImageView netImageView = (NetImageView) ViewBindings.findChildViewById(view, R.id.net_image_view);
         if (netImageView != null) {
-            id = 2131297106;
-            QcBaseActionView actionView = (QcBaseActionView) ViewBindings.findChildViewById(view, 2131297106);
+            id = R.id.action_view_8;
+            QcBaseActionView actionView = (QcBaseActionView) ViewBindings.findChildViewById(view, R.id.action_view_8);
             if (actionView != null) {
-                id = 2131297157;
-                TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131297157);
+                id = R.id.title_text;
+                TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
                 if (titleText != null) {
                     RelativeLayout layout = (RelativeLayout) view;
                     binding = new ImageItemBinding(layout, netImageView, actionView, titleText);
@@ -69,11 +70,11 @@ public class SourceOrderQrCodeActivity extends BaseWeChatShareActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showDefaultBack();
-        setTitleText(AppUtils.getString(2131755753));
+        setTitleText(AppUtils.getString(R.string.source_order_qr_code));
 
         binding.titleText.setOnClickListener(new ActionClickListener(this, 4));
-        binding.actionView.setCancelAction(AppUtils.getString(2131755723), 2131230926, new ActionClickListener2(this, 5));
-        binding.actionView.setConfirmAction(AppUtils.getString(2131755657), 2131230929, new DispatchingClickListener(this, 6));
+        binding.actionView.setCancelAction(AppUtils.getString(R.string.save_picture), R.drawable.bg_button_cancel_gray, new ActionClickListener2(this, 5));
+        binding.actionView.setConfirmAction(AppUtils.getString(R.string.share), R.drawable.bg_button_confirm_blue, new DispatchingClickListener(this, 6));
 
         // The first load sends no address fields at all.
         fetchQrCode(null, null, null, null, null, null, null, null);
@@ -121,7 +122,7 @@ public class SourceOrderQrCodeActivity extends BaseWeChatShareActivity {
                                 }
                             }
                         }else {
-                            showToast(AppUtils.getString(2131755639));
+                            showToast(AppUtils.getString(R.string.get_qr_code_failed));
                             // qrCodePic is cleared on this path so no earlier URL is kept.
                             // shareIfReady also checks the drawable before sharing.
                             qrCodePic = null;

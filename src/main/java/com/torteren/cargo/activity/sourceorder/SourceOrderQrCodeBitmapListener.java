@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.torteren.qcui.listener.OnBitmapCreateListener;
 
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 /**
  * Shares the rendered bitmap to WeChat. The loading dialog is closed on both success and error.
@@ -25,6 +26,6 @@ public class SourceOrderQrCodeBitmapListener implements OnBitmapCreateListener {
     @Override
     public void onCreate(Bitmap bitmap) {
         activity.dismissLoadingDialog();
-        activity.shareImageToWeChat(bitmap, "SourceOrderQrCodeActivity", AppUtils.getString(2131755745));
+        activity.shareImageToWeChat(bitmap, "SourceOrderQrCodeActivity", AppUtils.getString(R.string.share_source_order));
     }
 }

@@ -28,6 +28,7 @@ import app.filter.PhoneInputFilter;
 import androidx.viewbinding.ViewBindings;
 import app.util.AppUtils;
 import app.util.DateParseUtils;
+import com.torteren.cargo.R;
 
 /**
  * Form for a waybill with a phone field, a date field and a confirm action.
@@ -42,19 +43,19 @@ public class GatherReceiveOrderActivity extends ShipperBaseActivity {
 
     @Override
     public View createContentView() {
-        View view = getLayoutInflater().inflate(2131492916, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_gather_receive_order, null, false);
         // id is set before each lookup, so the exception names the first missing view.
-        int id = 2131296510;
-        QcBaseActionView actionView = (QcBaseActionView) ViewBindings.findChildViewById(view, 2131296510);
+        int id = R.id.action_view_5;
+        QcBaseActionView actionView = (QcBaseActionView) ViewBindings.findChildViewById(view, R.id.action_view_5);
         if (actionView != null) {
-            id = 2131296879;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296879);
+            id = R.id.load_time_select_divider;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.load_time_select_divider);
             if (textView != null) {
-                id = 2131297068;
-                RightEditWithDeleteIconTabView editTab = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(view, 2131297068);
+                id = R.id.edit_tab_2;
+                RightEditWithDeleteIconTabView editTab = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(view, R.id.edit_tab_2);
                 if (editTab != null) {
-                    id = 2131297069;
-                    RightDateSelectView dateSelectView = (RightDateSelectView) ViewBindings.findChildViewById(view, 2131297069);
+                    id = R.id.date_select_view_2;
+                    RightDateSelectView dateSelectView = (RightDateSelectView) ViewBindings.findChildViewById(view, R.id.date_select_view_2);
                     if (dateSelectView != null) {
                         RelativeLayout layout = (RelativeLayout) view;
                         binding = new DateFormBinding(layout, actionView, textView, editTab, dateSelectView);
@@ -72,7 +73,7 @@ public class GatherReceiveOrderActivity extends ShipperBaseActivity {
         super.onCreate(savedInstanceState);
         showDefaultBack();
 
-        setTitleText(AppUtils.getString(2131755642));
+        setTitleText(AppUtils.getString(R.string.receive_order_on_behalf));
 
         waybillInfo = (WaybillInfo) getIntent().getSerializableExtra("data");
         // Without a "data" extra the screen keeps only its title. No field is filled, no listener
@@ -89,12 +90,12 @@ public class GatherReceiveOrderActivity extends ShipperBaseActivity {
         // 手机号码
         binding.editTab.setEditInputType(InputType.TYPE_CLASS_NUMBER);
         binding.editTab.setEditInputFilters(new InputFilter[] {new PhoneInputFilter()});
-        binding.editTab.setContent(8, AppUtils.getString(2131755121), waybillInfo.getCaptainphone(), AppUtils.getString(2131755297));
+        binding.editTab.setContent(8, AppUtils.getString(R.string.captain), waybillInfo.getCaptainphone(), AppUtils.getString(R.string.hint_input_captain_phone));
         binding.editTab.setEditPaddings(
-                AppUtils.getDimensionPx(2131165383),
-                AppUtils.getDimensionPx(2131165394),
-                AppUtils.getDimensionPx(2131165383),
-                AppUtils.getDimensionPx(2131165394)
+                AppUtils.getDimensionPx(R.dimen.dp_14),
+                AppUtils.getDimensionPx(R.dimen.dp_15),
+                AppUtils.getDimensionPx(R.dimen.dp_14),
+                AppUtils.getDimensionPx(R.dimen.dp_15)
         );
         binding.editTab.editView.setModeWithIcons(6, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
         binding.editTab.setOnDeleteListener(new ChooseClickListener(this, 2));
@@ -103,18 +104,18 @@ public class GatherReceiveOrderActivity extends ShipperBaseActivity {
         // so the two strings must change together.
         binding.dateSelectView.setupView(
                 0,
-                AppUtils.getString(2131755173),
+                AppUtils.getString(R.string.receipt_time),
                 DateParseUtils.format(new Date(), "yyyy-MM-dd HH:mm"),
-                AppUtils.getString(2131755350),
+                AppUtils.getString(R.string.hint_select_receive_order_time),
                 0,
                 "yyyy-MM-dd HH:mm",
                 new boolean[]{true, true, true, true, true, false},
                 365,
                 new GatherDateListener(this));
-        binding.dateSelectView.setContentPadding(AppUtils.getDimensionPx(2131165678), AppUtils.getDimensionPx(2131165394), AppUtils.getDimensionPx(2131165383), AppUtils.getDimensionPx(2131165394));
+        binding.dateSelectView.setContentPadding(AppUtils.getDimensionPx(R.dimen.dp_7), AppUtils.getDimensionPx(R.dimen.dp_15), AppUtils.getDimensionPx(R.dimen.dp_14), AppUtils.getDimensionPx(R.dimen.dp_15));
 
         // The confirm button reuses the title string as its label.
-        binding.actionView.setConfirmAction(AppUtils.getString(2131755642), 2131230930, new ActionClickListener3(this, 2));
+        binding.actionView.setConfirmAction(AppUtils.getString(R.string.receive_order_on_behalf), R.drawable.bg_button_main_round, new ActionClickListener3(this, 2));
 
         // The observer is bound to this activity's lifecycle. It is registered only when waybill
         // data was present.

@@ -61,6 +61,7 @@ import com.torteren.qcui.view.edit.RightEditWithDeleteIconTabView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.torteren.cargo.R;
 
 /**
  * Payment screen for one waybill. The waybill is fetched by the "id" intent extra, and most fields
@@ -156,72 +157,72 @@ public class PayActivity extends ShipperBaseActivity {
     public View createContentView() {
         // Each required child is looked up in turn. viewId is updated before every lookup, so if
         // one is missing the exception names that resource.
-        View inflate = getLayoutInflater().inflate(2131492897, null, false);
-        int viewId = 2131296383;
-        TextView rateView = (TextView) ViewBindings.findChildViewById(inflate, 2131296383);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_pay, null, false);
+        int viewId = R.id.rate_view;
+        TextView rateView = (TextView) ViewBindings.findChildViewById(inflate, R.id.rate_view);
         if (rateView != null) {
-            viewId = 2131296386;
-            RelativeLayout containTaxLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131296386);
+            viewId = R.id.contain_tax_layout;
+            RelativeLayout containTaxLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.contain_tax_layout);
             if (containTaxLayout != null) {
-                viewId = 2131296438;
-                LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296438);
+                viewId = R.id.content_layout_4;
+                LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.content_layout_4);
                 if (contentLayout != null) {
-                    viewId = 2131296533;
-                    EditWithUnitTabView priceInput = (EditWithUnitTabView) ViewBindings.findChildViewById(inflate, 2131296533);
+                    viewId = R.id.price_input;
+                    EditWithUnitTabView priceInput = (EditWithUnitTabView) ViewBindings.findChildViewById(inflate, R.id.price_input);
                     if (priceInput != null) {
-                        viewId = 2131296598;
-                        DrawableEditText amountInput = (DrawableEditText) ViewBindings.findChildViewById(inflate, 2131296598);
+                        viewId = R.id.amount_input;
+                        DrawableEditText amountInput = (DrawableEditText) ViewBindings.findChildViewById(inflate, R.id.amount_input);
                         if (amountInput != null) {
-                            viewId = 2131296855;
-                            TextView priceLabel = (TextView) ViewBindings.findChildViewById(inflate, 2131296855);
+                            viewId = R.id.price_label;
+                            TextView priceLabel = (TextView) ViewBindings.findChildViewById(inflate, R.id.price_label);
                             if (priceLabel != null) {
-                                viewId = 2131296856;
-                                TextView freightLabel = (TextView) ViewBindings.findChildViewById(inflate, 2131296856);
+                                viewId = R.id.freight_label;
+                                TextView freightLabel = (TextView) ViewBindings.findChildViewById(inflate, R.id.freight_label);
                                 if (freightLabel != null) {
-                                    viewId = 2131296857;
-                                    TextView skipperPanel = (TextView) ViewBindings.findChildViewById(inflate, 2131296857);
+                                    viewId = R.id.skipper_panel;
+                                    TextView skipperPanel = (TextView) ViewBindings.findChildViewById(inflate, R.id.skipper_panel);
                                     if (skipperPanel != null) {
-                                        viewId = 2131296866;
-                                        TextView noteLabel = (TextView) ViewBindings.findChildViewById(inflate, 2131296866);
+                                        viewId = R.id.note_label;
+                                        TextView noteLabel = (TextView) ViewBindings.findChildViewById(inflate, R.id.note_label);
                                         if (noteLabel != null) {
-                                            viewId = 2131297021;
-                                            CheckboxView agentCheckbox = (CheckboxView) ViewBindings.findChildViewById(inflate, 2131297021);
+                                            viewId = R.id.agent_checkbox;
+                                            CheckboxView agentCheckbox = (CheckboxView) ViewBindings.findChildViewById(inflate, R.id.agent_checkbox);
                                             if (agentCheckbox != null) {
-                                                viewId = 2131297022;
-                                                EditWithUnitTabView rateInput = (EditWithUnitTabView) ViewBindings.findChildViewById(inflate, 2131297022);
+                                                viewId = R.id.rate_input;
+                                                EditWithUnitTabView rateInput = (EditWithUnitTabView) ViewBindings.findChildViewById(inflate, R.id.rate_input);
                                                 if (rateInput != null) {
-                                                    viewId = 2131297023;
-                                                    BaseSelectLayout buyerSelect = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131297023);
+                                                    viewId = R.id.buyer_select;
+                                                    BaseSelectLayout buyerSelect = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, R.id.buyer_select);
                                                     if (buyerSelect != null) {
-                                                        viewId = 2131297024;
-                                                        BaseSelectLayout sellerSelect = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, 2131297024);
+                                                        viewId = R.id.seller_select;
+                                                        BaseSelectLayout sellerSelect = (BaseSelectLayout) ViewBindings.findChildViewById(inflate, R.id.seller_select);
                                                         if (sellerSelect != null) {
-                                                            viewId = 2131297025;
-                                                            QcBaseActionView submitAction = (QcBaseActionView) ViewBindings.findChildViewById(inflate, 2131297025);
+                                                            viewId = R.id.submit_action;
+                                                            QcBaseActionView submitAction = (QcBaseActionView) ViewBindings.findChildViewById(inflate, R.id.submit_action);
                                                             if (submitAction != null) {
-                                                                viewId = 2131297027;
-                                                                RightEditWithDeleteIconTabView payTypeSelect = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, 2131297027);
+                                                                viewId = R.id.pay_type_select;
+                                                                RightEditWithDeleteIconTabView payTypeSelect = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, R.id.pay_type_select);
                                                                 if (payTypeSelect != null) {
-                                                                    viewId = 2131297028;
-                                                                    LinearLayout receiptPanel = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131297028);
+                                                                    viewId = R.id.receipt_panel;
+                                                                    LinearLayout receiptPanel = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.receipt_panel);
                                                                     if (receiptPanel != null) {
-                                                                        viewId = 2131297029;
-                                                                        RightEditWithDeleteIconTabView receiptSelect = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, 2131297029);
+                                                                        viewId = R.id.receipt_select;
+                                                                        RightEditWithDeleteIconTabView receiptSelect = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, R.id.receipt_select);
                                                                         if (receiptSelect != null) {
-                                                                            viewId = 2131297064;
-                                                                            RightEditWithDeleteIconTabView skipperSelect = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, 2131297064);
+                                                                            viewId = R.id.skipper_select;
+                                                                            RightEditWithDeleteIconTabView skipperSelect = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, R.id.skipper_select);
                                                                             if (skipperSelect != null) {
-                                                                                viewId = 2131297065;
-                                                                                RightEditWithDeleteIconTabView remarkSelect = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, 2131297065);
+                                                                                viewId = R.id.remark_select;
+                                                                                RightEditWithDeleteIconTabView remarkSelect = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, R.id.remark_select);
                                                                                 if (remarkSelect != null) {
-                                                                                    viewId = 2131297066;
-                                                                                    RightEditWithDeleteIconTabView feeSelect = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, 2131297066);
+                                                                                    viewId = R.id.fee_select;
+                                                                                    RightEditWithDeleteIconTabView feeSelect = (RightEditWithDeleteIconTabView) ViewBindings.findChildViewById(inflate, R.id.fee_select);
                                                                                     if (feeSelect != null) {
-                                                                                        viewId = 2131297328;
-                                                                                        TextView hintView = (TextView) ViewBindings.findChildViewById(inflate, 2131297328);
+                                                                                        viewId = R.id.hint_view_2;
+                                                                                        TextView hintView = (TextView) ViewBindings.findChildViewById(inflate, R.id.hint_view_2);
                                                                                         if (hintView != null) {
-                                                                                            viewId = 2131297345;
-                                                                                            View titleBar = ViewBindings.findChildViewById(inflate, 2131297345);
+                                                                                            viewId = R.id.title_bar;
+                                                                                            View titleBar = ViewBindings.findChildViewById(inflate, R.id.title_bar);
                                                                                             if (titleBar != null) {
                                                                                                 RelativeLayout rootLayout = (RelativeLayout) inflate;
                                                                                                 binding = new PayBinding(
@@ -331,7 +332,7 @@ public class PayActivity extends ShipperBaseActivity {
         listView.setDataList(choices);
         // A new dialog is built on every call and kept in choiceDialog, so onDestroy can dismiss
         // it.
-        choiceDialog = DialogFactory.createDialog(this, listView, 2131820807);
+        choiceDialog = DialogFactory.createDialog(this, listView, R.style.dialog_bottom_list);
         choiceDialog.show();
     }
 
@@ -339,13 +340,13 @@ public class PayActivity extends ShipperBaseActivity {
      * Requires a loaded waybill; it reads the skipper name without a null check.
      */
     public final String getSkipperLabel() {
-        return waybill.getSkippername() + "(" + AppUtils.getString(2131755743) + ")";
+        return waybill.getSkippername() + "(" + AppUtils.getString(R.string.ship_owner) + ")";
     }
 
     public final void setupReceiptSelector(String skipper) {
         // Makes the receipt selector and the skipper panel visible together, so they always show
         // as a pair.
-        binding.receiptSelect.setContent(4, AppUtils.getString(2131755417), skipper, AppUtils.getString(2131755293));
+        binding.receiptSelect.setContent(4, AppUtils.getString(R.string.receipt_person), skipper, AppUtils.getString(R.string.hint_input_receipt_phone));
         binding.receiptSelect.editView.setModeWithIcons(4, DrawableEditText.getDefaultChooseIcon(), DrawableEditText.getDefaultClearIcon());
         binding.receiptSelect.setOnViewClickListener(new DispatchingCallback(this, 5));
         binding.receiptSelect.setOnDeleteListener(new ChooseClickListener(this, 3));
@@ -378,16 +379,16 @@ public class PayActivity extends ShipperBaseActivity {
         if (value == 100) {
             // Relies on amountTitleView, which is assigned only after the waybill loads; calling
             // this earlier throws.
-            amountTitleView.setText(AppUtils.getString(2131755065));
+            amountTitleView.setText(AppUtils.getString(R.string.agent_receipt_percent));
             binding.amountInput.setVisibility(View.GONE);
             binding.hintView.setVisibility(View.GONE);
         } else if (value == 0) {
-            amountTitleView.setText(AppUtils.getString(2131755065));
-            changeTaxText(rateA, AppUtils.getString(2131755602), AppUtils.getString(2131755598),
+            amountTitleView.setText(AppUtils.getString(R.string.agent_receipt_percent));
+            changeTaxText(rateA, AppUtils.getString(R.string.hint_input_receipt_ratio), AppUtils.getString(R.string.percent_sign),
                     new InputFilter[]{new DecimalInputFilter(100.01)});
         } else if (value == 1) {
-            amountTitleView.setText(AppUtils.getString(2131755071));
-            changeTaxText(rateB, AppUtils.getString(2131755085), AppUtils.getString(2131755973),
+            amountTitleView.setText(AppUtils.getString(R.string.agent_receipt_amount));
+            changeTaxText(rateB, AppUtils.getString(R.string.hint_input_agent_amount), AppUtils.getString(R.string.unit_yuan),
                     new InputFilter[]{new DecimalInputFilter(10000000000.01)});
         }
         if (value != 100) {
@@ -401,9 +402,9 @@ public class PayActivity extends ShipperBaseActivity {
         // reset to unchecked each time, so the user must tick it again after any refresh.
         if (agent != null && !TextUtils.isEmpty(binding.receiptSelect.getEditText())) {
             binding.agentCheckbox.alignCheckTop();
-            binding.agentCheckbox.setCheckText(AppUtils.getString(2131755799));
+            binding.agentCheckbox.setCheckText(AppUtils.getString(R.string.agree_entrust_agent_prefix));
             binding.agentCheckbox.textView.append(agent.getName());
-            binding.agentCheckbox.textView.append(AppUtils.createClickableSpan(AppUtils.getString(2131755060), AppConstants.mainColor, new StatisticsEventRouter(this, 1)));
+            binding.agentCheckbox.textView.append(AppUtils.createClickableSpan(AppUtils.getString(R.string.agent_receipt_agreement), AppConstants.mainColor, new StatisticsEventRouter(this, 1)));
             binding.agentCheckbox.setCheck(false);
             binding.agentCheckbox.setVisibility(View.VISIBLE);
         } else {
@@ -464,7 +465,7 @@ public class PayActivity extends ShipperBaseActivity {
     public final void clearReceiptType() {
         // Acts only while the field still shows exactly the string that applyDefaultRate passes to
         // setContent. A type picked from the dialog is left alone.
-        if (AppUtils.getString(2131755744).equals(binding.receiptTypeSelect.getEditText())) {
+        if (AppUtils.getString(R.string.ship_owner_self).equals(binding.receiptTypeSelect.getEditText())) {
             selectReceiptPayType = 0;
             binding.receiptTypeSelect.setValue(null);
             binding.receiptTypeSelect.editView.setModeWithIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
@@ -474,13 +475,13 @@ public class PayActivity extends ShipperBaseActivity {
     public final void applyDefaultRate() {
         // Option value 100 makes updateAmountMode hide the amount input. The rate text passed
         // along is "100".
-        rateOption = new Values(100, AppUtils.getString(2131755601));
+        rateOption = new Values(100, AppUtils.getString(R.string.receipt_full_amount));
         binding.rateView.setText(rateOption.getName());
         updateAmountMode(rateOption.getValue(), String.valueOf(rateOption.getValue()), null);
         // The receipt pay type goes back to none, matching the default text shown in
         // receiptTypeSelect.
         selectReceiptPayType = 0;
-        binding.receiptTypeSelect.setContent(4, AppUtils.getString(2131755072), AppUtils.getString(2131755744), AppUtils.getString(2131755343));
+        binding.receiptTypeSelect.setContent(4, AppUtils.getString(R.string.agent_receipt_reason), AppUtils.getString(R.string.ship_owner_self), AppUtils.getString(R.string.hint_select_receipt_type));
         binding.receiptTypeSelect.editView.setModeWithIcons(1, DrawableEditText.getDefaultChooseIcon(), 0);
         binding.receiptTypeSelect.setVisibility(View.VISIBLE);
         if (agent != null) {
@@ -498,7 +499,7 @@ public class PayActivity extends ShipperBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showDefaultBack();
-        setTitleText(AppUtils.getString(2131755092));
+        setTitleText(AppUtils.getString(R.string.apply_pay));
         // The observer is tied to this activity's lifecycle, so search results stop arriving once
         // it is destroyed.
         LiveDataBus.get().with("SEARCH_RESULT", QcLiveData.class).observe(this, new LiveDataObserver(this, 1));
@@ -529,7 +530,7 @@ public class PayActivity extends ShipperBaseActivity {
                                 payTypes.add(new Values(3, "尾款"));
                             }
 
-                            binding.payTypeSelect.setContent(DEFAULT_INDEX, AppUtils.getString(2131755594), null, AppUtils.getString(2131755349));
+                            binding.payTypeSelect.setContent(DEFAULT_INDEX, AppUtils.getString(R.string.pay_type), null, AppUtils.getString(R.string.toast_select_pay_type_first));
                             binding.payTypeSelect.editView.setModeWithIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
                             binding.payTypeSelect.setOnDeleteListener(new FieldActionListener(PayActivity.this, 1));
 
@@ -537,8 +538,8 @@ public class PayActivity extends ShipperBaseActivity {
                             // (8192), so digits and a decimal point are allowed.
                             binding.rateInput.setEditInputType(8194);
                             binding.rateInput.setEditInputFilters(new InputFilter[]{new DecimalInputFilter(2, 10000000000.01)});
-                            binding.rateInput.setContent(DEFAULT_INDEX, AppUtils.getString(2131755582), null, AppUtils.getString(2131755307), AppUtils.getString(2131755973));
-                            binding.rateInput.setKetNameTextColor(AppUtils.getColor(2131099703));
+                            binding.rateInput.setContent(DEFAULT_INDEX, AppUtils.getString(R.string.pay_amount), null, AppUtils.getString(R.string.hint_input_amount_with_tax), AppUtils.getString(R.string.unit_yuan));
+                            binding.rateInput.setKetNameTextColor(AppUtils.getColor(R.color.color_text_key_gray));
                             FeeInputWatcher feeInputWatcher = new FeeInputWatcher(PayActivity.this);
                             // The watcher is also kept in a field, so applyPayAmount can attach it
                             // again after clearing this input.
@@ -546,10 +547,10 @@ public class PayActivity extends ShipperBaseActivity {
                             binding.rateInput.setEditTextWatcher(feeInputWatcher);
                             binding.rateInput.setOnEditViewTouchListener(new PayFirstTouchListener(PayActivity.this));
 
-                            binding.priceInput.setContent(DEFAULT_INDEX, AppUtils.getString(2131755777), null, AppUtils.getString(2131755311), AppUtils.getString(2131755973));
+                            binding.priceInput.setContent(DEFAULT_INDEX, AppUtils.getString(R.string.label_price_excluding_tax), null, AppUtils.getString(R.string.hint_input_amount_without_tax), AppUtils.getString(R.string.unit_yuan));
                             binding.priceInput.setEditInputType(8194);
                             binding.priceInput.setEditInputFilters(new InputFilter[]{new DecimalInputFilter(2, 10000000000.01)});
-                            binding.priceInput.setKetNameTextColor(AppUtils.getColor(2131099703));
+                            binding.priceInput.setKetNameTextColor(AppUtils.getColor(R.color.color_text_key_gray));
                             FreightInputWatcher freightWatcher = new FreightInputWatcher(PayActivity.this);
                             priceWatcher = freightWatcher;
                             binding.priceInput.setEditTextWatcher(freightWatcher);
@@ -557,25 +558,25 @@ public class PayActivity extends ShipperBaseActivity {
 
                             // amountTitleView is first assigned here; updateAmountMode depends on
                             // it.
-                            View titleBar = binding.rootLayout.findViewById(2131297345);
-                            TextView subTitleView = (TextView) titleBar.findViewById(2131297338);
-                            amountTitleView = (TextView) titleBar.findViewById(2131297311);
-                            amountTitleView.setText(AppUtils.getString(2131755065));
-                            amountTitleView.setTextColor(AppUtils.getColor(2131099703));
-                            subTitleView.setTextColor(AppUtils.getColor(2131099727));
+                            View titleBar = binding.rootLayout.findViewById(R.id.title_bar);
+                            TextView subTitleView = (TextView) titleBar.findViewById(R.id.tv_require);
+                            amountTitleView = (TextView) titleBar.findViewById(R.id.tv_key);
+                            amountTitleView.setText(AppUtils.getString(R.string.agent_receipt_percent));
+                            amountTitleView.setTextColor(AppUtils.getColor(R.color.color_text_key_gray));
+                            subTitleView.setTextColor(AppUtils.getColor(R.color.color_text_subtitle_light));
                             // INVISIBLE rather than GONE keeps the subtitle's space in the title
                             // bar layout.
                             subTitleView.setVisibility(View.INVISIBLE);
 
                             binding.amountInput.setInputType(8194);
-                            binding.remarkSelect.setContent(DEFAULT_INDEX, AppUtils.getString(2131755591), null, AppUtils.getString(2131755334));
-                            binding.remarkSelect.setEditPaddings(AppUtils.getDimensionPx(2131165665), AppUtils.getDimensionPx(2131165416), AppUtils.getDimensionPx(2131165394), AppUtils.getDimensionPx(2131165416));
+                            binding.remarkSelect.setContent(DEFAULT_INDEX, AppUtils.getString(R.string.pay_password), null, AppUtils.getString(R.string.hint_input_pay_password));
+                            binding.remarkSelect.setEditPaddings(AppUtils.getDimensionPx(R.dimen.dp_06), AppUtils.getDimensionPx(R.dimen.dp_17), AppUtils.getDimensionPx(R.dimen.dp_15), AppUtils.getDimensionPx(R.dimen.dp_17));
                             // 129 is InputType TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD
                             // (128).
                             binding.remarkSelect.setEditInputType(129);
                             // The remark is limited to 20 characters.
                             binding.remarkSelect.setEditInputFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-                            binding.submitAction.setConfirmAction(AppUtils.getString(2131755092), 2131230930, new ActionClickListener(PayActivity.this, 5));
+                            binding.submitAction.setConfirmAction(AppUtils.getString(R.string.apply_pay), R.drawable.bg_button_main_round, new ActionClickListener(PayActivity.this, 5));
                         }
                         // A second loading dialog covers the account request, which runs whether
                         // or not the waybill loaded.

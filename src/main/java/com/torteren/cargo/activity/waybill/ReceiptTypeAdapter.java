@@ -22,6 +22,7 @@ import cargo.navigation.CallbackAdapter;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import com.torteren.cargo.R;
 
 /**
  * Pay-type picker for PayActivity. Choosing an entry resets the receipt fields and fills them
@@ -130,7 +131,7 @@ public class ReceiptTypeAdapter extends TextListView {
                                 payActivity.selectReceiptPayType = record.getReceipttype();
                             } else {
                                 receiptName = payActivity.getSkipperLabel();
-                                receiptTypeStr = AppUtils.getString(2131755744);
+                                receiptTypeStr = AppUtils.getString(R.string.ship_owner_self);
                                 payActivity.applySkipper(payActivity.waybill.getSkipperid());
                             }
                         } else {
@@ -153,7 +154,7 @@ public class ReceiptTypeAdapter extends TextListView {
                         // receipt replaces the name and type. Rate and price stay at their
                         // defaults.
                         receiptName = payActivity.getSkipperLabel();
-                        receiptTypeStr = AppUtils.getString(2131755744);
+                        receiptTypeStr = AppUtils.getString(R.string.ship_owner_self);
                         payActivity.applySkipper("0");
                         if (!payActivity.waybill.canMorereceipt()) {
                             PayRecordInfo record = payActivity.getLatestPayRecord();
@@ -190,7 +191,7 @@ public class ReceiptTypeAdapter extends TextListView {
                                 payActivity.selectReceiptPayType = record.getReceipttype();
                             } else {
                                 receiptName = payActivity.getSkipperLabel();
-                                receiptTypeStr = AppUtils.getString(2131755744);
+                                receiptTypeStr = AppUtils.getString(R.string.ship_owner_self);
                                 payActivity.applySkipper(payActivity.waybill.getSkipperid());
                             }
                         } else {
@@ -223,15 +224,15 @@ public class ReceiptTypeAdapter extends TextListView {
                     // decimals under "0.####", so 12.34567 becomes "12.3457".
                     if (DecimalUtils.isDoubleGreaterThan(startRate, 0.0D) || DecimalUtils.toDecimal(startRate).compareTo(DecimalUtils.toDecimal(100.0D)) == 0) {
                         rateMode = 0;
-                        rateValueText = AppUtils.formatNumber(startRate, "0.####") + AppUtils.getString(2131755598);
-                        rateLabel = AppUtils.getString(2131755065);
+                        rateValueText = AppUtils.formatNumber(startRate, "0.####") + AppUtils.getString(R.string.percent_sign);
+                        rateLabel = AppUtils.getString(R.string.agent_receipt_percent);
                         if (startRate >= 100.0D) {
                             rateMode = 100;
                         }
                     } else if (DecimalUtils.isDoubleGreaterThan(startPrice, 0.0D)) {
                         rateMode = 1;
-                        rateValueText = AppUtils.formatNumber(startPrice, "0.####") + AppUtils.getString(2131755973);
-                        rateLabel = AppUtils.getString(2131755071);
+                        rateValueText = AppUtils.formatNumber(startPrice, "0.####") + AppUtils.getString(R.string.unit_yuan);
+                        rateLabel = AppUtils.getString(R.string.agent_receipt_amount);
                     }
                 }
                 // Rate and price are both stored as formatted strings; for example 100 becomes
@@ -269,11 +270,11 @@ public class ReceiptTypeAdapter extends TextListView {
 
                 if (rateFieldEditable == 1) {
                     payActivity.setupReceiptSelector(receiptName);
-                    payActivity.binding.rateRow.setContent(4, AppUtils.getString(2131755065), AppUtils.getString(2131755601), null);
+                    payActivity.binding.rateRow.setContent(4, AppUtils.getString(R.string.agent_receipt_percent), AppUtils.getString(R.string.receipt_full_amount), null);
                     payActivity.binding.rateRow.editView.setModeWithIcons(1, 0, 0);
                     payActivity.binding.rateRowContainer.setVisibility(View.VISIBLE);
                     payActivity.binding.rateRow.setVisibility(View.VISIBLE);
-                    payActivity.binding.receiptTypeRow.setContent(4, AppUtils.getString(2131755072), receiptTypeStr, AppUtils.getString(2131755343));
+                    payActivity.binding.receiptTypeRow.setContent(4, AppUtils.getString(R.string.agent_receipt_reason), receiptTypeStr, AppUtils.getString(R.string.hint_select_receipt_type));
                     payActivity.binding.receiptTypeRow.editView.setModeWithIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
                     payActivity.binding.receiptTypeRow.setOnDeleteListener(new TimeAndClearEventRouter(payActivity, 2));
                     payActivity.binding.receiptTypeContainer.setVisibility(View.VISIBLE);
@@ -287,9 +288,9 @@ public class ReceiptTypeAdapter extends TextListView {
                     // These option values match the rateMode values (100, 1, 0), so the loop below
                     // can preselect the matching entry. If nothing matches, rateOption keeps its
                     // earlier value.
-                    list.add(new Values(100, AppUtils.getString(2131755601)));
-                    list.add(new Values(1, AppUtils.getString(2131755599)));
-                    list.add(new Values(0, AppUtils.getString(2131755600)));
+                    list.add(new Values(100, AppUtils.getString(R.string.receipt_full_amount)));
+                    list.add(new Values(1, AppUtils.getString(R.string.receipt_by_amount)));
+                    list.add(new Values(0, AppUtils.getString(R.string.receipt_by_ratio)));
                     payActivity.valueList = list;
                     ValuesAdapter adapter = new ValuesAdapter(payActivity, payActivity, payActivity.valueList);
                     payActivity.itemClickListener = new CallbackAdapter(payActivity, 5);
@@ -308,7 +309,7 @@ public class ReceiptTypeAdapter extends TextListView {
                     payActivity.updateAmountMode(rateMode, startRate > 0.0D ? String.valueOf(startRate) : null, startPrice > 0.0D ? String.valueOf(startPrice) : null);
                     payActivity.binding.rateOptionContainer.setVisibility(View.VISIBLE);
                     payActivity.binding.rateRow.setVisibility(View.GONE);
-                    payActivity.binding.receiptTypeRow.setContent(4, AppUtils.getString(2131755072), receiptTypeStr, AppUtils.getString(2131755343));
+                    payActivity.binding.receiptTypeRow.setContent(4, AppUtils.getString(R.string.agent_receipt_reason), receiptTypeStr, AppUtils.getString(R.string.hint_select_receipt_type));
                     payActivity.binding.receiptTypeRow.editView.setModeWithIcons(6, DrawableEditText.getDefaultChooseIcon(), 0);
                     payActivity.binding.receiptTypeRow.setOnDeleteListener(new ViewEventRouter(payActivity, 3));
                     payActivity.binding.receiptTypeContainer.setVisibility(View.VISIBLE);
@@ -316,7 +317,7 @@ public class ReceiptTypeAdapter extends TextListView {
                 } else {
                     // In read-only mode, the rate and type rows appear only when they have text to
                     // show.
-                    payActivity.binding.receiptNameRow.setContent(4, AppUtils.getString(2131755417), receiptName, null);
+                    payActivity.binding.receiptNameRow.setContent(4, AppUtils.getString(R.string.receipt_person), receiptName, null);
                     payActivity.binding.receiptNameRow.editView.setModeWithIcons(1, 0, 0);
                     payActivity.binding.receiptNameRow.setVisibility(View.VISIBLE);
                     payActivity.binding.receiptNameContainer.setVisibility(View.VISIBLE);
@@ -327,7 +328,7 @@ public class ReceiptTypeAdapter extends TextListView {
                         payActivity.binding.rateRow.setVisibility(View.VISIBLE);
                     }
                     if (!TextUtils.isEmpty(receiptTypeStr)) {
-                        payActivity.binding.receiptTypeRow.setContent(4, AppUtils.getString(2131755072), receiptTypeStr, null);
+                        payActivity.binding.receiptTypeRow.setContent(4, AppUtils.getString(R.string.agent_receipt_reason), receiptTypeStr, null);
                         payActivity.binding.receiptTypeRow.editView.setModeWithIcons(1, 0, 0);
                         payActivity.binding.receiptTypeContainer.setVisibility(View.VISIBLE);
                         payActivity.binding.receiptTypeRow.setVisibility(View.VISIBLE);

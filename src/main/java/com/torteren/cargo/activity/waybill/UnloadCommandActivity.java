@@ -16,6 +16,7 @@ import com.torteren.qcui.base.BaseWebViewActivity;
 import com.torteren.qcui.view.QcBaseActionView;
 
 import org.json.JSONObject;
+import com.torteren.cargo.R;
 
 /**
  * Web page for a waybill's unload command. Type 1 loads the unsigned command and shows a confirm
@@ -31,15 +32,15 @@ public class UnloadCommandActivity extends BaseWebViewActivity {
 
     @Override
     public View createContentView() {
-        View root = LayoutInflater.from(this).inflate(2131492928, null);
-        progressBar = root.findViewById(2131297053);
-        webViewContainer = root.findViewById(2131297475);
+        View root = LayoutInflater.from(this).inflate(R.layout.activity_unload_command, null);
+        progressBar = root.findViewById(R.id.progressbar);
+        webViewContainer = root.findViewById(R.id.web_view_container);
         return root;
     }
 
     @Override
     public int getStatusBarColor() {
-        return 2131099742;
+        return R.color.color_primary_blue;
     }
 
     // Passes the command data to the page once it has fully loaded, only once.
@@ -63,22 +64,22 @@ public class UnloadCommandActivity extends BaseWebViewActivity {
     public void onCreate(Bundle inState) {
         super.onCreate(inState);
 
-        actionView = findViewById(2131296456);
+        actionView = findViewById(R.id.action_view_4);
         // 运单Id
         waybillId = getIntent().getStringExtra("id");
         // Type 1 is the default when no extra is given.
         commandType = getIntent().getIntExtra("type", 1);
 
         // 设置标题
-        setTitleText(TextUtils.isEmpty(intentTitle) ? AppUtils.getString(2131755904) : intentTitle);
+        setTitleText(TextUtils.isEmpty(intentTitle) ? AppUtils.getString(R.string.title_unload_command) : intentTitle);
 
         if (actionView != null) {
             if (commandType != 1) {
                 actionView.setVisibility(View.GONE);
             } else {
                 actionView.setConfirmAction(
-                        AppUtils.getString(2131755081),
-                        2131230930,
+                        AppUtils.getString(R.string.allow_unload),
+                        R.drawable.bg_button_main_round,
                         new ViewClickHandler(this, 4)
                 );
             }
@@ -87,7 +88,7 @@ public class UnloadCommandActivity extends BaseWebViewActivity {
         // Without an id the screen shows a toast and closes before any request is made; the title
         // and action view are already set up by then.
         if (TextUtils.isEmpty(waybillId)) {
-            showToast(AppUtils.getString(2131755827));
+            showToast(AppUtils.getString(R.string.unload_command_load_failed));
             finish();
             return;
         }

@@ -22,6 +22,7 @@ import app.waybill.ConfirmWaybillListener;
 import app.waybill.WaybillDetailsListener;
 import app.waybill2.WaybillDetailView;
 import cargo.navigation.IntentNavigator;
+import com.torteren.cargo.R;
 
 /**
  * Waybill detail screen. It loads the waybill named by the "id" extra, and loads it again whenever
@@ -70,7 +71,7 @@ public class WaybillDetailsActivity extends BaseWeChatShareActivity {
             @Override
             public void showConfirmDialog(WaybillInfo value) {
                 WaybillDetailsActivity activity = WaybillDetailsActivity.this;
-                String message = AppUtils.getString(2131755803);
+                String message = AppUtils.getString(R.string.confirm_cancel_waybill);
                 ShareAndDetailClickListener rightListener = new ShareAndDetailClickListener(this, value, 1);
                 // Any earlier dialog is dismissed before the field is replaced, so it is not left
                 // on screen with no reference to it.
@@ -80,9 +81,9 @@ public class WaybillDetailsActivity extends BaseWeChatShareActivity {
 
                 ConfirmPopupView.PopupBuilder builder = new ConfirmPopupView.PopupBuilder(activity);
                 builder.message = message;
-                builder.leftText = AppUtils.getString(2131755113);
+                builder.leftText = AppUtils.getString(R.string.cancel_2);
                 builder.leftClickListener = new DispatchingClickListener(activity, 7);
-                builder.rightText = AppUtils.getString(2131755152);
+                builder.rightText = AppUtils.getString(R.string.confirm_2);
                 builder.rightClickListener = rightListener;
                 activity.confirmDialog = DialogFactory.createBaseDialog(activity, builder.build(), 0);
                 activity.confirmDialog.show();

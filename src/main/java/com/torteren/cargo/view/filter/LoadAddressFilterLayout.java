@@ -44,14 +44,14 @@ public class LoadAddressFilterLayout extends LinearLayout {
         addView(loadView, layoutParams);
         // Tapping the row or its right icon opens the same picker. The boolean decides whether the
         // chosen dock fills the loading side or the unloading side.
-        loadView.configure(AppUtils.getString(R.string.dump_base_loading_address), AppUtils.getString(2131755326), 4, v -> getUseableAddressData(loadView.getTitle(), true));
+        loadView.configure(AppUtils.getString(R.string.dump_base_loading_address), AppUtils.getString(R.string.hint_select_load_address), 4, v -> getUseableAddressData(loadView.getTitle(), true));
         loadView.setOnDrawableRightListener(editText -> getUseableAddressData(loadView.getTitle(), true));
         loadView.resetLayoutPadding();
 
         unLoadView = new BaseSelectFilterView(getContext(), null);
         LayoutParams layoutParams1 = new LayoutParams(-1, -2);
         addView(unLoadView, layoutParams1);
-        unLoadView.configure(AppUtils.getString(R.string.dump_base_unloading_address), AppUtils.getString(2131755353), 4, v -> getUseableAddressData(unLoadView.getTitle(), false));
+        unLoadView.configure(AppUtils.getString(R.string.dump_base_unloading_address), AppUtils.getString(R.string.hint_select_unload_address), 4, v -> getUseableAddressData(unLoadView.getTitle(), false));
 
         unLoadView.setOnDrawableRightListener(editText -> getUseableAddressData(unLoadView.getTitle(), false));
         unLoadView.resetLayoutPadding();
