@@ -11,6 +11,7 @@ import app.callbacks.ActionClickListener2;
 import app.login2.StyledLabelView;
 import app.util.AppUtils;
 import app.widget.BaseWaybillView;
+import com.torteren.cargo.R;
 
 /**
  * Row that shows one QcAccount, with action buttons rebuilt on every bind.
@@ -32,19 +33,19 @@ public class AccountItemView extends BaseWaybillView<QcAccount> {
         // buttons.
         clearActions();
         this.pathAddressView.setData(qcAccount.getPhone());
-        this.loadAddressView.setKeyValueDefault(AppUtils.getString2(2131755929), qcAccount.getName());
+        this.loadAddressView.setKeyValueDefault(AppUtils.getString2(R.string.label_name), qcAccount.getName());
         this.loadAddressView.setVisibility(0);
-        this.unloadAddressView.setKeyValueDefault(AppUtils.getString2(2131755942), qcAccount.getVerifystatestr());
+        this.unloadAddressView.setKeyValueDefault(AppUtils.getString2(R.string.label_verify_state), qcAccount.getVerifystatestr());
         this.unloadAddressView.setVisibility(0);
-        this.goodsNameView.setKeyValueDefault(AppUtils.getString2(2131755048), qcAccount.getTypeName());
+        this.goodsNameView.setKeyValueDefault(AppUtils.getString2(R.string.account_type), qcAccount.getTypeName());
         this.goodsNameView.setVisibility(0);
-        this.carCountView.setKeyValueDefault(AppUtils.getString2(2131755053), qcAccount.getAddtime());
+        this.carCountView.setKeyValueDefault(AppUtils.getString2(R.string.add_time), qcAccount.getAddtime());
         this.carCountView.setVisibility(0);
         // Accounts of type 1 get no first action. The others open the edit screen through
         // ActionClickListener type 0.
         if (qcAccount.getType() != 1) {
             StyledLabelView styledLabelView = new StyledLabelView(getContext());
-            styledLabelView.setText(AppUtils.getString2(2131755202));
+            styledLabelView.setText(AppUtils.getString2(R.string.edit));
             styledLabelView.setOnClickListener(new ActionClickListener(this, qcAccount, 0));
             addActionView(styledLabelView);
         }
@@ -52,7 +53,7 @@ public class AccountItemView extends BaseWaybillView<QcAccount> {
         // "config_account_role". That list must be an ArrayList for the cast.
         if (((ArrayList) CargoApi.cachedStrings).contains("config_account_role")) {
             StyledLabelView styledLabelView2 = new StyledLabelView(getContext());
-            styledLabelView2.setText(AppUtils.getString2(2131755479));
+            styledLabelView2.setText(AppUtils.getString2(R.string.assign_role));
             styledLabelView2.setOnClickListener(new ActionClickListener2(this, qcAccount, 2));
             addActionView(styledLabelView2);
         }

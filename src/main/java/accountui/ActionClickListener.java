@@ -19,6 +19,7 @@ import app.login3.BaseLoginView;
 import cargo.navigation.IntentNavigator;
 import app.util.AppUtils;
 import app.waybill2.WaybillItemView;
+import com.torteren.cargo.R;
 
 /**
  * One listener for several rows, chosen by actionType. target and data must be the types the
@@ -48,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.putExtra("data", qcAccount);
                 IntentNavigator navigator = IntentNavigator.getInstance();
                 Context context = accountItemView.getContext();
-                String title = AppUtils.getString2(2131755203);
+                String title = AppUtils.getString2(R.string.edit_account);
                 Objects.requireNonNull(navigator);
                 intent.putExtra("title", title);
                 // Sends the account under "data" and the title under "title".

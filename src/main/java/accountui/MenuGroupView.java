@@ -11,6 +11,7 @@ import com.torteren.qccore.bean.accountconfig.QcCompanyMenus;
 import ui.binding.ThirdMenuBinding;
 import app.list.DataSettable;
 import androidx.viewbinding.ViewBindings;
+import com.torteren.cargo.R;
 
 public class MenuGroupView extends LinearLayout implements DataSettable<QcCompanyMenus> {
     public ThirdMenuBinding binding;
@@ -19,13 +20,13 @@ public class MenuGroupView extends LinearLayout implements DataSettable<QcCompan
         super(context, null, 0);
         setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         // The layout must contain both child ids, or the constructor throws.
-        View view = LinearLayout.inflate(context, 2131492974, this);
+        View view = LinearLayout.inflate(context, R.layout.view_menu_group, this);
         // Holds the id being checked, so the exception names the first view that is missing.
-        int missingId = 2131297132;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131297132);
+        int missingId = R.id.text_view_3;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_3);
         if (textView != null) {
-            missingId = 2131297243;
-            ThirdMenusRecyclerView thirdMenusRecyclerView = (ThirdMenusRecyclerView) ViewBindings.findChildViewById(view, 2131297243);
+            missingId = R.id.third_menus_recycler_view;
+            ThirdMenusRecyclerView thirdMenusRecyclerView = (ThirdMenusRecyclerView) ViewBindings.findChildViewById(view, R.id.third_menus_recycler_view);
             if (thirdMenusRecyclerView != null) {
                 this.binding = new ThirdMenuBinding((LinearLayout) view, textView, thirdMenusRecyclerView);
                 return;

@@ -9,6 +9,7 @@ import com.torteren.qccore.bean.accountconfig.QcCompanyMenus;
 
 import app.list.DataSettable;
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 public class MenuLabelView extends AppCompatTextView implements DataSettable<QcCompanyMenus> {
     public MenuLabelView(Context context) {
@@ -24,9 +25,9 @@ public class MenuLabelView extends AppCompatTextView implements DataSettable<QcC
         }
         setText(qcCompanyMenus.getName());
         // setTextSize(float) takes sp, so the pixel dimension is converted first.
-        setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(2131165992)));
-        setTextColor(AppUtils.getColor2(2131099701));
+        setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp_16)));
+        setTextColor(AppUtils.getColor2(R.color.color_text_primary));
         // Zero bottom padding, unlike the other three sides.
-        setPadding(AppUtils.getDimensionPx(2131165638), AppUtils.getDimensionPx(2131165517), AppUtils.getDimensionPx(2131165451), 0);
+        setPadding(AppUtils.getDimensionPx(R.dimen.dp_38), AppUtils.getDimensionPx(R.dimen.dp_26), AppUtils.getDimensionPx(R.dimen.dp_20), 0);
     }
 }

@@ -14,6 +14,7 @@ import ui.binding.ThirdMenuSelectBinding;
 import app.list.DataSettable;
 import app.listener.ViewActionClickListener;
 import androidx.viewbinding.ViewBindings;
+import com.torteren.cargo.R;
 
 public class MenuSelectItemView extends LinearLayout implements DataSettable<QcCompanyMenus> {
     public static final int defaultViewType = 0;
@@ -23,13 +24,13 @@ public class MenuSelectItemView extends LinearLayout implements DataSettable<QcC
         super(context, null, 0);
         setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         // Inflates into this view, and both child ids are required.
-        View view = LinearLayout.inflate(context, 2131492977, this);
+        View view = LinearLayout.inflate(context, R.layout.view_menu_select_item, this);
         // Holds the id being checked, so the exception names the first view that is missing.
-        int missingId = 2131297132;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131297132);
+        int missingId = R.id.text_view_3;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_3);
         if (textView != null) {
-            missingId = 2131297243;
-            ThirdMenusSelectRecyclerView thirdMenusSelectRecyclerView = (ThirdMenusSelectRecyclerView) ViewBindings.findChildViewById(view, 2131297243);
+            missingId = R.id.third_menus_recycler_view;
+            ThirdMenusSelectRecyclerView thirdMenusSelectRecyclerView = (ThirdMenusSelectRecyclerView) ViewBindings.findChildViewById(view, R.id.third_menus_recycler_view);
             if (thirdMenusSelectRecyclerView != null) {
                 this.binding = new ThirdMenuSelectBinding((LinearLayout) view, textView, thirdMenusSelectRecyclerView);
                 return;
@@ -56,11 +57,11 @@ public class MenuSelectItemView extends LinearLayout implements DataSettable<QcC
         // The icon follows selectAction. 2 is full and 0 is none. Any other value, including 1,
         // gets the third icon.
         if (qcCompanyMenus.selectAction == 2) {
-            this.binding.titleText.setCompoundDrawablesWithIntrinsicBounds(2131624008, 0, 0, 0);
+            this.binding.titleText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_menu_check_all, 0, 0, 0);
         } else if (qcCompanyMenus.selectAction == 0) {
-            this.binding.titleText.setCompoundDrawablesWithIntrinsicBounds(2131623946, 0, 0, 0);
+            this.binding.titleText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_menu_check_none, 0, 0, 0);
         } else {
-            this.binding.titleText.setCompoundDrawablesWithIntrinsicBounds(2131623942, 0, 0, 0);
+            this.binding.titleText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_menu_check_part, 0, 0, 0);
         }
         this.binding.titleText.setText(qcCompanyMenus.getName());
         // Children are re-sent on every bind, so the nested list matches this menu.

@@ -10,6 +10,7 @@ import com.torteren.qccore.bean.accountconfig.QcCompanyMenus;
 
 import app.list.DataSettable;
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 public class MenuTextView extends AppCompatTextView implements DataSettable<QcCompanyMenus> {
     public MenuTextView(Context context) {
@@ -25,10 +26,10 @@ public class MenuTextView extends AppCompatTextView implements DataSettable<QcCo
         }
         setText(qcCompanyMenus.getName());
         // setTextSize(float) takes sp, so the pixel dimension is converted first.
-        setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(2131165992)));
-        setPadding(AppUtils.getDimensionPx(2131165451), AppUtils.getDimensionPx(2131165451), AppUtils.getDimensionPx(2131165451), AppUtils.getDimensionPx(2131165451));
+        setTextSize(AppUtils.pxToSp(AppUtils.getDimensionPx(R.dimen.sp_16)));
+        setPadding(AppUtils.getDimensionPx(R.dimen.dp_20), AppUtils.getDimensionPx(R.dimen.dp_20), AppUtils.getDimensionPx(R.dimen.dp_20), AppUtils.getDimensionPx(R.dimen.dp_20));
         if (qcCompanyMenus.isViewSelect()) {
-            setBackgroundColor(AppUtils.getColor2(2131099748));
+            setBackgroundColor(AppUtils.getColor2(R.color.color_pure_white));
             setTypeface(Typeface.defaultFromStyle(1));
         } else {
             setBackground(null);

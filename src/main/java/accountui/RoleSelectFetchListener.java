@@ -8,6 +8,7 @@ import com.torteren.qcui.util.LiveDataBus;
 
 import http.ApiResponse;
 import app.util.AppUtils;
+import com.torteren.cargo.R;
 
 public class RoleSelectFetchListener implements OnDataFetchListener {
     public final SelectRoleActivity activity;
@@ -20,7 +21,7 @@ public class RoleSelectFetchListener implements OnDataFetchListener {
     public void onDataFetchError(ApiResponse response, int code, String message) {
         this.activity.dismissLoadingDialog();
         // Uses the fallback string when the server message is null or empty.
-        this.activity.showToast(TextUtils.isEmpty(message) ? AppUtils.getString2(2131755792) : message);
+        this.activity.showToast(TextUtils.isEmpty(message) ? AppUtils.getString2(R.string.set_role_failed) : message);
     }
 
     @Override
@@ -28,7 +29,7 @@ public class RoleSelectFetchListener implements OnDataFetchListener {
         // data must be a String or this throws ClassCastException. The value itself is not used.
         String result = (String) data;
         this.activity.dismissLoadingDialog();
-        this.activity.showToast(AppUtils.getString2(2131755794));
+        this.activity.showToast(AppUtils.getString2(R.string.set_role_success));
         // Posted before finish so the account list reloads with the new role.
         LiveDataBus.get().with("REFRESH_ACCOUNT_LIST").postValue(Boolean.TRUE);
         this.activity.finish();

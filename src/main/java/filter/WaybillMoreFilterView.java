@@ -50,23 +50,23 @@ public class WaybillMoreFilterView extends CollapsibleLayout {
         // Inflates into this view, so the returned root is this layout.
         View rootView = RelativeLayout.inflate(context, R.layout.view_way_bill_more_filter, this);
         // Child views of the inflated layout, looked up by resource id
-        QcBaseActionView actionView = (QcBaseActionView) requireView(rootView, 2131296370);
-        LoadAddressFilterLayout loadAddressLayout = (LoadAddressFilterLayout) requireView(rootView, 2131296882);
-        FilterAgentView endReceiptPhoneView = (FilterAgentView) requireView(rootView, 2131296941);
-        FilterInvoiceStateView invoiceStateView = (FilterInvoiceStateView) requireView(rootView, 2131296942);
-        BaseFilterTimeView invoiceTimeView = (BaseFilterTimeView) requireView(rootView, 2131296944);
-        BaseFilterTimeView loadTimeView = (BaseFilterTimeView) requireView(rootView, 2131296945);
-        BaseFilterTimeView payTimeView = (BaseFilterTimeView) requireView(rootView, 2131296946);
-        FilterShipNameView shipNameView = (FilterShipNameView) requireView(rootView, 2131296948);
-        BaseSelectFilterView shipNoView = (BaseSelectFilterView) requireView(rootView, 2131296949);
-        BaseFilterTimeView signTimeView = (BaseFilterTimeView) requireView(rootView, 2131296950);
-        FilterAgentView startReceiptPhoneView = (FilterAgentView) requireView(rootView, 2131296951);
-        FilterUnloadCommandStateView unloadCommandStateView = (FilterUnloadCommandStateView) requireView(rootView, 2131296952);
-        BaseFilterTimeView unloadTimeView = (BaseFilterTimeView) requireView(rootView, 2131296953);
-        FilterGoodsNameViewOldStyle goodsNameView = (FilterGoodsNameViewOldStyle) requireView(rootView, 2131297430);
-        FilterTaxSourceViewOldStyle taxSourceView = (FilterTaxSourceViewOldStyle) requireView(rootView, 2131297431);
-        BaseSelectFilterView sourceIdView = (BaseSelectFilterView) requireView(rootView, 2131297432);
-        BaseSelectFilterView waybillIdView = (BaseSelectFilterView) requireView(rootView, 2131297433);
+        QcBaseActionView actionView = (QcBaseActionView) requireView(rootView, R.id.action_view);
+        LoadAddressFilterLayout loadAddressLayout = (LoadAddressFilterLayout) requireView(rootView, R.id.load_address_layout);
+        FilterAgentView endReceiptPhoneView = (FilterAgentView) requireView(rootView, R.id.end_receipt_phone_view);
+        FilterInvoiceStateView invoiceStateView = (FilterInvoiceStateView) requireView(rootView, R.id.invoice_state_view);
+        BaseFilterTimeView invoiceTimeView = (BaseFilterTimeView) requireView(rootView, R.id.invoice_time_view);
+        BaseFilterTimeView loadTimeView = (BaseFilterTimeView) requireView(rootView, R.id.load_time_view);
+        BaseFilterTimeView payTimeView = (BaseFilterTimeView) requireView(rootView, R.id.pay_time_view);
+        FilterShipNameView shipNameView = (FilterShipNameView) requireView(rootView, R.id.ship_name_view_2);
+        BaseSelectFilterView shipNoView = (BaseSelectFilterView) requireView(rootView, R.id.ship_no_view);
+        BaseFilterTimeView signTimeView = (BaseFilterTimeView) requireView(rootView, R.id.sign_time_view_2);
+        FilterAgentView startReceiptPhoneView = (FilterAgentView) requireView(rootView, R.id.start_receipt_phone_view);
+        FilterUnloadCommandStateView unloadCommandStateView = (FilterUnloadCommandStateView) requireView(rootView, R.id.unload_command_state_view);
+        BaseFilterTimeView unloadTimeView = (BaseFilterTimeView) requireView(rootView, R.id.unload_time_view);
+        FilterGoodsNameViewOldStyle goodsNameView = (FilterGoodsNameViewOldStyle) requireView(rootView, R.id.goods_name_view);
+        FilterTaxSourceViewOldStyle taxSourceView = (FilterTaxSourceViewOldStyle) requireView(rootView, R.id.tax_source_view_2);
+        BaseSelectFilterView sourceIdView = (BaseSelectFilterView) requireView(rootView, R.id.source_id_view);
+        BaseSelectFilterView waybillIdView = (BaseSelectFilterView) requireView(rootView, R.id.waybill_id_view);
         // All child views are looked up before the binding is built. A missing view therefore
         // fails construction instead of causing a null reference later.
         binding = new WaybillFilterBinding((RelativeLayout) rootView, actionView, loadAddressLayout,

@@ -100,7 +100,7 @@ public class AuthUiConfigurator extends BaseAuthHelper {
                 .setCheckedImgDrawable(AppUtils.getDrawable2(R.mipmap.select_sel))
                 .setUncheckedImgDrawable(AppUtils.getDrawable2(R.mipmap.select_def))
                 .setCheckboxHidden(false)
-                .setPrivacyBefore(AppUtils.getString2(2131755076))
+                .setPrivacyBefore(AppUtils.getString2(R.string.agree_prefix_read))
                 .setVendorPrivacyPrefix("《")
                 .setVendorPrivacySuffix("》")
                 .setPrivacyAlertIsNeedShow(true)
