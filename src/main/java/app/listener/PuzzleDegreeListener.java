@@ -6,7 +6,7 @@ import com.huantansheng.easyphotos.ui.PuzzleActivity;
 /**
  * Holds only the activity and declares no method of its own.
  */
-public class PuzzleDegreeListener implements DegreeSeekBar.a_2 {
+public class PuzzleDegreeListener implements DegreeSeekBar.ScrollingListener {
 
     public final PuzzleActivity activity;
 

@@ -9,7 +9,7 @@ import com.huantansheng.easyphotos.ui.PuzzleActivity;
 import puzzle.PuzzlePiece;
 
 public class PuzzlePieceListener
-        implements PuzzleView.b_2 {
+        implements PuzzleView.OnPieceSelectedListener {
 
     public final PuzzleActivity activity;
 
@@ -22,7 +22,7 @@ public class PuzzlePieceListener
      * pid in C.
      */
     @Override
-    public void a(PuzzlePiece piece, int pid) {
+    public void onPieceSelected(PuzzlePiece piece, int pid) {
         if (piece == null) {
             PuzzleActivity activity = this.activity;
             activity.C(R.id.iv_replace);

@@ -6,26 +6,26 @@ public class FourAreaSlantLayout extends SlantLayout {
     }
 
     @Override
-    public void f() {
-        // Styles 0 to 3 each pick one branch; any other value makes f() do nothing.
+    public void layout() {
+        // Styles 0 to 3 each pick one branch; any other value makes layout() do nothing.
         int i = this.style;
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
                     if (i == 3) {
-                        m(0, 1, 2);
+                        cutArea(0, 1, 2);
                         return;
                     }
                     return;
                 }
-                k(0, 0.56f, 0.44f, 0.56f, 0.44f);
+                addCross(0, 0.56f, 0.44f, 0.56f, 0.44f);
                 return;
             }
-            l(0, 2, 0.56f, 0.44f);
+            addLine(0, 2, 0.56f, 0.44f);
             return;
         }
         // Each ratio pair sums to 1: 0.56 + 0.44.
-        l(0, 1, 0.56f, 0.44f);
+        addLine(0, 1, 0.56f, 0.44f);
     }
 
     @Override

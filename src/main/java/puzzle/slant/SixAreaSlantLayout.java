@@ -6,7 +6,7 @@ public class SixAreaSlantLayout extends SlantLayout {
     }
 
     @Override
-    public void f() {
+    public void layout() {
         // Styles 0 to 5 each make two l calls; any other style makes none.
         int i = this.style;
         // Every ratio pair sums to 1, e.g. 0.5 + 0.5 or 0.56 + 0.44.
@@ -16,30 +16,30 @@ public class SixAreaSlantLayout extends SlantLayout {
                     if (i != 3) {
                         if (i != 4) {
                             if (i == 5) {
-                                l(0, 2, 0.56f, 0.44f);
-                                l(1, 1, 0.44f, 0.56f);
+                                addLine(0, 2, 0.56f, 0.44f);
+                                addLine(1, 1, 0.44f, 0.56f);
                                 return;
                             }
                             return;
                         }
-                        l(0, 1, 0.44f, 0.56f);
-                        l(0, 2, 0.56f, 0.44f);
+                        addLine(0, 1, 0.44f, 0.56f);
+                        addLine(0, 2, 0.56f, 0.44f);
                         return;
                     }
-                    l(0, 2, 0.5f, 0.5f);
-                    l(1, 1, 0.56f, 0.44f);
+                    addLine(0, 2, 0.5f, 0.5f);
+                    addLine(1, 1, 0.56f, 0.44f);
                     return;
                 }
-                l(0, 2, 0.5f, 0.5f);
-                l(0, 1, 0.56f, 0.44f);
+                addLine(0, 2, 0.5f, 0.5f);
+                addLine(0, 1, 0.56f, 0.44f);
                 return;
             }
-            l(0, 1, 0.5f, 0.5f);
-            l(1, 2, 0.56f, 0.44f);
+            addLine(0, 1, 0.5f, 0.5f);
+            addLine(1, 2, 0.56f, 0.44f);
             return;
         }
-        l(0, 1, 0.5f, 0.5f);
-        l(0, 2, 0.56f, 0.44f);
+        addLine(0, 1, 0.5f, 0.5f);
+        addLine(0, 2, 0.56f, 0.44f);
     }
 
     @Override

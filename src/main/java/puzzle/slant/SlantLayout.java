@@ -1,12 +1,12 @@
 package puzzle.slant;
 
-import com.huantansheng.easyphotos.models.puzzle.slant.c_2;
+import com.huantansheng.easyphotos.models.puzzle.slant.SlantPuzzleLayout;
 
-public abstract class SlantLayout extends c_2 {
+public abstract class SlantLayout extends SlantPuzzleLayout {
     public int style;
 
     public SlantLayout(int style) {
-        // Out-of-range styles are still stored; f() then makes no calls.
+        // Out-of-range styles are still stored; layout() then makes no calls.
         if (style >= getAreaCount()) {
             getAreaCount();
             getAreaCount();

@@ -6,17 +6,17 @@ public class TwoAreaSlantLayout extends SlantLayout {
     }
 
     @Override
-    public void f() {
+    public void layout() {
         // Only styles 0 and 1 do anything; they differ only in the second argument.
         int i = this.style;
         if (i != 0) {
             if (i == 1) {
-                l(0, 2, 0.56f, 0.44f);
+                addLine(0, 2, 0.56f, 0.44f);
                 return;
             }
             return;
         }
-        l(0, 1, 0.56f, 0.44f);
+        addLine(0, 1, 0.56f, 0.44f);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class CompanyListCallback extends StraightPuzzleLayout {
     }
 
     @Override
-    public void f() {
+    public void layout() {
         switch (theme) {
             case 1:
                 addLine(0, HORIZONTAL, 1f / 2);

@@ -17,7 +17,7 @@ public class SdkConfig extends StraightPuzzleLayout {
     }
 
     @Override
-    public void f() {
+    public void layout() {
         switch (theme) {
             case 1:
                 cutAreaEqualPart(0, 3, 0);

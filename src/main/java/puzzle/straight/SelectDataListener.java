@@ -17,7 +17,7 @@ public class SelectDataListener extends StraightPuzzleLayout {
     }
 
     @Override
-    public void f() {
+    public void layout() {
         // A single area holding the whole picture.
     }
 }

@@ -17,7 +17,7 @@ public class StraightLayoutType5 extends StraightPuzzleLayout {
     }
 
     @Override
-    public void f() {
+    public void layout() {
         switch (theme) {
             case 1:
                 addLine(0, VERTICAL, 1f / 2);

@@ -1,6 +1,6 @@
 // Stand-in for EasyPhotos' DegreeSeekBar (com.huantansheng.easyphotos, not served by any registry): a
 // ruler that is dragged sideways to pick a whole number in a range (degrees, padding, corner size).
-// a_2 is the shrunk name of its ScrollingListener; its methods do nothing unless overridden.
+// Its ScrollingListener's methods do nothing unless overridden.
 package com.huantansheng.easyphotos.models.puzzle;
 
 import android.content.Context;
@@ -13,8 +13,7 @@ import android.view.View;
 
 public class DegreeSeekBar extends View {
 
-    /** ScrollingListener. */
-    public interface a_2 {
+    public interface ScrollingListener {
         default void onScrollStart() {
         }
 
@@ -28,7 +27,7 @@ public class DegreeSeekBar extends View {
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float pixelsPerUnit;
-    private a_2 scrollingListener;
+    private ScrollingListener scrollingListener;
     private int minDegrees = -45;
     private int maxDegrees = 45;
     private int currentDegrees;
@@ -54,7 +53,7 @@ public class DegreeSeekBar extends View {
         textPaint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
     }
 
-    public void setScrollingListener(a_2 listener) {
+    public void setScrollingListener(ScrollingListener listener) {
         this.scrollingListener = listener;
     }
 

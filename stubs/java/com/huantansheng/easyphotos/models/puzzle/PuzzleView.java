@@ -2,7 +2,7 @@
 // a puzzle layout with one photo per area, on a background that shows as the gaps (padding) between
 // areas. Tapping an area selects its piece (tapping it again, or outside every area, clears the
 // choice) and tells the listener; dragging the selected piece moves its photo; rotate, mirror, flip,
-// replace act on the selected piece. b_2 is the shrunk name of its OnPieceSelectedListener.
+// replace act on the selected piece.
 package com.huantansheng.easyphotos.models.puzzle;
 
 import android.content.Context;
@@ -24,9 +24,9 @@ import puzzle.PuzzlePiece;
 
 public class PuzzleView extends View {
 
-    /** OnPieceSelectedListener: a(piece, position), with (null, -1) when the choice is cleared. */
-    public interface b_2 {
-        void a(PuzzlePiece piece, int position);
+    /** onPieceSelected(piece, position), with (null, -1) when the choice is cleared. */
+    public interface OnPieceSelectedListener {
+        void onPieceSelected(PuzzlePiece piece, int position);
     }
 
     private final List<PuzzlePiece> pieces = new ArrayList<>();
@@ -34,7 +34,7 @@ public class PuzzleView extends View {
     private final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int touchSlop;
     private PuzzleLayout puzzleLayout;
-    private b_2 onPieceSelectedListener;
+    private OnPieceSelectedListener onPieceSelectedListener;
     private PuzzlePiece handlingPiece;
     private PuzzlePiece downPiece;
     private float piecePadding;
@@ -66,7 +66,7 @@ public class PuzzleView extends View {
         selectedPaint.setColor(0xFF1EA3FF);
     }
 
-    public void setOnPieceSelectedListener(b_2 listener) {
+    public void setOnPieceSelectedListener(OnPieceSelectedListener listener) {
         this.onPieceSelectedListener = listener;
     }
 
@@ -264,7 +264,7 @@ public class PuzzleView extends View {
                     handlingPiece = downPiece == handlingPiece ? null : downPiece;
                     invalidate();
                     if (onPieceSelectedListener != null) {
-                        onPieceSelectedListener.a(handlingPiece, getHandlingPosition());
+                        onPieceSelectedListener.onPieceSelected(handlingPiece, getHandlingPosition());
                     }
                     performClick();
                 }

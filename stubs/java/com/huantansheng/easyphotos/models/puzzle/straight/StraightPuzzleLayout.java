@@ -3,9 +3,9 @@
 // ratio. The project's numbered straight layouts extend it.
 package com.huantansheng.easyphotos.models.puzzle.straight;
 
-import com.huantansheng.easyphotos.models.puzzle.slant.c_2;
+import com.huantansheng.easyphotos.models.puzzle.slant.SlantPuzzleLayout;
 
-public abstract class StraightPuzzleLayout extends c_2 {
+public abstract class StraightPuzzleLayout extends SlantPuzzleLayout {
     public final int theme;
 
     protected StraightPuzzleLayout(int theme) {
@@ -16,14 +16,14 @@ public abstract class StraightPuzzleLayout extends c_2 {
     public abstract int getThemeCount();
 
     protected void addLine(int position, int direction, float ratio) {
-        l(position, direction, ratio, ratio);
+        addLine(position, direction, ratio, ratio);
     }
 
     protected void addCross(int position, float ratio) {
-        k(position, ratio, ratio, ratio, ratio);
+        addCross(position, ratio, ratio, ratio, ratio);
     }
 
     protected void cutAreaEqualPart(int position, int hSize, int vSize) {
-        m(position, hSize, vSize);
+        cutArea(position, hSize, vSize);
     }
 }

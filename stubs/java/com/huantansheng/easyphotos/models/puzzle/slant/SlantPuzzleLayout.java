@@ -1,7 +1,7 @@
 // Stand-in for EasyPhotos' SlantPuzzleLayout (com.huantansheng.easyphotos, not served by any
-// registry; c_2 is the shrunk name the project's slant layouts extend). It cuts the outer rectangle
+// registry), which the project's slant layouts extend. It cuts the outer rectangle
 // into four-cornered areas with lines whose two ends may sit at different ratios (slanted lines).
-// The project's layouts override f() (layout()) and call l (addLine), k (addCross) and m (cutArea).
+// The project's layouts override layout() and call addLine, addCross and cutArea.
 package com.huantansheng.easyphotos.models.puzzle.slant;
 
 import android.graphics.PointF;
@@ -12,15 +12,15 @@ import java.util.List;
 
 import puzzle.PuzzleLayout;
 
-public abstract class c_2 implements PuzzleLayout {
+public abstract class SlantPuzzleLayout implements PuzzleLayout {
     public static final int HORIZONTAL = 1;
     public static final int VERTICAL = 2;
 
     protected final List<PointF[]> areas = new ArrayList<>();
     private final RectF outerBounds = new RectF();
 
-    /** layout(): the cuts of this template, made on the single outer area. */
-    public abstract void f();
+    /** The cuts of this template, made on the single outer area. */
+    public abstract void layout();
 
     @Override
     public void setOuterBounds(RectF bounds) {
@@ -28,7 +28,7 @@ public abstract class c_2 implements PuzzleLayout {
         areas.clear();
         areas.add(new PointF[]{new PointF(bounds.left, bounds.top), new PointF(bounds.right, bounds.top),
                 new PointF(bounds.right, bounds.bottom), new PointF(bounds.left, bounds.bottom)});
-        f();
+        layout();
     }
 
     @Override
@@ -47,12 +47,12 @@ public abstract class c_2 implements PuzzleLayout {
     }
 
     /**
-     * addLine: cuts area {@code position} in two. A HORIZONTAL (1) line runs from startRatio down
+     * Cuts area {@code position} in two. A HORIZONTAL (1) line runs from startRatio down
      * the left side to endRatio down the right side; a VERTICAL (2) line from startRatio along the
      * top to endRatio along the bottom. The upper (left) part takes the area's place, the other
      * part follows it.
      */
-    public void l(int position, int direction, float startRatio, float endRatio) {
+    public void addLine(int position, int direction, float startRatio, float endRatio) {
         PointF[] a = areas.get(position);
         PointF[] first;
         PointF[] second;
@@ -72,11 +72,11 @@ public abstract class c_2 implements PuzzleLayout {
     }
 
     /**
-     * addCross: one horizontal line (ratios 1) and one vertical line (ratios 2) through area
+     * One horizontal line (ratios 1) and one vertical line (ratios 2) through area
      * {@code position}, giving four areas in the order left-top, right-top, left-bottom,
      * right-bottom.
      */
-    public void k(int position, float startRatio1, float endRatio1, float startRatio2, float endRatio2) {
+    public void addCross(int position, float startRatio1, float endRatio1, float startRatio2, float endRatio2) {
         PointF[] a = areas.get(position);
         PointF hStart = lerp(a[0], a[3], startRatio1);
         PointF hEnd = lerp(a[1], a[2], endRatio1);
@@ -90,10 +90,10 @@ public abstract class c_2 implements PuzzleLayout {
     }
 
     /**
-     * cutArea: hSize horizontal and vSize vertical lines at equal spacing through area
+     * hSize horizontal and vSize vertical lines at equal spacing through area
      * {@code position}; the (hSize + 1) x (vSize + 1) parts take its place row by row.
      */
-    public void m(int position, int hSize, int vSize) {
+    public void cutArea(int position, int hSize, int vSize) {
         PointF[] a = areas.remove(position);
         int rows = hSize + 1;
         int columns = vSize + 1;
