@@ -28,7 +28,7 @@ import app.login3.BaseFindPswView;
 import filter.TimeRangeFilterView;
 import cargo.navigation.IntentNavigator;
 
-import com.huantansheng.easyphotos.ui.EasyPhotosActivity$a;
+import com.huantansheng.easyphotos.ui.PermissionHint;
 import com.torteren.cargo.accountbalance.AccountBalanceDetailsActivity;
 import com.torteren.cargo.activity.ProofActivity;
 import com.torteren.cargo.activity.sourceorder.DispatchShipActivity;
@@ -70,10 +70,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(action) {
             case 0: {
-                EasyPhotosActivity$a callback = (EasyPhotosActivity$a)target;
-                // B() on this$0 runs only when requestPermissionsDefault returns true.
-                if (PermissionUtils.requestPermissionsDefault(callback.this$0, callback.this$0.A())) {
-                    callback.this$0.B();
+                PermissionHint callback = (PermissionHint)target;
+                // B() on the activity runs only when requestPermissionsDefault returns true.
+                if (PermissionUtils.requestPermissionsDefault(callback.activity, callback.activity.A())) {
+                    callback.activity.B();
                 }
                 return;
             }

@@ -18,7 +18,7 @@ import app.util.DialogFactory;
 import app.waybill3.BatchSignDataListener;
 import cargo.navigation.IntentNavigator;
 
-import com.huantansheng.easyphotos.ui.EasyPhotosActivity$a;
+import com.huantansheng.easyphotos.ui.PermissionHint;
 import com.torteren.cargo.activity.BaseSearchActivity;
 import com.torteren.cargo.activity.ProofActivity;
 import com.torteren.cargo.invoice.InvoiceRecordDetailsActivity;
@@ -66,9 +66,9 @@ public final class ViewActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(action) {
             case 0: {
-                EasyPhotosActivity$a callback = (EasyPhotosActivity$a)target;
-                // Opens the system settings page for the package of this$0.
-                AppSettingsDialog.openAppSettings(callback.this$0, callback.this$0.getPackageName());
+                PermissionHint callback = (PermissionHint)target;
+                // Opens the system settings page for the package of the activity.
+                AppSettingsDialog.openAppSettings(callback.activity, callback.activity.getPackageName());
                 return;
             }
             case 1: {

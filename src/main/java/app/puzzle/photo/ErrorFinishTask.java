@@ -1,6 +1,6 @@
 package app.puzzle.photo;
 
-import com.huantansheng.easyphotos.ui.PuzzleActivity$a;
+import com.huantansheng.easyphotos.ui.PuzzleSaveCallback;
 
 import java.io.IOException;
 
@@ -19,13 +19,13 @@ public class ErrorFinishTask implements Runnable {
 
     @Override
     public void run() {
-        // Only works when callback is a PuzzleActivity$a; any other PuzzleCallback throws
+        // Only works when callback is a PuzzleSaveCallback; any other PuzzleCallback throws
         // ClassCastException.
-        PuzzleActivity$a puzzleCallback = (PuzzleActivity$a) this.callback;
+        PuzzleSaveCallback puzzleCallback = (PuzzleSaveCallback) this.callback;
         IOException ioException = this.exception;
         ioException.printStackTrace(); // 打印错误堆栈信息
         // The page finishes with result -1 (RESULT_OK) after the stack trace is printed.
-        puzzleCallback.this$0.setResult(-1);
-        puzzleCallback.this$0.finish();
+        puzzleCallback.activity.setResult(-1);
+        puzzleCallback.activity.finish();
     }
 }

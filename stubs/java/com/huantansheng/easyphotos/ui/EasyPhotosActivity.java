@@ -349,7 +349,7 @@ public class EasyPhotosActivity extends AppCompatActivity
         if (requestCode != REQUEST_PERMISSION) {
             return;
         }
-        final EasyPhotosActivity$a hint = new EasyPhotosActivity$a(this);
+        final PermissionHint hint = new PermissionHint(this);
         PermissionUtils.onRequestResult(this, permissions, grantResults, new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {

@@ -288,7 +288,7 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
         puzzleContainer.draw(new Canvas(bitmap));
         File dir = TextUtils.isEmpty(PhotoPickerConfig.cameraPath)
                 ? new File(getCacheDir(), "cargo_img_cache") : new File(PhotoPickerConfig.cameraPath);
-        saveBitmapToDir(this, dir, "IMG", bitmap, new PuzzleActivity$a(this));
+        saveBitmapToDir(this, dir, "IMG", bitmap, new PuzzleSaveCallback(this));
     }
 
     /**
