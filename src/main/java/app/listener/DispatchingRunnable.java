@@ -51,7 +51,7 @@ public final class DispatchingRunnable implements Runnable {
                 final EasyPhotosActivity activity = (EasyPhotosActivity) this.target;
                 // With no albums, the user is told, then activity.C(11) runs if
                 // PhotoPickerConfig.isLoading, else the activity closes. The grid is never built.
-                if (activity.p.a().isEmpty()) {
+                if (activity.p.getAlbumItems().isEmpty()) {
                     try {
                         // Toast failures are only logged, so the close path below still runs.
                         Toast.makeText(activity, R.string.no_photos_easy_photos, Toast.LENGTH_LONG).show();
@@ -81,12 +81,12 @@ public final class DispatchingRunnable implements Runnable {
                 int integer = activity.getResources().getInteger(R.integer.photos_columns_easy_photos);
                 activity.z = activity.findViewById(R.id.tv_album_items);
                 // Album 0 exists here because an empty album list returned above.
-                activity.z.setText(((PhotoAlbum) activity.p.a().get(0)).name);
+                activity.z.setText(((PhotoAlbum) activity.p.getAlbumItems().get(0)).name);
                 activity.A = activity.findViewById(R.id.tv_done);
                 activity.t = activity.findViewById(R.id.rv_photos);
                 ((SimpleItemAnimator) activity.t.getItemAnimator()).setSupportsChangeAnimations(false);
                 activity.q_3.clear();
-                activity.q_3.addAll(activity.p.c(0));
+                activity.q_3.addAll(activity.p.getCurrAlbumItemPhotos(0));
                 if (PhotoPickerConfig.isLoading && !PhotoPickerConfig.isSingleMediaType()) {
                     // The leading null shifts every photo one position, so the grid adapter must
                     // accept a null item at 0.
@@ -102,7 +102,7 @@ public final class DispatchingRunnable implements Runnable {
                 activity.w = activity.findViewById(R.id.rv_album_items);
                 // Both lists are cleared and refilled in place before new adapters wrap them.
                 activity.r.clear();
-                activity.r.addAll(activity.p.a());
+                activity.r.addAll(activity.p.getAlbumItems());
                 activity.x = new AlbumListAdapter(activity, activity.r, 0, activity);
                 activity.w.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
                 activity.w.setAdapter(activity.x);

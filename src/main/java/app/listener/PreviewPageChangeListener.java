@@ -33,7 +33,7 @@ public class PreviewPageChangeListener extends RecyclerView.OnScrollListener {
             return;
         }
         this.activity.L = position;
-        this.activity.P.e0(-1);
+        this.activity.P.setSelectedPosition(-1);
         // The shown number is one-based. For example, position 0 with J.size() of 5 shows 1 and 5.
         this.activity.x.setText(this.activity.getString(R.string.preview_current_number_easy_photos, this.activity.L + 1, this.activity.J.size()));
         this.activity.z();

@@ -293,7 +293,7 @@ public class EasyPhotosActivity extends AppCompatActivity
         currAlbumItemIndex = realPosition;
         z.setText(((PhotoAlbum) r.get(realPosition)).name);
         q_3.clear();
-        q_3.addAll(p.c(realPosition));
+        q_3.addAll(p.getCurrAlbumItemPhotos(realPosition));
         if (PhotoPickerConfig.isLoading && !PhotoPickerConfig.isSingleMediaType()) {
             q_3.add(0, null);
         }
@@ -408,7 +408,7 @@ public class EasyPhotosActivity extends AppCompatActivity
 
     /** The camera gave nothing: camera-only or an empty album closes the picker. */
     private void cameraClosed() {
-        if (PhotoPickerConfig.isCameraOpen || p == null || p.a().isEmpty()) {
+        if (PhotoPickerConfig.isCameraOpen || p == null || p.getAlbumItems().isEmpty()) {
             y();
         }
     }
@@ -428,7 +428,7 @@ public class EasyPhotosActivity extends AppCompatActivity
             e.printStackTrace();
         }
         MediaScanHelper.scanFiles(this, file);
-        if (PhotoPickerConfig.isCameraOpen || p == null || p.a().isEmpty()) {
+        if (PhotoPickerConfig.isCameraOpen || p == null || p.getAlbumItems().isEmpty()) {
             PhotoSelectionManager.addPhoto(photo);
             done();
             return;

@@ -64,8 +64,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         int albumItemIndex = getIntent().getIntExtra(KEY_ALBUM_ITEM_INDEX, -1);
         if (albumItemIndex == -1) {
             J.addAll(PhotoSelectionManager.selectedPhotos);
-        } else if (albumItemIndex < AlbumModel.getInstance().a().size()) {
-            J.addAll(AlbumModel.getInstance().c(albumItemIndex));
+        } else if (albumItemIndex < AlbumModel.getInstance().getAlbumItems().size()) {
+            J.addAll(AlbumModel.getInstance().getCurrAlbumItemPhotos(albumItemIndex));
         }
         if (J.isEmpty()) {
             finishWith(false);
@@ -116,7 +116,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             for (int i = 0; i < count; i++) {
                 if (photo.equals(PhotoSelectionManager.selectedPhotos.get(i))) {
                     tvSelector.setText(String.valueOf(i + 1));
-                    P.e0(i);
+                    P.setSelectedPosition(i);
                     break;
                 }
             }
@@ -155,7 +155,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
     private void toggleCurrent() {
         Photo photo = J.get(L);
-        P.e0(-1);
+        P.setSelectedPosition(-1);
         if (photo.selected) {
             PhotoSelectionManager.remove(photo);
         } else {
@@ -184,7 +184,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         rvPhotos.scrollToPosition(index);
         L = index;
         x.setText(getString(R.string.preview_current_number_easy_photos, L + 1, J.size()));
-        P.e0(position);
+        P.setSelectedPosition(position);
         z();
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for EasyPhotos' PreviewFragment (com.huantansheng.easyphotos, not served by any registry):
-// the strip of chosen photos under the preview. e0(int) is the shrunk name of setSelectedPosition
-// (-1 marks none); tapping a photo tells the activity (OnPreviewFragmentClickListener).
+// the strip of chosen photos under the preview. setSelectedPosition(int) marks one (-1 marks none);
+// tapping a photo tells the activity (OnPreviewFragmentClickListener).
 package com.huantansheng.easyphotos.ui;
 
 import android.graphics.Color;
@@ -42,8 +42,8 @@ public class PreviewFragment extends Fragment {
         return view;
     }
 
-    /** setSelectedPosition: marks the chosen photo at position (-1: none) and brings it into view. */
-    public void e0(int position) {
+    /** Marks the chosen photo at position (-1: none) and brings it into view. */
+    public void setSelectedPosition(int position) {
         selectedPosition = position;
         adapter.notifyDataSetChanged();
         if (recyclerView != null && position >= 0) {

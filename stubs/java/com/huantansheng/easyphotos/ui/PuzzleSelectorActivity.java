@@ -57,10 +57,10 @@ public class PuzzleSelectorActivity extends AppCompatActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_puzzle_selector_easy_photos);
         albumModel = AlbumModel.getInstance();
-        if (albumModel.a().isEmpty()) {
+        if (albumModel.getAlbumItems().isEmpty()) {
             albumModel.query(this);
         }
-        if (albumModel.a().isEmpty()) {
+        if (albumModel.getAlbumItems().isEmpty()) {
             Toast.makeText(getApplicationContext(), R.string.no_photos_easy_photos, Toast.LENGTH_LONG).show();
             finish();
             return;
@@ -72,7 +72,7 @@ public class PuzzleSelectorActivity extends AppCompatActivity implements View.On
             view.setOnClickListener(this);
         }
 
-        albumItems.addAll(albumModel.a());
+        albumItems.addAll(albumModel.getAlbumItems());
         rvAlbumItems = findViewById(R.id.rv_album_items);
         rvAlbumItems.setLayoutManager(new LinearLayoutManager(this));
         rvAlbumItems.setAdapter(new AlbumListAdapter(this, albumItems, 0, this));
@@ -89,7 +89,7 @@ public class PuzzleSelectorActivity extends AppCompatActivity implements View.On
     private void showAlbum(int index) {
         tvAlbumItems.setText(((PhotoAlbum) albumItems.get(index)).name);
         photos.clear();
-        photos.addAll(albumModel.c(index));
+        photos.addAll(albumModel.getCurrAlbumItemPhotos(index));
         gridAdapter.notifyDataSetChanged();
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for EasyPhotos' AlbumModel (com.huantansheng.easyphotos, not served by any registry): reads
 // the images of the device's media store into albums (one holding every image, first, then one per
-// folder), newest first. The project reads it through the shrunk names a() (getAlbumItems) and c(int)
-// (getCurrAlbumItemPhotos). Albums are the project's photo.album.PhotoAlbum (EasyPhotos' AlbumItem).
+// folder), newest first. The project reads it through getAlbumItems() and getCurrAlbumItemPhotos(int).
+// Albums are the project's photo.album.PhotoAlbum (EasyPhotos' AlbumItem).
 package com.huantansheng.easyphotos.models.album;
 
 import android.content.ContentResolver;
@@ -37,13 +37,13 @@ public class AlbumModel {
         return instance;
     }
 
-    /** getAlbumItems: every album, the one with all images first. Empty when nothing was found. */
-    public ArrayList<PhotoAlbum> a() {
+    /** Every album, the one with all images first. Empty when nothing was found. */
+    public ArrayList<PhotoAlbum> getAlbumItems() {
         return albumItems;
     }
 
-    /** getCurrAlbumItemPhotos: the photos of album {@code index}. */
-    public ArrayList<Photo> c(int index) {
+    /** The photos of album {@code index}. */
+    public ArrayList<Photo> getCurrAlbumItemPhotos(int index) {
         return albumItems.get(index).photos;
     }
 
