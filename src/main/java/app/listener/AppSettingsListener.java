@@ -17,7 +17,7 @@ public final class AppSettingsListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         // Runs the same activity call as the exit listener first, then opens settings for this
         // app's package.
-        activity.y();
+        activity.cancel();
         AppSettingsDialog.openAppSettings(activity, activity.getPackageName());
     }
 }

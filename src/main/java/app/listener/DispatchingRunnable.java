@@ -49,9 +49,9 @@ public final class DispatchingRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 final EasyPhotosActivity activity = (EasyPhotosActivity) this.target;
-                // With no albums, the user is told, then activity.C(11) runs if
+                // With no albums, the user is told, then activity.launchCamera(11) runs if
                 // PhotoPickerConfig.isLoading, else the activity closes. The grid is never built.
-                if (activity.p.getAlbumItems().isEmpty()) {
+                if (activity.albumModel.getAlbumItems().isEmpty()) {
                     try {
                         // Toast failures are only logged, so the close path below still runs.
                         Toast.makeText(activity, R.string.no_photos_easy_photos, Toast.LENGTH_LONG).show();
@@ -60,7 +60,7 @@ public final class DispatchingRunnable implements Runnable {
                     }
 
                     if (PhotoPickerConfig.isLoading) {
-                        activity.C(11);
+                        activity.launchCamera(11);
                     } else {
                         activity.finish();
                     }
@@ -70,49 +70,49 @@ public final class DispatchingRunnable implements Runnable {
                     new WeakReference<>(activity);
                 }
                 int selectMode = PhotoPickerConfig.selectMode;
-                activity.K = activity.findViewById(R.id.fab_camera);
+                activity.fabCamera = activity.findViewById(R.id.fab_camera);
                 if (PhotoPickerConfig.isLoading && PhotoPickerConfig.isSingleMediaType()) {
-                    activity.K.setVisibility(View.VISIBLE);
+                    activity.fabCamera.setVisibility(View.VISIBLE);
                 }
                 if (!PhotoPickerConfig.isVisible) {
                     activity.findViewById(R.id.tv_puzzle).setVisibility(View.GONE);
                 }
-                activity.M = activity.findViewById(R.id.m_second_level_menu);
+                activity.mSecondMenus = activity.findViewById(R.id.m_second_level_menu);
                 int integer = activity.getResources().getInteger(R.integer.photos_columns_easy_photos);
-                activity.z = activity.findViewById(R.id.tv_album_items);
+                activity.tvAlbumItems = activity.findViewById(R.id.tv_album_items);
                 // Album 0 exists here because an empty album list returned above.
-                activity.z.setText(((PhotoAlbum) activity.p.getAlbumItems().get(0)).name);
-                activity.A = activity.findViewById(R.id.tv_done);
-                activity.t = activity.findViewById(R.id.rv_photos);
-                ((SimpleItemAnimator) activity.t.getItemAnimator()).setSupportsChangeAnimations(false);
-                activity.q_3.clear();
-                activity.q_3.addAll(activity.p.getCurrAlbumItemPhotos(0));
+                activity.tvAlbumItems.setText(((PhotoAlbum) activity.albumModel.getAlbumItems().get(0)).name);
+                activity.tvDone = activity.findViewById(R.id.tv_done);
+                activity.rvPhotos = activity.findViewById(R.id.rv_photos);
+                ((SimpleItemAnimator) activity.rvPhotos.getItemAnimator()).setSupportsChangeAnimations(false);
+                activity.photoList.clear();
+                activity.photoList.addAll(activity.albumModel.getCurrAlbumItemPhotos(0));
                 if (PhotoPickerConfig.isLoading && !PhotoPickerConfig.isSingleMediaType()) {
                     // The leading null shifts every photo one position, so the grid adapter must
                     // accept a null item at 0.
-                    activity.q_3.add(0, null);
+                    activity.photoList.add(0, null);
                 }
-                activity.u = new PhotoGridAdapter(activity, activity.q_3, activity);
-                activity.v = new GridLayoutManager(activity, integer);
-                activity.t.setLayoutManager(activity.v);
-                activity.t.setAdapter(activity.u);
-                activity.C = activity.findViewById(R.id.tv_original);
-                activity.C.setVisibility(View.GONE);
-                activity.B = activity.findViewById(R.id.tv_preview);
-                activity.w = activity.findViewById(R.id.rv_album_items);
+                activity.photosAdapter = new PhotoGridAdapter(activity, activity.photoList, activity);
+                activity.gridLayoutManager = new GridLayoutManager(activity, integer);
+                activity.rvPhotos.setLayoutManager(activity.gridLayoutManager);
+                activity.rvPhotos.setAdapter(activity.photosAdapter);
+                activity.tvOriginal = activity.findViewById(R.id.tv_original);
+                activity.tvOriginal.setVisibility(View.GONE);
+                activity.tvPreview = activity.findViewById(R.id.tv_preview);
+                activity.rvAlbumItems = activity.findViewById(R.id.rv_album_items);
                 // Both lists are cleared and refilled in place before new adapters wrap them.
-                activity.r.clear();
-                activity.r.addAll(activity.p.getAlbumItems());
-                activity.x = new AlbumListAdapter(activity, activity.r, 0, activity);
-                activity.w.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
-                activity.w.setAdapter(activity.x);
-                activity.F(true);
+                activity.albumItemList.clear();
+                activity.albumItemList.addAll(activity.albumModel.getAlbumItems());
+                activity.albumItemsAdapter = new AlbumListAdapter(activity, activity.albumItemList, 0, activity);
+                activity.rvAlbumItems.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+                activity.rvAlbumItems.setAdapter(activity.albumItemsAdapter);
+                activity.shouldShowMenuDone(true);
                 for (int i_ : new int[]{R.id.iv_album_items, R.id.tv_clear, R.id.iv_second_menu, R.id.tv_puzzle}) {
                     activity.findViewById(i_).setOnClickListener(activity);
                 }
-                // Every view here must be non-null or setOnClickListener throws. activity.y is not
-                // looked up in this method.
-                for (View view : new View[]{activity.z, activity.y, activity.A, activity.C, activity.B, activity.K}) {
+                // Every view here must be non-null or setOnClickListener throws.
+                // activity.rootViewAlbumItems is not looked up in this method.
+                for (View view : new View[]{activity.tvAlbumItems, activity.rootViewAlbumItems, activity.tvDone, activity.tvOriginal, activity.tvPreview, activity.fabCamera}) {
                     view.setOnClickListener(activity);
                 }
                 break;

@@ -16,6 +16,6 @@ public final class EasyPhotosExitListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.y();
+        activity.cancel();
     }
 }

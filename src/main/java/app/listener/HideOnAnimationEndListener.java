@@ -7,7 +7,7 @@ import android.view.View;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 
 /**
- * When the animation ends, y on the activity becomes GONE and gives up its layout space.
+ * When the animation ends, rootViewAlbumItems on the activity becomes GONE and gives up its layout space.
  */
 public class HideOnAnimationEndListener extends AnimatorListenerAdapter {
 
@@ -20,6 +20,6 @@ public class HideOnAnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        this.activity.y.setVisibility(View.GONE);
+        this.activity.rootViewAlbumItems.setVisibility(View.GONE);
     }
 }

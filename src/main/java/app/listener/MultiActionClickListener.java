@@ -71,9 +71,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch(action) {
             case 0: {
                 PermissionHint callback = (PermissionHint)target;
-                // B() on the activity runs only when requestPermissionsDefault returns true.
-                if (PermissionUtils.requestPermissionsDefault(callback.activity, callback.activity.A())) {
-                    callback.activity.B();
+                // hasPermissions() on the activity runs only when requestPermissionsDefault returns true.
+                if (PermissionUtils.requestPermissionsDefault(callback.activity, callback.activity.getNeedPermissions())) {
+                    callback.activity.hasPermissions();
                 }
                 return;
             }

@@ -5,11 +5,7 @@
 // may preview them (PreviewActivity), take one with the camera, or make a puzzle. "Done" returns
 // RESULT_OK with the chosen Photo list under EasyPhotos.RESULT_PHOTOS ("keyOfEasyPhotosResult"),
 // their paths under RESULT_PATHS. With PhotoPickerConfig.isCameraOpen only the camera opens.
-// Field and method names are the shrunk ones the project's listeners use: p albums, q_3 grid items,
-// r album items, t/u/v photo grid view/adapter/layout manager, w/x album list view/adapter,
-// y album panel, z album name, A done, B preview, C original, K camera button, M second menu;
-// A() needed permissions, B() permissions granted, C(int) launch camera, F(boolean) menu state,
-// y() close.
+// The fields and methods the project's listeners use are public.
 package com.huantansheng.easyphotos.ui;
 
 import android.Manifest;
@@ -78,21 +74,21 @@ public class EasyPhotosActivity extends AppCompatActivity
 
     private static final String STATE_CAMERA_FILE = "keyOfCameraFile";
 
-    public AlbumModel p;
-    public final ArrayList<Object> q_3 = new ArrayList<>();
-    public final ArrayList<Object> r = new ArrayList<>();
-    public RecyclerView t;
-    public PhotoGridAdapter u;
-    public GridLayoutManager v;
-    public RecyclerView w;
-    public AlbumListAdapter x;
-    public View y;
-    public TextView z;
-    public TextView A;
-    public TextView B;
-    public TextView C;
-    public View K;
-    public View M;
+    public AlbumModel albumModel;
+    public final ArrayList<Object> photoList = new ArrayList<>();
+    public final ArrayList<Object> albumItemList = new ArrayList<>();
+    public RecyclerView rvPhotos;
+    public PhotoGridAdapter photosAdapter;
+    public GridLayoutManager gridLayoutManager;
+    public RecyclerView rvAlbumItems;
+    public AlbumListAdapter albumItemsAdapter;
+    public View rootViewAlbumItems;
+    public TextView tvAlbumItems;
+    public TextView tvDone;
+    public TextView tvPreview;
+    public TextView tvOriginal;
+    public View fabCamera;
+    public View mSecondMenus;
 
     private View permissionView;
     private TextView tvPermission;
@@ -108,7 +104,7 @@ public class EasyPhotosActivity extends AppCompatActivity
         if (savedInstanceState != null && savedInstanceState.getString(STATE_CAMERA_FILE) != null) {
             cameraFile = new File(savedInstanceState.getString(STATE_CAMERA_FILE));
         }
-        y = findViewById(R.id.root_view_album_items);
+        rootViewAlbumItems = findViewById(R.id.root_view_album_items);
         permissionView = findViewById(R.id.rl_permissions_view);
         tvPermission = findViewById(R.id.tv_permission);
         ((TextView) findViewById(R.id.tv_done)).setText("完成");
@@ -120,12 +116,12 @@ public class EasyPhotosActivity extends AppCompatActivity
         if (PhotoPickerConfig.isCameraOpen) {
             findViewById(R.id.m_bottom_bar).setVisibility(View.GONE);
             if (savedInstanceState == null) {
-                C(REQUEST_CAMERA);
+                launchCamera(REQUEST_CAMERA);
             }
             return;
         }
-        if (PermissionUtils.requestPermissionsDefault(this, A())) {
-            B();
+        if (PermissionUtils.requestPermissionsDefault(this, getNeedPermissions())) {
+            hasPermissions();
         }
     }
 
@@ -134,12 +130,12 @@ public class EasyPhotosActivity extends AppCompatActivity
     protected void onResume() {
         super.onResume();
         if (permissionView.getVisibility() == View.VISIBLE) {
-            for (String permission : A()) {
+            for (String permission : getNeedPermissions()) {
                 if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }
-            B();
+            hasPermissions();
         }
     }
 
@@ -151,16 +147,16 @@ public class EasyPhotosActivity extends AppCompatActivity
         }
     }
 
-    /** getNeedPermissions: reading the images (per-type media permission from Android 13). */
-    public String[] A() {
+    /** Reading the images (per-type media permission from Android 13). */
+    public String[] getNeedPermissions() {
         if (Build.VERSION.SDK_INT >= 33) {
             return new String[]{Manifest.permission.READ_MEDIA_IMAGES};
         }
         return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
     }
 
-    /** hasPermissions: hides the permission hint and reads the albums, then builds the screen. */
-    public void B() {
+    /** Hides the permission hint and reads the albums, then builds the screen. */
+    public void hasPermissions() {
         permissionView.setVisibility(View.GONE);
         final EasyPhotosActivity activity = this;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -169,15 +165,15 @@ public class EasyPhotosActivity extends AppCompatActivity
                 if (isFinishing()) {
                     return;
                 }
-                p = AlbumModel.getInstance();
-                p.query(activity);
+                albumModel = AlbumModel.getInstance();
+                albumModel.query(activity);
                 runOnUiThread(new DispatchingRunnable(activity, 0));
             }
         });
     }
 
-    /** launchCamera: takes a photo into PhotoPickerConfig.cameraPath; the result comes to requestCode. */
-    public void C(int requestCode) {
+    /** Takes a photo into PhotoPickerConfig.cameraPath; the result comes to requestCode. */
+    public void launchCamera(int requestCode) {
         pendingCameraRequest = requestCode;
         if (declares(Manifest.permission.CAMERA)
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -204,24 +200,24 @@ public class EasyPhotosActivity extends AppCompatActivity
         }
     }
 
-    /** shouldShowMenuDone: with show, done shows the count and preview shows when something is chosen. */
-    public void F(boolean show) {
-        if (A == null || B == null) {
+    /** With show, done shows the count and preview shows when something is chosen. */
+    public void shouldShowMenuDone(boolean show) {
+        if (tvDone == null || tvPreview == null) {
             return;
         }
         int count = PhotoSelectionManager.getCount();
-        A.setVisibility(show ? View.VISIBLE : View.GONE);
-        A.setText(count == 0 ? "完成" : "完成(" + count + "/" + PhotoPickerConfig.maxCount + ")");
-        A.setEnabled(count > 0);
-        A.setAlpha(count > 0 ? 1f : 0.5f);
-        B.setVisibility(show && count > 0 ? View.VISIBLE : View.INVISIBLE);
-        if (C != null && C.getVisibility() == View.VISIBLE) {
-            C.setSelected(PhotoPickerConfig.isOriginal);
+        tvDone.setVisibility(show ? View.VISIBLE : View.GONE);
+        tvDone.setText(count == 0 ? "完成" : "完成(" + count + "/" + PhotoPickerConfig.maxCount + ")");
+        tvDone.setEnabled(count > 0);
+        tvDone.setAlpha(count > 0 ? 1f : 0.5f);
+        tvPreview.setVisibility(show && count > 0 ? View.VISIBLE : View.INVISIBLE);
+        if (tvOriginal != null && tvOriginal.getVisibility() == View.VISIBLE) {
+            tvOriginal.setSelected(PhotoPickerConfig.isOriginal);
         }
     }
 
     /** Closes the picker without a result. */
-    public void y() {
+    public void cancel() {
         setResult(RESULT_CANCELED);
         finish();
     }
@@ -246,7 +242,7 @@ public class EasyPhotosActivity extends AppCompatActivity
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_album_items || id == R.id.iv_album_items) {
-            showAlbumItems(y.getVisibility() != View.VISIBLE);
+            showAlbumItems(rootViewAlbumItems.getVisibility() != View.VISIBLE);
         } else if (id == R.id.root_view_album_items) {
             showAlbumItems(false);
         } else if (id == R.id.tv_done) {
@@ -255,20 +251,20 @@ public class EasyPhotosActivity extends AppCompatActivity
             while (!PhotoSelectionManager.isEmpty()) {
                 PhotoSelectionManager.removeAt(0);
             }
-            u.change();
-            F(true);
-            M.setVisibility(View.GONE);
+            photosAdapter.change();
+            shouldShowMenuDone(true);
+            mSecondMenus.setVisibility(View.GONE);
         } else if (id == R.id.tv_original) {
             PhotoPickerConfig.isOriginal = !PhotoPickerConfig.isOriginal;
-            F(true);
+            shouldShowMenuDone(true);
         } else if (id == R.id.tv_preview) {
             PreviewActivity.start(this, -1, 0);
         } else if (id == R.id.fab_camera) {
-            C(REQUEST_CAMERA);
+            launchCamera(REQUEST_CAMERA);
         } else if (id == R.id.iv_second_menu) {
-            M.setVisibility(M.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            mSecondMenus.setVisibility(mSecondMenus.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         } else if (id == R.id.tv_puzzle) {
-            M.setVisibility(View.GONE);
+            mSecondMenus.setVisibility(View.GONE);
             PuzzleSelectorActivity.start(this, REQUEST_PUZZLE_SELECTOR);
         } else if (id == R.id.iv_back) {
             onBackPressed();
@@ -277,11 +273,11 @@ public class EasyPhotosActivity extends AppCompatActivity
 
     private void showAlbumItems(boolean show) {
         if (show) {
-            y.setVisibility(View.VISIBLE);
-            w.setTranslationY(w.getHeight() > 0 ? w.getHeight() : y.getHeight());
-            ObjectAnimator.ofFloat(w, "translationY", w.getTranslationY(), 0f).setDuration(200).start();
-        } else if (y.getVisibility() == View.VISIBLE) {
-            ObjectAnimator hide = ObjectAnimator.ofFloat(w, "translationY", 0f, w.getHeight());
+            rootViewAlbumItems.setVisibility(View.VISIBLE);
+            rvAlbumItems.setTranslationY(rvAlbumItems.getHeight() > 0 ? rvAlbumItems.getHeight() : rootViewAlbumItems.getHeight());
+            ObjectAnimator.ofFloat(rvAlbumItems, "translationY", rvAlbumItems.getTranslationY(), 0f).setDuration(200).start();
+        } else if (rootViewAlbumItems.getVisibility() == View.VISIBLE) {
+            ObjectAnimator hide = ObjectAnimator.ofFloat(rvAlbumItems, "translationY", 0f, rvAlbumItems.getHeight());
             hide.setDuration(200);
             hide.addListener(new HideOnAnimationEndListener(this));
             hide.start();
@@ -291,20 +287,20 @@ public class EasyPhotosActivity extends AppCompatActivity
     @Override
     public void onAlbumItemClick(int position, int realPosition) {
         currAlbumItemIndex = realPosition;
-        z.setText(((PhotoAlbum) r.get(realPosition)).name);
-        q_3.clear();
-        q_3.addAll(p.getCurrAlbumItemPhotos(realPosition));
+        tvAlbumItems.setText(((PhotoAlbum) albumItemList.get(realPosition)).name);
+        photoList.clear();
+        photoList.addAll(albumModel.getCurrAlbumItemPhotos(realPosition));
         if (PhotoPickerConfig.isLoading && !PhotoPickerConfig.isSingleMediaType()) {
-            q_3.add(0, null);
+            photoList.add(0, null);
         }
-        u.change();
-        t.scrollToPosition(0);
+        photosAdapter.change();
+        rvPhotos.scrollToPosition(0);
         showAlbumItems(false);
     }
 
     @Override
     public void onCameraClick() {
-        C(REQUEST_CAMERA);
+        launchCamera(REQUEST_CAMERA);
     }
 
     @Override
@@ -327,7 +323,7 @@ public class EasyPhotosActivity extends AppCompatActivity
 
     @Override
     public void onSelectorChanged() {
-        F(true);
+        shouldShowMenuDone(true);
     }
 
     @Override
@@ -335,7 +331,7 @@ public class EasyPhotosActivity extends AppCompatActivity
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                C(pendingCameraRequest);
+                launchCamera(pendingCameraRequest);
             } else {
                 new AlertDialog.Builder(this)
                         .setMessage("需要相机权限才能拍照，请在设置中开启")
@@ -353,7 +349,7 @@ public class EasyPhotosActivity extends AppCompatActivity
         PermissionUtils.onRequestResult(this, permissions, grantResults, new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {
-                B();
+                hasPermissions();
             }
 
             @Override
@@ -381,10 +377,10 @@ public class EasyPhotosActivity extends AppCompatActivity
                 done();
                 return;
             }
-            if (u != null) {
-                u.change();
+            if (photosAdapter != null) {
+                photosAdapter.change();
             }
-            F(true);
+            shouldShowMenuDone(true);
             return;
         }
         if (requestCode == REQUEST_PUZZLE_SELECTOR) {
@@ -408,8 +404,8 @@ public class EasyPhotosActivity extends AppCompatActivity
 
     /** The camera gave nothing: camera-only or an empty album closes the picker. */
     private void cameraClosed() {
-        if (PhotoPickerConfig.isCameraOpen || p == null || p.getAlbumItems().isEmpty()) {
-            y();
+        if (PhotoPickerConfig.isCameraOpen || albumModel == null || albumModel.getAlbumItems().isEmpty()) {
+            cancel();
         }
     }
 
@@ -428,26 +424,26 @@ public class EasyPhotosActivity extends AppCompatActivity
             e.printStackTrace();
         }
         MediaScanHelper.scanFiles(this, file);
-        if (PhotoPickerConfig.isCameraOpen || p == null || p.getAlbumItems().isEmpty()) {
+        if (PhotoPickerConfig.isCameraOpen || albumModel == null || albumModel.getAlbumItems().isEmpty()) {
             PhotoSelectionManager.addPhoto(photo);
             done();
             return;
         }
-        p.addCameraPhoto(photo);
+        albumModel.addCameraPhoto(photo);
         if (currAlbumItemIndex == 0) {
-            int index = q_3.isEmpty() || q_3.get(0) != null ? 0 : 1;
-            q_3.add(index, photo);
+            int index = photoList.isEmpty() || photoList.get(0) != null ? 0 : 1;
+            photoList.add(index, photo);
         }
         if (PhotoSelectionManager.getCount() < PhotoPickerConfig.maxCount) {
             PhotoSelectionManager.addPhoto(photo);
         }
-        if (x != null) {
-            x.notifyDataSetChanged();
+        if (albumItemsAdapter != null) {
+            albumItemsAdapter.notifyDataSetChanged();
         }
-        if (u != null) {
-            u.change();
+        if (photosAdapter != null) {
+            photosAdapter.change();
         }
-        F(true);
+        shouldShowMenuDone(true);
     }
 
     private File createCameraFile() throws IOException {
@@ -475,15 +471,15 @@ public class EasyPhotosActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        if (y != null && y.getVisibility() == View.VISIBLE) {
+        if (rootViewAlbumItems != null && rootViewAlbumItems.getVisibility() == View.VISIBLE) {
             showAlbumItems(false);
             return;
         }
-        if (M != null && M.getVisibility() == View.VISIBLE) {
-            M.setVisibility(View.GONE);
+        if (mSecondMenus != null && mSecondMenus.getVisibility() == View.VISIBLE) {
+            mSecondMenus.setVisibility(View.GONE);
             return;
         }
-        y();
+        cancel();
     }
 
     /** For callers outside the project's launcher. */
