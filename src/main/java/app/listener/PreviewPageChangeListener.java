@@ -22,20 +22,20 @@ public class PreviewPageChangeListener extends RecyclerView.OnScrollListener {
      */
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        View centerView = this.activity.C.findSnapView(this.activity.D);
+        View centerView = this.activity.snapHelper.findSnapView(this.activity.layoutManager);
         if (centerView == null) {
             return;
         }
-        // Nothing changes unless a view is found and its position differs from L, so repeated
-        // state changes on one page redo nothing.
-        int position = this.activity.D.getPosition(centerView);
-        if (this.activity.L == position) {
+        // Nothing changes unless a view is found and its position differs from currentIndex, so
+        // repeated state changes on one page redo nothing.
+        int position = this.activity.layoutManager.getPosition(centerView);
+        if (this.activity.currentIndex == position) {
             return;
         }
-        this.activity.L = position;
-        this.activity.P.setSelectedPosition(-1);
-        // The shown number is one-based. For example, position 0 with J.size() of 5 shows 1 and 5.
-        this.activity.x.setText(this.activity.getString(R.string.preview_current_number_easy_photos, this.activity.L + 1, this.activity.J.size()));
-        this.activity.z();
+        this.activity.currentIndex = position;
+        this.activity.previewFragment.setSelectedPosition(-1);
+        // The shown number is one-based. For example, position 0 with photos.size() of 5 shows 1 and 5.
+        this.activity.tvNumber.setText(this.activity.getString(R.string.preview_current_number_easy_photos, this.activity.currentIndex + 1, this.activity.photos.size()));
+        this.activity.toggleSelector();
     }
 }

@@ -1,9 +1,8 @@
 // Stand-in for EasyPhotos' PreviewActivity (com.huantansheng.easyphotos, not served by any registry):
 // pages through photos (those of one album, or the chosen ones), shows "n/total", lets the current
 // photo be chosen or un-chosen, and returns to the picker with KEY_PREVIEW_CLICK_DONE true when the
-// user presses done. Field and method names are the shrunk ones the project's
-// app.listener.PreviewPageChangeListener uses: C snap helper, D layout manager, L current index,
-// P chosen-photos strip, x number text, J photos; z() refreshes the chooser.
+// user presses done. The fields and method the project's app.listener.PreviewPageChangeListener
+// uses are public.
 package com.huantansheng.easyphotos.ui;
 
 import android.app.Activity;
@@ -37,12 +36,12 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     private static final String KEY_ALBUM_ITEM_INDEX = "keyOfPreviewAlbumItemIndex";
     private static final String KEY_PHOTO_INDEX = "keyOfPreviewPhotoIndex";
 
-    public PagerSnapHelper C;
-    public LinearLayoutManager D;
-    public int L;
-    public PreviewFragment P;
-    public TextView x;
-    public final ArrayList<Photo> J = new ArrayList<>();
+    public PagerSnapHelper snapHelper;
+    public LinearLayoutManager layoutManager;
+    public int currentIndex;
+    public PreviewFragment previewFragment;
+    public TextView tvNumber;
+    public final ArrayList<Photo> photos = new ArrayList<>();
 
     private RecyclerView rvPhotos;
     private TextView tvSelector;
@@ -63,17 +62,17 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_preview_easy_photos);
         int albumItemIndex = getIntent().getIntExtra(KEY_ALBUM_ITEM_INDEX, -1);
         if (albumItemIndex == -1) {
-            J.addAll(PhotoSelectionManager.selectedPhotos);
+            photos.addAll(PhotoSelectionManager.selectedPhotos);
         } else if (albumItemIndex < AlbumModel.getInstance().getAlbumItems().size()) {
-            J.addAll(AlbumModel.getInstance().getCurrAlbumItemPhotos(albumItemIndex));
+            photos.addAll(AlbumModel.getInstance().getCurrAlbumItemPhotos(albumItemIndex));
         }
-        if (J.isEmpty()) {
+        if (photos.isEmpty()) {
             finishWith(false);
             return;
         }
-        L = Math.max(0, Math.min(J.size() - 1, getIntent().getIntExtra(KEY_PHOTO_INDEX, 0)));
+        currentIndex = Math.max(0, Math.min(photos.size() - 1, getIntent().getIntExtra(KEY_PHOTO_INDEX, 0)));
 
-        x = findViewById(R.id.tv_number);
+        tvNumber = findViewById(R.id.tv_number);
         tvSelector = findViewById(R.id.tv_selector);
         tvDone = findViewById(R.id.tv_done);
         tvOriginal = findViewById(R.id.tv_original);
@@ -84,29 +83,29 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         rvPhotos = findViewById(R.id.rv_photos);
-        D = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        rvPhotos.setLayoutManager(D);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        rvPhotos.setLayoutManager(layoutManager);
         rvPhotos.setAdapter(new PagesAdapter());
-        C = new PagerSnapHelper();
-        C.attachToRecyclerView(rvPhotos);
+        snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(rvPhotos);
         rvPhotos.addOnScrollListener(new PreviewPageChangeListener(this));
-        D.scrollToPosition(L);
-        x.setText(getString(R.string.preview_current_number_easy_photos, L + 1, J.size()));
+        layoutManager.scrollToPosition(currentIndex);
+        tvNumber.setText(getString(R.string.preview_current_number_easy_photos, currentIndex + 1, photos.size()));
 
-        P = (PreviewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_preview);
-        if (P == null) {
-            P = new PreviewFragment();
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_preview, P).commitNow();
+        previewFragment = (PreviewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_preview);
+        if (previewFragment == null) {
+            previewFragment = new PreviewFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_preview, previewFragment).commitNow();
         }
-        z();
+        toggleSelector();
     }
 
-    /** toggleSelector: shows whether the current photo is chosen and marks it in the strip. */
-    public void z() {
-        if (J.isEmpty()) {
+    /** Shows whether the current photo is chosen and marks it in the strip. */
+    public void toggleSelector() {
+        if (photos.isEmpty()) {
             return;
         }
-        Photo photo = J.get(L);
+        Photo photo = photos.get(currentIndex);
         GradientDrawable circle = new GradientDrawable();
         circle.setShape(GradientDrawable.OVAL);
         circle.setStroke((int) getResources().getDisplayMetrics().density, 0xFFFFFFFF);
@@ -116,7 +115,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             for (int i = 0; i < count; i++) {
                 if (photo.equals(PhotoSelectionManager.selectedPhotos.get(i))) {
                     tvSelector.setText(String.valueOf(i + 1));
-                    P.setSelectedPosition(i);
+                    previewFragment.setSelectedPosition(i);
                     break;
                 }
             }
@@ -125,7 +124,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             tvSelector.setText("");
         }
         tvSelector.setBackground(circle);
-        P.notifyDataSetChanged();
+        previewFragment.notifyDataSetChanged();
         int count = PhotoSelectionManager.getCount();
         tvDone.setText(count == 0 ? "完成" : "完成(" + count + "/" + PhotoPickerConfig.maxCount + ")");
         tvDone.setAlpha(count > 0 ? 1f : 0.5f);
@@ -149,13 +148,13 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             toggleCurrent();
         } else if (id == R.id.tv_original) {
             PhotoPickerConfig.isOriginal = !PhotoPickerConfig.isOriginal;
-            z();
+            toggleSelector();
         }
     }
 
     private void toggleCurrent() {
-        Photo photo = J.get(L);
-        P.setSelectedPosition(-1);
+        Photo photo = photos.get(currentIndex);
+        previewFragment.setSelectedPosition(-1);
         if (photo.selected) {
             PhotoSelectionManager.remove(photo);
         } else {
@@ -171,21 +170,21 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 return;
             }
         }
-        z();
+        toggleSelector();
     }
 
     @Override
     public void onPreviewPhotoClick(int position) {
         Photo chosen = PhotoSelectionManager.selectedPhotos.get(position);
-        int index = J.indexOf(chosen);
+        int index = photos.indexOf(chosen);
         if (index < 0) {
             return;
         }
         rvPhotos.scrollToPosition(index);
-        L = index;
-        x.setText(getString(R.string.preview_current_number_easy_photos, L + 1, J.size()));
-        P.setSelectedPosition(position);
-        z();
+        currentIndex = index;
+        tvNumber.setText(getString(R.string.preview_current_number_easy_photos, currentIndex + 1, photos.size()));
+        previewFragment.setSelectedPosition(position);
+        toggleSelector();
     }
 
     @Override
@@ -208,7 +207,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public void onBindViewHolder(Holder holder, int position) {
-            Photo photo = J.get(position);
+            Photo photo = photos.get(position);
             if (PhotoPickerConfig.callback != null) {
                 if (photo.type != null && photo.type.endsWith("gif")) {
                     PhotoPickerConfig.callback.loadGif(holder.itemView.getContext(), photo.uri, holder.ivPhoto);
@@ -222,7 +221,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public int getItemCount() {
-            return J.size();
+            return photos.size();
         }
 
         class Holder extends RecyclerView.ViewHolder {
