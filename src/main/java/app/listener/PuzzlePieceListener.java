@@ -18,28 +18,28 @@ public class PuzzlePieceListener
     }
 
     /**
-     * A null piece resets C and D to -1 and hides y and z. Any other piece shows y and stores its
-     * pid in C.
+     * A null piece resets degreeIndex and controlFlag to -1 and hides llMenu and degreeSeekBar. Any
+     * other piece shows llMenu and stores its pid in degreeIndex.
      */
     @Override
     public void onPieceSelected(PuzzlePiece piece, int pid) {
         if (piece == null) {
             PuzzleActivity activity = this.activity;
-            activity.C(R.id.iv_replace);
-            this.activity.y.setVisibility(View.GONE);
-            this.activity.z.setVisibility(View.GONE);
-            this.activity.C = -1;
-            this.activity.D = -1;
+            activity.toggleIvMenu(R.id.iv_replace);
+            this.activity.llMenu.setVisibility(View.GONE);
+            this.activity.degreeSeekBar.setVisibility(View.GONE);
+            this.activity.degreeIndex = -1;
+            this.activity.controlFlag = -1;
         } else {
-            // D and z are reset only when the picked pid differs from the stored C. Picking the
-            // same piece again keeps them.
-            if (this.activity.C != pid) {
-                this.activity.D = -1;
-                this.activity.C(R.id.iv_replace);
-                this.activity.z.setVisibility(View.GONE);
+            // controlFlag and degreeSeekBar are reset only when the picked pid differs from the
+            // stored degreeIndex. Picking the same piece again keeps them.
+            if (this.activity.degreeIndex != pid) {
+                this.activity.controlFlag = -1;
+                this.activity.toggleIvMenu(R.id.iv_replace);
+                this.activity.degreeSeekBar.setVisibility(View.GONE);
             }
-            this.activity.y.setVisibility(View.VISIBLE);
-            this.activity.C = pid;
+            this.activity.llMenu.setVisibility(View.VISIBLE);
+            this.activity.degreeIndex = pid;
         }
     }
 }

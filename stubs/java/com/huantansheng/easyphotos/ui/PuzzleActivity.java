@@ -3,10 +3,9 @@
 // app.utils.CommonUtils.createIndicator), lets a piece be replaced, turned, mirrored, flipped, the
 // gaps and corners be changed, text stickers be added (app.sticker.StickerManager), and saves the
 // picture; the saved photo comes back as RESULT_OK with EasyPhotos.RESULT_PHOTOS. Bitmaps are loaded
-// off the main thread by the project's app.listener.PuzzleBitmapLoader. Field and method names are
-// the shrunk ones the project's listeners use: p photos, x their count, q_3 bitmaps, B degrees per
-// piece, t puzzle view, y piece menu, z ruler, C selected piece, D ruler use (FLAG_CONTROL_*);
-// w(..) loads a scaled bitmap, z() places the loaded bitmaps, C(int) marks a menu button.
+// off the main thread by the project's app.listener.PuzzleBitmapLoader. The fields and methods the
+// project's listeners use are public: degrees holds the turn of each piece, degreeIndex the selected
+// piece and controlFlag what the ruler (degreeSeekBar) sets (FLAG_CONTROL_*).
 package com.huantansheng.easyphotos.ui;
 
 import android.app.Activity;
@@ -68,15 +67,15 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
     private static final String KEY_PHOTOS = "keyOfPuzzlePhotos";
     private static final int REQUEST_REPLACE = 91;
 
-    public final ArrayList<Photo> p = new ArrayList<>();
-    public int x;
-    public final ArrayList<Bitmap> q_3 = new ArrayList<>();
-    public final ArrayList<Integer> B = new ArrayList<>();
-    public PuzzleView t;
-    public View y;
-    public DegreeSeekBar z;
-    public int C = -1;
-    public int D = -1;
+    public final ArrayList<Photo> photos = new ArrayList<>();
+    public int fileCount;
+    public final ArrayList<Bitmap> bitmaps = new ArrayList<>();
+    public final ArrayList<Integer> degrees = new ArrayList<>();
+    public PuzzleView puzzleView;
+    public View llMenu;
+    public DegreeSeekBar degreeSeekBar;
+    public int degreeIndex = -1;
+    public int controlFlag = -1;
 
     private final List<ImageView> ivMenus = new ArrayList<>();
     private final StickerManager stickerManager = new StickerManager();
@@ -100,21 +99,21 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
             finish();
             return;
         }
-        p.addAll(photos.size() > MAX_PHOTOS ? photos.subList(0, MAX_PHOTOS) : photos);
-        x = p.size();
+        this.photos.addAll(photos.size() > MAX_PHOTOS ? photos.subList(0, MAX_PHOTOS) : photos);
+        fileCount = this.photos.size();
 
         puzzleContainer = findViewById(R.id.puzzle);
-        t = findViewById(R.id.puzzle_view);
-        z = findViewById(R.id.degree_seek_bar);
-        y = findViewById(R.id.ll_menu);
+        puzzleView = findViewById(R.id.puzzle_view);
+        degreeSeekBar = findViewById(R.id.degree_seek_bar);
+        llMenu = findViewById(R.id.ll_menu);
         ((TextView) findViewById(R.id.tv_done)).setText("保存");
         ((TextView) findViewById(R.id.tv_text_sticker)).setText("文字");
         ((TextView) findViewById(R.id.tv_puzzle_template)).setText("布局");
 
-        themeType = x > 3 ? 1 : 0;
-        t.setPuzzleLayout(CommonUtils.createIndicator(themeType, x, theme));
-        t.setOnPieceSelectedListener(new PuzzlePieceListener(this));
-        z.setScrollingListener(new PuzzleDegreeListener(this));
+        themeType = fileCount > 3 ? 1 : 0;
+        puzzleView.setPuzzleLayout(CommonUtils.createIndicator(themeType, fileCount, theme));
+        puzzleView.setOnPieceSelectedListener(new PuzzlePieceListener(this));
+        degreeSeekBar.setScrollingListener(new PuzzleDegreeListener(this));
 
         for (int id : new int[]{R.id.iv_replace, R.id.iv_rotate, R.id.iv_mirror, R.id.iv_flip, R.id.iv_padding, R.id.iv_corner}) {
             ImageView iv = findViewById(id);
@@ -127,8 +126,8 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
         new Thread(new PuzzleBitmapLoader(this)).start();
     }
 
-    /** getScaleBitmap: the photo at about half the screen size, through the image engine if set. */
-    public static Bitmap w(PuzzleActivity activity, String path, Uri uri) {
+    /** The photo at about half the screen size, through the image engine if set. */
+    public static Bitmap getScaleBitmap(PuzzleActivity activity, String path, Uri uri) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         int width = Math.max(1, metrics.widthPixels / 2);
         int height = Math.max(1, metrics.heightPixels / 2);
@@ -174,12 +173,12 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /** Places the loaded bitmaps into the layout (after PuzzleBitmapLoader). */
-    public void z() {
-        t.addPieces(q_3);
+    public void loadPhoto() {
+        puzzleView.addPieces(bitmaps);
     }
 
-    /** toggleIvMenu: marks the menu button resId, unmarks the others. */
-    public void C(int resId) {
+    /** Marks the menu button resId, unmarks the others. */
+    public void toggleIvMenu(int resId) {
         for (ImageView iv : ivMenus) {
             if (iv.getId() == resId) {
                 iv.setColorFilter(0xFF1EA3FF, PorterDuff.Mode.SRC_IN);
@@ -190,10 +189,10 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void handleSeekBar(int flag, int min, int max, int current) {
-        D = flag;
-        z.setVisibility(View.VISIBLE);
-        z.setDegreeRange(min, max);
-        z.setCurrentDegrees(current);
+        controlFlag = flag;
+        degreeSeekBar.setVisibility(View.VISIBLE);
+        degreeSeekBar.setDegreeRange(min, max);
+        degreeSeekBar.setCurrentDegrees(current);
     }
 
     @Override
@@ -206,9 +205,9 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
         } else if (id == R.id.tv_done) {
             savePhoto();
         } else if (id == R.id.iv_replace) {
-            D = -1;
-            z.setVisibility(View.GONE);
-            C(R.id.iv_replace);
+            controlFlag = -1;
+            degreeSeekBar.setVisibility(View.GONE);
+            toggleIvMenu(R.id.iv_replace);
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             try {
@@ -217,32 +216,32 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
                 Toast.makeText(getApplicationContext(), "无法打开相册", Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.iv_rotate) {
-            if (C < 0) {
+            if (degreeIndex < 0) {
                 return;
             }
-            while (B.size() <= C) {
-                B.add(0);
+            while (degrees.size() <= degreeIndex) {
+                degrees.add(0);
             }
-            if (D == FLAG_CONTROL_ROTATE) {
+            if (controlFlag == FLAG_CONTROL_ROTATE) {
                 // A second tap turns the piece a quarter further.
-                t.rotate(90);
-                int degree = (B.get(C) + 90) % 360;
-                B.set(C, degree);
-                z.setCurrentDegrees(degree);
+                puzzleView.rotate(90);
+                int degree = (degrees.get(degreeIndex) + 90) % 360;
+                degrees.set(degreeIndex, degree);
+                degreeSeekBar.setCurrentDegrees(degree);
                 return;
             }
-            handleSeekBar(FLAG_CONTROL_ROTATE, -360, 360, B.get(C));
-            C(R.id.iv_rotate);
+            handleSeekBar(FLAG_CONTROL_ROTATE, -360, 360, degrees.get(degreeIndex));
+            toggleIvMenu(R.id.iv_rotate);
         } else if (id == R.id.iv_mirror) {
-            t.flipHorizontally();
+            puzzleView.flipHorizontally();
         } else if (id == R.id.iv_flip) {
-            t.flipVertically();
+            puzzleView.flipVertically();
         } else if (id == R.id.iv_padding) {
-            handleSeekBar(FLAG_CONTROL_PADDING, 0, 30, (int) (t.getPiecePadding() / density));
-            C(R.id.iv_padding);
+            handleSeekBar(FLAG_CONTROL_PADDING, 0, 30, (int) (puzzleView.getPiecePadding() / density));
+            toggleIvMenu(R.id.iv_padding);
         } else if (id == R.id.iv_corner) {
-            handleSeekBar(FLAG_CONTROL_CORNER, 0, 60, (int) (t.getPieceRadian() / density));
-            C(R.id.iv_corner);
+            handleSeekBar(FLAG_CONTROL_CORNER, 0, 60, (int) (puzzleView.getPieceRadian() / density));
+            toggleIvMenu(R.id.iv_corner);
         } else if (id == R.id.tv_text_sticker) {
             stickerManager.addSticker(this, getSupportFragmentManager(),
                     new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()), puzzleContainer);
@@ -255,11 +254,11 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
     private void nextTemplate() {
         for (int step = 1; step <= 10; step++) {
             int next = (theme + step) % 10;
-            PuzzleLayout layout = CommonUtils.createIndicator(themeType, x, next);
-            layout.setOuterBounds(t.getPuzzleLayout().getOuterBounds());
-            if (layout.getAreaSize() == x) {
+            PuzzleLayout layout = CommonUtils.createIndicator(themeType, fileCount, next);
+            layout.setOuterBounds(puzzleView.getPuzzleLayout().getOuterBounds());
+            if (layout.getAreaSize() == fileCount) {
                 theme = next;
-                t.setPuzzleLayout(layout);
+                puzzleView.setPuzzleLayout(layout);
                 return;
             }
         }
@@ -269,7 +268,7 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_REPLACE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            t.replace(w(this, null, data.getData()));
+            puzzleView.replace(getScaleBitmap(this, null, data.getData()));
         }
     }
 
@@ -281,9 +280,9 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
         for (StickerView sticker : stickerManager.mStickerViews) {
             sticker.hideControls();
         }
-        t.clearHandling();
-        y.setVisibility(View.GONE);
-        z.setVisibility(View.GONE);
+        puzzleView.clearHandling();
+        llMenu.setVisibility(View.GONE);
+        degreeSeekBar.setVisibility(View.GONE);
         Bitmap bitmap = Bitmap.createBitmap(puzzleContainer.getWidth(), puzzleContainer.getHeight(), Bitmap.Config.ARGB_8888);
         puzzleContainer.draw(new Canvas(bitmap));
         File dir = TextUtils.isEmpty(PhotoPickerConfig.cameraPath)
@@ -352,7 +351,7 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         if (isFinishing()) {
-            for (Bitmap bitmap : new ArrayList<>(q_3)) {
+            for (Bitmap bitmap : new ArrayList<>(bitmaps)) {
                 PhotoMetaUtil.recycleBitmap(bitmap);
             }
         }
