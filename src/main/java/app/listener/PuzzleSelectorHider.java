@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.huantansheng.easyphotos.ui.PuzzleSelectorActivity;
 
-/** Hides the selector view {@code s} of the activity once the animation ends. */
+/** Hides the album panel {@code rootViewAlbumItems} of the activity once the animation ends. */
 public class PuzzleSelectorHider
         extends AnimatorListenerAdapter {
 
@@ -17,12 +17,12 @@ public class PuzzleSelectorHider
     }
 
     /**
-     * s stays visible while the animation runs. It goes GONE only when the animation ends, which
-     * also happens after a cancel.
+     * rootViewAlbumItems stays visible while the animation runs. It goes GONE only when the
+     * animation ends, which also happens after a cancel.
      */
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        activity.s.setVisibility(View.GONE);
+        activity.rootViewAlbumItems.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for EasyPhotos' PuzzleSelectorActivity (com.huantansheng.easyphotos, not served by any
 // registry): picks 2..9 photos from the albums for a puzzle, then opens PuzzleActivity and passes its
-// result back. The album list sits in the panel s, which the project's
+// result back. The album list sits in the panel rootViewAlbumItems, which the project's
 // app.listener.PuzzleSelectorHider hides when its closing animation ends.
 package com.huantansheng.easyphotos.ui;
 
@@ -37,7 +37,7 @@ public class PuzzleSelectorActivity extends AppCompatActivity implements View.On
     private static final int REQUEST_PUZZLE = 17;
     private static final int MIN_PHOTOS = 2;
 
-    public View s;
+    public View rootViewAlbumItems;
 
     private final ArrayList<Object> albumItems = new ArrayList<>();
     private final ArrayList<Photo> photos = new ArrayList<>();
@@ -65,10 +65,10 @@ public class PuzzleSelectorActivity extends AppCompatActivity implements View.On
             finish();
             return;
         }
-        s = findViewById(R.id.root_view_album_items);
+        rootViewAlbumItems = findViewById(R.id.root_view_album_items);
         tvAlbumItems = findViewById(R.id.tv_album_items);
         tvDone = findViewById(R.id.tv_done);
-        for (View view : new View[]{findViewById(R.id.iv_back), tvAlbumItems, tvDone, s}) {
+        for (View view : new View[]{findViewById(R.id.iv_back), tvAlbumItems, tvDone, rootViewAlbumItems}) {
             view.setOnClickListener(this);
         }
 
@@ -100,10 +100,10 @@ public class PuzzleSelectorActivity extends AppCompatActivity implements View.On
 
     private void showAlbumItems(boolean show) {
         if (show) {
-            s.setVisibility(View.VISIBLE);
-            float from = rvAlbumItems.getHeight() > 0 ? -rvAlbumItems.getHeight() : -s.getHeight();
+            rootViewAlbumItems.setVisibility(View.VISIBLE);
+            float from = rvAlbumItems.getHeight() > 0 ? -rvAlbumItems.getHeight() : -rootViewAlbumItems.getHeight();
             ObjectAnimator.ofFloat(rvAlbumItems, "translationY", from, 0f).setDuration(200).start();
-        } else if (s.getVisibility() == View.VISIBLE) {
+        } else if (rootViewAlbumItems.getVisibility() == View.VISIBLE) {
             ObjectAnimator hide = ObjectAnimator.ofFloat(rvAlbumItems, "translationY", 0f, -rvAlbumItems.getHeight());
             hide.setDuration(200);
             hide.addListener(new PuzzleSelectorHider(this));
@@ -117,7 +117,7 @@ public class PuzzleSelectorActivity extends AppCompatActivity implements View.On
         if (id == R.id.iv_back) {
             onBackPressed();
         } else if (id == R.id.tv_album_items) {
-            showAlbumItems(s.getVisibility() != View.VISIBLE);
+            showAlbumItems(rootViewAlbumItems.getVisibility() != View.VISIBLE);
         } else if (id == R.id.root_view_album_items) {
             showAlbumItems(false);
         } else if (id == R.id.tv_done) {
@@ -146,7 +146,7 @@ public class PuzzleSelectorActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onBackPressed() {
-        if (s != null && s.getVisibility() == View.VISIBLE) {
+        if (rootViewAlbumItems != null && rootViewAlbumItems.getVisibility() == View.VISIBLE) {
             showAlbumItems(false);
             return;
         }
