@@ -70,7 +70,7 @@ public abstract class BaseFilterView extends FrameLayout implements View.OnClick
         // Deleting a chip only notifies the listener; the chip stays in filterValues until the
         // listener updates it.
         filterRecycler.setItemDeleteClickListener(item -> {
-            IValue value = (IValue) item;
+            IValue value = item;
             notifyItemRemoved(value);
         });
         findViewById(R.id.llMoreFilterHolderView).setOnClickListener(this);

@@ -40,8 +40,8 @@ public class AuthUiConfigurator extends BaseAuthHelper {
      * registrations on the login page.
      */
     public void setupAuthUi() {
-        ((PhoneNumberAuthHelper) this.authHelper).removeAuthRegisterXmlConfig();
-        ((PhoneNumberAuthHelper) this.authHelper).removeAuthRegisterViewConfig();
+        this.authHelper.removeAuthRegisterXmlConfig();
+        this.authHelper.removeAuthRegisterViewConfig();
 
         // API 26 alone gets SCREEN_ORIENTATION_BEHIND. Every other level is locked to sensor
         // portrait.
@@ -60,7 +60,7 @@ public class AuthUiConfigurator extends BaseAuthHelper {
                     }
                 })
                 .build();
-        ((PhoneNumberAuthHelper) this.authHelper).addAuthRegisterXmlConfig(authRegisterXmlConfig);
+        this.authHelper.addAuthRegisterXmlConfig(authRegisterXmlConfig);
 
         AuthUIConfig.Builder uiConfigBuilder = new AuthUIConfig.Builder();
 
@@ -94,7 +94,7 @@ public class AuthUiConfigurator extends BaseAuthHelper {
         int dialogHeight = (int) (windowDpHeight / 3.0F);
 
         /** 页面配置 */
-        ((PhoneNumberAuthHelper) this.authHelper).setAuthUIConfig(uiConfigBuilder.setAppPrivacyOne(AppUtils.getString2(R.string.term_name), appPermissionsUrl)
+        this.authHelper.setAuthUIConfig(uiConfigBuilder.setAppPrivacyOne(AppUtils.getString2(R.string.term_name), appPermissionsUrl)
                 .setAppPrivacyTwo(AppUtils.getString2(R.string.privacy_policy_name), appPrivacyUrl)
                 .setAppPrivacyColor(Color.GRAY, AppConstants.mainColor)
                 .setCheckedImgDrawable(AppUtils.getDrawable2(R.mipmap.select_sel))

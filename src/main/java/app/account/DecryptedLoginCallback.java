@@ -87,7 +87,7 @@ public class DecryptedLoginCallback implements ResponseCallback {
             this.repository.postFailure(xBaseStringModule, this.listener);
             return;
         }
-        MsgInit msgInit = (MsgInit) JsonUtil.fromJson(str2, MsgInit.class);
+        MsgInit msgInit = JsonUtil.fromJson(str2, MsgInit.class);
         if (msgInit != null) {
             // The device number from the request is attached only when the JSON parses to an
             // object.

@@ -561,7 +561,7 @@ public class UserSessionManager extends BaseRequest {
     public UserInfo getUserInfo() {
         SharedPreferences sp = getPrefs("KEY_USER");
         String userStr = sp.getString("KEY_USER", null);
-        return !TextUtils.isEmpty(userStr) ? ((UserInfo) JsonUtil.fromJson(userStr, UserInfo.class)) : null;
+        return !TextUtils.isEmpty(userStr) ? JsonUtil.fromJson(userStr, UserInfo.class) : null;
     }
 
     /**

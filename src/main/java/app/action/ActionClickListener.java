@@ -529,7 +529,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 final BatchInvoiceListActivity batchInvoiceListActivity = (BatchInvoiceListActivity) this.target;
                 id = BatchInvoiceListActivity.DEFAULT_FLAG;
 
-                final List<WaybillInfo> waybillInfoList = (List<WaybillInfo>) batchInvoiceListActivity.binding.waybillListView.getDataList();
+                final List<WaybillInfo> waybillInfoList = batchInvoiceListActivity.binding.waybillListView.getDataList();
 
                 // A missing or empty list shows a toast and starts no task.
                 if(waybillInfoList == null || waybillInfoList.isEmpty()){

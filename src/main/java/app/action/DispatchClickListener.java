@@ -24,7 +24,6 @@ import app.util.DialogFactory;
 import accountui.RoleSelectFetchListener;
 import cargo.navigation.IntentNavigator;
 import filter.WaybillMoreFilterView;
-import ui.binding.LinearRowBinding;
 
 import com.torteren.cargo.accountbalance.AccountBalanceMoreFilterView;
 import com.torteren.cargo.activity.sourceorder.SelectSourceOrderQrCodeAddressActivity;
@@ -111,9 +110,9 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 1: {
                 SelectSourceOrderQrCodeAddressActivity activity = (SelectSourceOrderQrCodeAddressActivity) target;
                 activity.loadAddress = null;
-                ((LinearRowBinding) activity.binding.loadRow).labelView.setText(null);
+                activity.binding.loadRow.labelView.setText(null);
                 activity.unloadAddress = null;
-                ((LinearRowBinding) activity.binding.unloadRow).labelView.setText(null);
+                activity.binding.unloadRow.labelView.setText(null);
                 return;
             }
             case 2: {

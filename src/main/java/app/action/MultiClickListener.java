@@ -38,7 +38,6 @@ import com.torteren.cargo.shipperaccount.AddAndEditRoleActivity;
 import com.torteren.cargo.shipperaccount.SaveRoleListener;
 import com.torteren.cargo.shipperaccount.UpdateStateListener;
 import com.torteren.cargo.view.BaseListStaticsView;
-import com.torteren.cargo.view.filter.FilterTaxSourceView;
 import com.torteren.cargo.view.filter.LoadAddressFilterLayout;
 import com.torteren.qccore.bean.XApi.XBaseBooleanModule;
 import com.torteren.qccore.bean.accountbalance.AccountDetails;
@@ -144,9 +143,9 @@ public final class MultiClickListener implements View.OnClickListener {
                     if (panel.filter == null) {
                         panel.filter = new InvoiceRecordFilter();
                     }
-                    panel.filter.setTaxsource(((FilterTaxSourceView) panel.binding.taxSourceView).getTaxSource());
-                    panel.filter.setBegtime(((BaseFilterTimeView) panel.binding.timeView).getStartTime());
-                    panel.filter.setEndtime(((BaseFilterTimeView) panel.binding.timeView).getEndTime());
+                    panel.filter.setTaxsource(panel.binding.taxSourceView.getTaxSource());
+                    panel.filter.setBegtime(panel.binding.timeView.getStartTime());
+                    panel.filter.setEndtime(panel.binding.timeView.getEndTime());
                     panel.postFilter();
                     return;
                 }

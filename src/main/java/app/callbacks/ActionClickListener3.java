@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -22,7 +21,6 @@ import app.waybill.GatherReceiveOrderListener;
 import app.waybill2.SourceAddressFiller;
 import app.waybill2.WaybillDetailView;
 import cargo.navigation.IntentNavigator;
-import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.torteren.cargo.R;
 import com.torteren.cargo.activity.LoginActivity;
 import com.torteren.cargo.activity.ProofActivity;
@@ -129,9 +127,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 5:
                 OneKeyLoginHelper.CustomViewDelegate delegate = (OneKeyLoginHelper.CustomViewDelegate) this.target;
                 Objects.requireNonNull(delegate);
-                Intent intent = new Intent((Activity) delegate.outer.activity, LoginActivity.class);
-                ((Activity) delegate.outer.activity).startActivity(intent);
-                ((PhoneNumberAuthHelper) delegate.outer.authHelper).quitLoginPage();
+                Intent intent = new Intent(delegate.outer.activity, LoginActivity.class);
+                delegate.outer.activity.startActivity(intent);
+                delegate.outer.authHelper.quitLoginPage();
                 return;
             case 6:
                 UserCenterView userCenterView = (UserCenterView) this.target;

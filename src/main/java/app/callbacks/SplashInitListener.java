@@ -66,7 +66,7 @@ public class SplashInitListener implements OnDataFetchListener {
                 // Without a colour payload the theme and skin stay as they are and the advert is
                 // shown directly.
                 if (!TextUtils.isEmpty(initInfo.getColor())) {
-                    AppInitInfo.ColorBean colorBean = (AppInitInfo.ColorBean) JsonUtil.fromJson(initInfo.getColor(), AppInitInfo.ColorBean.class);
+                    AppInitInfo.ColorBean colorBean = JsonUtil.fromJson(initInfo.getColor(), AppInitInfo.ColorBean.class);
                     SharedPreferences sharedPreferences = activity.getSharedPreferences("skin", Context.MODE_PRIVATE);
                     String localSkin = sharedPreferences.getString("skinUrl", "");
                     if (!TextUtils.isEmpty(colorBean.getThemeColor())) {

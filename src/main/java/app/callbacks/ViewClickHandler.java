@@ -294,7 +294,7 @@ public final class ViewClickHandler implements View.OnClickListener{
             case 7:
                 SelectRoleActivity selectRoleActivity = (SelectRoleActivity)this.target;
                 // The cast assumes roleListView is a SelectRoleRecyclerView.
-                List<QcRole> list = ((SelectRoleRecyclerView)selectRoleActivity.binding.roleListView).getDataList();
+                List<QcRole> list = selectRoleActivity.binding.roleListView.getDataList();
                 // actionSource 1 saves the selected roles to the server for employeeId. Any other
                 // source hands the selection back through LiveDataBus and closes the screen.
                 if (selectRoleActivity.actionSource == 1) {

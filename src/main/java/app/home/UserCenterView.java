@@ -58,7 +58,7 @@ public class UserCenterView extends RelativeLayout {
                         // The binding is built only when all four child views were found.
                         binding = new UserCenterBinding((RelativeLayout) view, actionView, nameInput, listView, titleBar);
                         listView.setOnCompanyFetchListener(new FetchErrorListener(this));
-                        ((UserCenterListView) binding.listView).refresh();
+                        binding.listView.refresh();
 
                         binding.actionView.setText(AppUtils.getString2(R.string.change_company));
                         binding.actionView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_switch_company, 0);
@@ -83,7 +83,7 @@ public class UserCenterView extends RelativeLayout {
                 if (TextUtils.isEmpty(name)) {
                     name = AppUtils.getString2(R.string.no_company_name);
                 }
-                ((EditText) binding.nameInput).setText(name);
+                binding.nameInput.setText(name);
             }
         }
         ArrayList<TabBean> menuList = new ArrayList<>();
@@ -99,7 +99,7 @@ public class UserCenterView extends RelativeLayout {
         addTabs(menuList);
 
         if (binding.listView != null) {
-            if (((UserCenterListView) binding.listView).getDataList() == null || ((UserCenterListView) binding.listView).getDataList().isEmpty()) {
+            if (binding.listView.getDataList() == null || binding.listView.getDataList().isEmpty()) {
                 addTabs(new ArrayList<>());
             }
         }
@@ -140,6 +140,6 @@ public class UserCenterView extends RelativeLayout {
         if (!menuList.isEmpty()) {
             menuList.get(0).viewType = 2;
         }
-        ((UserCenterListView) binding.listView).setDataList(menuList);
+        binding.listView.setDataList(menuList);
     }
 }

@@ -157,7 +157,7 @@ public class ResponseHandler<T> implements Callback {
                     // writes synchronously.
                     editor.commit();
 
-                    AppInitInfo.ColorBean colorBean = (AppInitInfo.ColorBean) JsonUtil.fromJson(callback.info.getColor(), AppInitInfo.ColorBean.class);
+                    AppInitInfo.ColorBean colorBean = JsonUtil.fromJson(callback.info.getColor(), AppInitInfo.ColorBean.class);
                     // An empty theme color keeps the current mainColor. A malformed one makes
                     // parseColor throw, which lands in the catch and resets mainColor.
                     if (!TextUtils.isEmpty(colorBean.getThemeColor())) {
@@ -245,7 +245,7 @@ public class ResponseHandler<T> implements Callback {
                                 }
                             } else {
                                 //业务失败
-                                callback.onFailure((ApiResponse) err);
+                                callback.onFailure(err);
                             }
                         } else {
                             //解析成功，直接回调数据

@@ -54,14 +54,14 @@ public class InvoiceFilterPanel extends CollapsibleLayout {
                             false,
                             "yyyy-MM-dd");
 
-                    ((BaseFilterTimeView) binding.timeView).setupEndTimePicker(AppUtils.getString2(R.string.label_end_time),
+                    binding.timeView.setupEndTimePicker(AppUtils.getString2(R.string.label_end_time),
                             AppUtils.getString2(R.string.hint_select_end_time),
                             4,
                             false,
                             "yyyy-MM-dd");
 
-                    ((QcBaseActionView) binding.actionView).setCancelAction(AppUtils.getString2(R.string.reset_2), R.drawable.bg_button_cancel_gray, new ActionClickListener3(this, 3));
-                    ((QcBaseActionView) binding.actionView).setConfirmAction(AppUtils.getString2(R.string.confirm_2), R.drawable.bg_button_confirm_blue, new MultiClickListener(this, 3));
+                    binding.actionView.setCancelAction(AppUtils.getString2(R.string.reset_2), R.drawable.bg_button_cancel_gray, new ActionClickListener3(this, 3));
+                    binding.actionView.setConfirmAction(AppUtils.getString2(R.string.confirm_2), R.drawable.bg_button_confirm_blue, new MultiClickListener(this, 3));
                     // Leaving here skips the throw, which is reached only when a lookup fails.
                     return;
                 }
@@ -79,11 +79,11 @@ public class InvoiceFilterPanel extends CollapsibleLayout {
         return filter;
     }
     public void setApplyEndTime(String applyEndTime) {
-        ((BaseFilterTimeView) binding.timeView).setEndTime(applyEndTime);
+        binding.timeView.setEndTime(applyEndTime);
     }
 
     public void setApplyStartTime(String applyStartTime) {
-        ((BaseFilterTimeView) binding.timeView).setStartTime(applyStartTime);
+        binding.timeView.setStartTime(applyStartTime);
     }
 
     /**
@@ -94,7 +94,7 @@ public class InvoiceFilterPanel extends CollapsibleLayout {
     }
 
     public void setTaxSource(Crgovos.Taxsources taxsources) {
-        ((FilterTaxSourceView) binding.taxSourceView).setTaxSource(taxsources);
+        binding.taxSourceView.setTaxSource(taxsources);
     }
 
     public void setInvoiceCode(String invoiceNumber) {

@@ -27,7 +27,6 @@ import app.login2.OnItemLongClickListener;
 import cargo.navigation.IntentNavigator;
 import okhttp3.Call;
 import okhttp3.EventListener;
-import ui.binding.LinearRowBinding;
 
 /**
  * 按 kind 把各接口的回调分发到 target 上处理
@@ -128,7 +127,7 @@ public final class DispatchingCallback implements OnSpannableStringClickListener
         final SelectSourceOrderQrCodeAddressActivity selectSourceOrderQrCodeAddressActivity = (SelectSourceOrderQrCodeAddressActivity) this.target;
         final DocksInfo address = (DocksInfo) ad;
         selectSourceOrderQrCodeAddressActivity.loadAddress = address;
-        ((LinearRowBinding) selectSourceOrderQrCodeAddressActivity.binding.loadRow).labelView
+        selectSourceOrderQrCodeAddressActivity.binding.loadRow.labelView
                 .setText(selectSourceOrderQrCodeAddressActivity.formatAddress(address));
         return true;
     }

@@ -21,7 +21,6 @@ import app.photo.picker.EasyPhotosLauncher;
 import app.picker.PhotoPickerConfig;
 import photo.adapter.AlbumListAdapter;
 import photo.adapter.PhotoGridAdapter;
-import photo.album.PhotoAlbum;
 
 /**
  * 按 kind 分发 run()
@@ -81,7 +80,7 @@ public final class DispatchingRunnable implements Runnable {
                 int integer = activity.getResources().getInteger(R.integer.photos_columns_easy_photos);
                 activity.tvAlbumItems = activity.findViewById(R.id.tv_album_items);
                 // Album 0 exists here because an empty album list returned above.
-                activity.tvAlbumItems.setText(((PhotoAlbum) activity.albumModel.getAlbumItems().get(0)).name);
+                activity.tvAlbumItems.setText(activity.albumModel.getAlbumItems().get(0).name);
                 activity.tvDone = activity.findViewById(R.id.tv_done);
                 activity.rvPhotos = activity.findViewById(R.id.rv_photos);
                 ((SimpleItemAnimator) activity.rvPhotos.getItemAnimator()).setSupportsChangeAnimations(false);

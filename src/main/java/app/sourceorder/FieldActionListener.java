@@ -6,7 +6,6 @@ import com.torteren.cargo.activity.waybill.PayActivity;
 import com.torteren.cargo.activity.waybill.ReceiptTypeAdapter;
 import com.torteren.cargo.invoice.BaseInvoiceActivity;
 import com.torteren.cargo.shipperaccount.SelectRoleActivity;
-import com.torteren.cargo.shipperaccount.SelectRoleRecyclerView;
 import com.torteren.cargo.view.filter.FilterInvoiceStateView;
 import com.torteren.qccore.bean.accountconfig.QcRole;
 import com.torteren.qcui.bean.Values;
@@ -47,7 +46,7 @@ public final class FieldActionListener implements DrawableEditText.OnDrawableRig
             default:
                 SelectRoleActivity selectRoleActivity = (SelectRoleActivity) this.target;
                 // Select-all sets every non-null role to the new state.
-                List<QcRole> dataList = ((SelectRoleRecyclerView) selectRoleActivity.binding.roleListView).getDataList();
+                List<QcRole> dataList = selectRoleActivity.binding.roleListView.getDataList();
                 // With no data list, the label is left unchanged.
                 if (dataList != null) {
                     List<QcRole> list = new ArrayList();
@@ -61,13 +60,13 @@ public final class FieldActionListener implements DrawableEditText.OnDrawableRig
                             list.add(qcRole);
                         }
                     }
-                    ((SelectRoleRecyclerView) selectRoleActivity.binding.roleListView).notifyAdapterChanged();
+                    selectRoleActivity.binding.roleListView.notifyAdapterChanged();
                     // The selected count is all non-null roles when checked, otherwise 0. For
                     // example, 5 entries with one null give 4 and 4, or 0 and 4.
                     if (z) {
                         i = 0 + list.size();
                     }
-                    ((CheckboxView) selectRoleActivity.binding.selectAllView).setCheckText(String.format(AppUtils.getString2(R.string.selected_item), i, list.size()));
+                    selectRoleActivity.binding.selectAllView.setCheckText(String.format(AppUtils.getString2(R.string.selected_item), i, list.size()));
                     return;
                 }
                 return;

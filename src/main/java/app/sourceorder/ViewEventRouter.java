@@ -36,7 +36,6 @@ import com.torteren.qcui.listener.OnItemClickListener;
 import com.torteren.qcui.listener.OnSpannableStringClickListener;
 import com.torteren.qcui.view.check.CheckboxView;
 import com.torteren.qcui.view.edit.DrawableEditText;
-import ui.binding.LinearRowBinding;
 
 import java.io.File;
 import java.util.Date;
@@ -85,7 +84,7 @@ public final class ViewEventRouter implements DispatchShipRecycler.OnDeleteClick
         DocksInfo docksInfo = (DocksInfo) data;
         // The chosen dock becomes the unload address, and the row shows its formatted text.
         activity.unloadAddress = docksInfo;
-        ((LinearRowBinding) activity.binding.unloadRow).labelView.setText(activity.formatAddress(docksInfo));
+        activity.binding.unloadRow.labelView.setText(activity.formatAddress(docksInfo));
         return true;
     }
 

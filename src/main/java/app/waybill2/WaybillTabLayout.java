@@ -227,7 +227,7 @@ public class WaybillTabLayout extends BaseTabLayout<com.torteren.cargo.view.wayb
             List<com.torteren.cargo.view.waybill.WaybillTabLayout> dataList = getDataList();
             // 如果选中标签页有效，则返回该标签页对应的列表视图
             if (selectedPosition >= 0 && dataList != null && selectedPosition < getDataList().size()) {
-                return ((com.torteren.cargo.view.waybill.WaybillTabLayout) getDataList().get(selectedPosition)).getWaybillRecyclerView();
+                return getDataList().get(selectedPosition).getWaybillRecyclerView();
             }
         } else {
             List<com.torteren.cargo.view.waybill.WaybillTabLayout> dataList = getDataList();

@@ -72,7 +72,7 @@ public final class TaskRunner implements Runnable {
                 String keyword = (String)this.payload;
                 ArrayList<GoodsName> arrayList = new ArrayList<>();
                 for (int i = 0; i < searchActivity.dataList.size(); ++i) {
-                    GoodsName goodsName = (GoodsName)searchActivity.dataList.get(i);
+                    GoodsName goodsName = searchActivity.dataList.get(i);
                     // The match is a case-sensitive substring test, so an empty keyword matches
                     // every named item. Equal items are kept once, in original order.
                     if (TextUtils.isEmpty(goodsName.getName()) || !goodsName.getName().contains(keyword) || arrayList.contains(goodsName)) continue;

@@ -128,11 +128,11 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     private boolean isLastColumn(RecyclerView parent, RecyclerView.LayoutManager lm, int pos, int childCount) {
         if (lm instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManage = (GridLayoutManager) lm;
-            int spanCount = ((GridLayoutManager) gridLayoutManage).getSpanCount();
+            int spanCount = gridLayoutManage.getSpanCount();
             // This rounds the count down to a multiple of spanCount. With 10 items and 3 spans it
             // becomes 9, so only position 9 passes the check below.
             childCount = childCount - childCount % spanCount;
-            if (((GridLayoutManager) gridLayoutManage).getOrientation() == LinearLayout.VERTICAL) {
+            if (gridLayoutManage.getOrientation() == LinearLayout.VERTICAL) {
                 // Every spanCount-th position closes a row. With 3 spans these are positions 2, 5
                 // and 8.
                 return (pos + 1) % spanCount == 0;
@@ -161,7 +161,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         if (lm instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManage = (GridLayoutManager) lm;
             childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
-            if (((GridLayoutManager) gridLayoutManage).getOrientation() == LinearLayout.VERTICAL) {
+            if (gridLayoutManage.getOrientation() == LinearLayout.VERTICAL) {
                 return pos >= childCount - childCount % spanCount;
             } else { // GridLayoutManager且横向滚动
                 return (pos + 1) % spanCount == 0;

@@ -342,9 +342,9 @@ public class ProofActivity extends ShipperBaseActivity {
         ArrayList<QcPhoto> photoList = new ArrayList<>();
         if (!isLoadportEmpty) {
             for (int i = 0; i < waybill.getLoadproofs().size(); i++) {
-                Photo photo = new Photo("", Uri.parse((String) waybill.getLoadproofs().get(i) + "?upk=" + CargoApi.getInstance().getToken()), "", 0, 0, 0, 0, 0, "");
+                Photo photo = new Photo("", Uri.parse(waybill.getLoadproofs().get(i) + "?upk=" + CargoApi.getInstance().getToken()), "", 0, 0, 0, 0, 0, "");
                 QcPhoto qcPhoto = new QcPhoto(photo);
-                qcPhoto.setId((String) waybill.getLoadproofs().get(i));
+                qcPhoto.setId(waybill.getLoadproofs().get(i));
                 qcPhoto.setShowDelIcon(true);
                 photoList.add(qcPhoto);
             }
@@ -413,9 +413,9 @@ public class ProofActivity extends ShipperBaseActivity {
         ArrayList<QcPhoto> photoList = new ArrayList<>();
         if (!isUnloadportEmpty) {
             for (int i = 0; i < waybill.getUnloadproofs().size(); i++) {
-                Photo photo = new Photo("", Uri.parse((String) waybill.getUnloadproofs().get(i) + "?upk=" + CargoApi.getInstance().getToken()), "", 0, 0, 0, 0, 0, "");
+                Photo photo = new Photo("", Uri.parse(waybill.getUnloadproofs().get(i) + "?upk=" + CargoApi.getInstance().getToken()), "", 0, 0, 0, 0, 0, "");
                 QcPhoto qcPhoto = new QcPhoto(photo);
-                qcPhoto.setId((String) waybill.getUnloadproofs().get(i));
+                qcPhoto.setId(waybill.getUnloadproofs().get(i));
                 qcPhoto.setShowDelIcon(true);
                 photoList.add(qcPhoto);
             }

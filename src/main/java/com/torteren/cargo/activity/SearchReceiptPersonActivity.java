@@ -11,7 +11,6 @@ import android.text.TextWatcher;
 import android.util.ArrayMap;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import app.account.AgentCallback;
@@ -138,9 +137,9 @@ public class SearchReceiptPersonActivity extends BaseSearchActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText(AppUtils.getString2(R.string.title_bill_receipt_people));
-        ((EditText) binding.searchInput).setHint(AppUtils.getString2(R.string.search_hint_receipt_person));
-        ((EditText) binding.searchInput).setInputType(InputType.TYPE_CLASS_NUMBER);
-        ((EditText) binding.searchInput).setFilters(new InputFilter[]{new PhoneInputFilter()});
+        binding.searchInput.setHint(AppUtils.getString2(R.string.search_hint_receipt_person));
+        binding.searchInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+        binding.searchInput.setFilters(new InputFilter[]{new PhoneInputFilter()});
         TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -176,6 +175,6 @@ public class SearchReceiptPersonActivity extends BaseSearchActivity {
                 }
             }
         };
-        ((EditText) binding.searchInput).addTextChangedListener(textWatcher);
+        binding.searchInput.addTextChangedListener(textWatcher);
     }
 }

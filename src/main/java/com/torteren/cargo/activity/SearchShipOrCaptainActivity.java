@@ -11,7 +11,6 @@ import android.text.TextWatcher;
 import android.util.ArrayMap;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import app.account.ApiConfig;
@@ -165,13 +164,13 @@ public class SearchShipOrCaptainActivity extends BaseSearchActivity {
         // The input mode is set once from searchType. Any value other than 2 gets free-text ship
         // input.
         if (searchType == 2) {
-            ((EditText) binding.searchInput).setHint(AppUtils.getString2(R.string.search_hint_shipping_person));
-            ((EditText) binding.searchInput).setInputType(InputType.TYPE_CLASS_NUMBER);
-            ((EditText) binding.searchInput).setFilters(new InputFilter[]{new PhoneInputFilter()});
+            binding.searchInput.setHint(AppUtils.getString2(R.string.search_hint_shipping_person));
+            binding.searchInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+            binding.searchInput.setFilters(new InputFilter[]{new PhoneInputFilter()});
         } else {
-            ((EditText) binding.searchInput).setHint(AppUtils.getString2(R.string.search_hint_shipping));
-            ((EditText) binding.searchInput).setInputType(InputType.TYPE_CLASS_TEXT);
-            ((EditText) binding.searchInput).setFilters(new InputFilter[0]);
+            binding.searchInput.setHint(AppUtils.getString2(R.string.search_hint_shipping));
+            binding.searchInput.setInputType(InputType.TYPE_CLASS_TEXT);
+            binding.searchInput.setFilters(new InputFilter[0]);
         }
         TextWatcher textWatcher = new TextWatcher() {
             @Override
@@ -207,6 +206,6 @@ public class SearchShipOrCaptainActivity extends BaseSearchActivity {
                 }
             }
         };
-        ((EditText) binding.searchInput).addTextChangedListener(textWatcher);
+        binding.searchInput.addTextChangedListener(textWatcher);
     }
 }

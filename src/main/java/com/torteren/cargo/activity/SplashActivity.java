@@ -17,7 +17,6 @@ import app.callbacks.MainLaunchListener;
 import app.callbacks.SplashInitListener;
 import app.callbacks.SplashLoadingDialog;
 import json.JsonUtil;
-import okhttp3.Call;
 import app.core.AppConstants;
 import app.http.ApiClient;
 import app.http.ResponseHandler;
@@ -94,7 +93,7 @@ public class SplashActivity extends BaseSplashActivity {
             // Asks the server to close the connection after this single response.
             builder.addHeader("Connection", "close");
             Request request = builder.build();
-            ((Call) apiClient.client.newCall(request)).enqueue(handler);
+            apiClient.client.newCall(request).enqueue(handler);
         }
     }
 

@@ -76,7 +76,7 @@ public class InvoiceWaybillRecyclerView extends BaseRecyclerView {
         // Any "see all" row at the end is removed before new items are appended, so it never ends
         // up in the middle.
         if (dataList != null && !dataList.isEmpty()) {
-            QCBaseBean lastItem = (InvoiceInfo.InvoiceWaybill) dataList.get(dataList.size() - 1);
+            QCBaseBean lastItem = dataList.get(dataList.size() - 1);
             if (lastItem.viewType == 1) {
                 dataList.remove(lastItem);
             }
@@ -100,7 +100,7 @@ public class InvoiceWaybillRecyclerView extends BaseRecyclerView {
         if (waybillList != null && waybillList.size() > 0) {
             List<InvoiceInfo.InvoiceWaybill> currentList = getDataList();
             if (currentList != null && !currentList.isEmpty()
-                    && ((InvoiceInfo.InvoiceWaybill) currentList.get(currentList.size() - 1)).viewType != 1) {
+                    && currentList.get(currentList.size() - 1).viewType != 1) {
                 QCBaseBean invoiceWaybill = new InvoiceInfo.InvoiceWaybill();
                 invoiceWaybill.viewType = 1;
                 // 末尾追加“查看更多”条目

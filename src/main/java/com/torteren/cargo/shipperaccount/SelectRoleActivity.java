@@ -70,8 +70,8 @@ public class SelectRoleActivity extends ShipperBaseActivity implements OnItemCli
                         // Must be this activity: SelectRoleRecyclerView.applyResult casts the
                         // listener to SelectRoleActivity to reach its binding and roles.
                         roleList.setDataChangeListener(this);
-                        ((SelectRoleRecyclerView) binding.roleList).setOnItemClickListener(this);
-                        ((CheckboxView) binding.selectAllCheckbox).setCheckTextSize(AppUtils.px2sp(AppUtils.getDimension(R.dimen.sp_14)));
+                        binding.roleList.setOnItemClickListener(this);
+                        binding.selectAllCheckbox.setCheckTextSize(AppUtils.px2sp(AppUtils.getDimension(R.dimen.sp_14)));
                         return binding.root;
                     }
                 }
@@ -95,11 +95,11 @@ public class SelectRoleActivity extends ShipperBaseActivity implements OnItemCli
         // The id and roles must be set before refresh, because loadData uses employeeid and
         // applyResult reads roles.
         id = getIntent().getStringExtra("id");
-        ((SelectRoleRecyclerView) binding.roleList).setEmployeeid(id);
-        ((SelectRoleRecyclerView) binding.roleList).refresh();
+        binding.roleList.setEmployeeid(id);
+        binding.roleList.refresh();
 
-        ((CheckboxView) binding.selectAllCheckbox).centerVertically();
-        ((CheckboxView) binding.selectAllCheckbox).setOnCheckChangeListener(new FieldActionListener(this, 3));
+        binding.selectAllCheckbox.centerVertically();
+        binding.selectAllCheckbox.setOnCheckChangeListener(new FieldActionListener(this, 3));
 
         binding.confirmView.setText(AppUtils.getString2(R.string.Determine));
         binding.confirmView.setOnClickListener(new ViewClickHandler(this, 7));
@@ -110,7 +110,7 @@ public class SelectRoleActivity extends ShipperBaseActivity implements OnItemCli
         QcRole queryData = (QcRole) object;
 
         if (queryData != null) {
-            List<QcRole> items = ((SelectRoleRecyclerView) binding.roleList).getDataList();
+            List<QcRole> items = binding.roleList.getDataList();
 
             if (items != null) {
                 int totalLength = items.size();
@@ -133,10 +133,10 @@ public class SelectRoleActivity extends ShipperBaseActivity implements OnItemCli
                     }
                 }
 
-                ((SelectRoleRecyclerView) binding.roleList).notifyAdapterChanged();
+                binding.roleList.notifyAdapterChanged();
 
-                ((CheckboxView) binding.selectAllCheckbox).setCheckDrawableSelect(selectedLength == totalLength);
-                ((CheckboxView) binding.selectAllCheckbox).setCheckText(String.format(AppUtils.getString2(R.string.owner_selected_some_objects_of_they),selectedLength, totalLength));
+                binding.selectAllCheckbox.setCheckDrawableSelect(selectedLength == totalLength);
+                binding.selectAllCheckbox.setCheckText(String.format(AppUtils.getString2(R.string.owner_selected_some_objects_of_they),selectedLength, totalLength));
             }
 
         }

@@ -10,7 +10,6 @@ import com.torteren.qccore.bean.accountconfig.AccountRoleList;
 import com.torteren.qccore.bean.accountconfig.QcRole;
 import com.torteren.qccore.listener.OnDataFetchListener;
 import com.torteren.qcui.listener.OnItemClickListener;
-import com.torteren.qcui.view.check.CheckboxView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +79,7 @@ public class SelectRoleRecyclerView extends BaseListLayout {
                     if(activity.roles !=null && !activity.roles.isEmpty()) {
                         selectedLength = activity.roles.size();
 
-                        List<QcRole> items = ((SelectRoleRecyclerView) activity.binding.roleList).getDataList();
+                        List<QcRole> items = activity.binding.roleList.getDataList();
                         if (items != null) {
                             for (int i = 0; i < items.size(); i++) {
                                 QcRole queryData = items.get(i);
@@ -96,12 +95,12 @@ public class SelectRoleRecyclerView extends BaseListLayout {
                                     }
                                 }
                             }
-                            ((SelectRoleRecyclerView) activity.binding.roleList).notifyAdapterChanged();
+                            activity.binding.roleList.notifyAdapterChanged();
                         }
                     }
 
-                    ((CheckboxView) activity.binding.selectAllCheckbox).setCheckDrawableSelect(selectedLength == totalLength);
-                    ((CheckboxView) activity.binding.selectAllCheckbox).setCheckText(String.format(AppUtils.getString2(R.string.owner_selected_some_objects_of_they),selectedLength, totalLength));
+                    activity.binding.selectAllCheckbox.setCheckDrawableSelect(selectedLength == totalLength);
+                    activity.binding.selectAllCheckbox.setCheckText(String.format(AppUtils.getString2(R.string.owner_selected_some_objects_of_they),selectedLength, totalLength));
                     // The bottom bar with select-all and confirm shows only when at least one role
                     // exists.
                     activity.binding.bottomLayout.setVisibility(View.VISIBLE);

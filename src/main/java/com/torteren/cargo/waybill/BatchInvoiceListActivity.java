@@ -75,7 +75,7 @@ public class BatchInvoiceListActivity extends WaybillBatchActionBaseActivity {
 
     @Override
     public void onItemClick(WaybillInfo clickNode) {
-        WaybillInfo item = (WaybillInfo) clickNode;
+        WaybillInfo item = clickNode;
         if (item == null) {
             return;
         }

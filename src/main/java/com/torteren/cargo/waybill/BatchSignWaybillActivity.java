@@ -48,7 +48,7 @@ public class BatchSignWaybillActivity extends WaybillBatchActionBaseActivity {
 
     @Override
     public void onItemClick(WaybillInfo clickNode) {
-        WaybillInfo node = (WaybillInfo) clickNode;
+        WaybillInfo node = clickNode;
         if (node == null) {
             return;
         }

@@ -132,7 +132,7 @@ public class BathActionWaybillRecyclerView extends WaybillListView {
 
     @Override
     public void onItemClick(View itemView, WaybillInfo node) {
-        WaybillInfo item = (WaybillInfo) node;
+        WaybillInfo item = node;
         // A click is forwarded only when both the item and a listener exist.
         if (item != null && this.mOnItemClickListener != null) {
             this.mOnItemClickListener.onItemClick(item);

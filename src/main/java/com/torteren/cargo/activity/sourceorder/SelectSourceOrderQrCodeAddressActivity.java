@@ -62,32 +62,32 @@ public class SelectSourceOrderQrCodeAddressActivity extends ShipperBaseActivity 
                     binding = new ActivityBinding((RelativeLayout) view, actionView, loadRow, unloadRow);
 
                     loadRow.rootLayout.setBackgroundResource(R.drawable.bg_row_item_white);
-                    ((LinearRowBinding) binding.loadRow).valueView.setText(AppUtils.getString(R.string.load_address));
+                    binding.loadRow.valueView.setText(AppUtils.getString(R.string.load_address));
                     SkinManager skinManager = SkinManager.SingletonHolder.INSTANCE;
-                    skinManager.applyResourceAttr(((LinearRowBinding) binding.loadRow).iconView, "src", R.mipmap.ic_address_load);
-                    ((LinearRowBinding) binding.loadRow).labelView.setOnClickListener(v -> loadDocksAndShow("", new OnItemLongClickListener() {
+                    skinManager.applyResourceAttr(binding.loadRow.iconView, "src", R.mipmap.ic_address_load);
+                    binding.loadRow.labelView.setOnClickListener(v -> loadDocksAndShow("", new OnItemLongClickListener() {
                         @Override
                         public boolean onItemLongClick(View obj, Object item) {
                             loadAddress = (DocksInfo) item;
-                            ((LinearRowBinding) binding.loadRow).labelView.setText(formatAddress(loadAddress));
+                            binding.loadRow.labelView.setText(formatAddress(loadAddress));
                             return true;
                         }
                     }));
 
-                    ((LinearRowBinding) binding.unloadRow).rootLayout.setBackgroundResource(R.drawable.bg_row_item_white);
-                    ((LinearRowBinding) binding.unloadRow).valueView.setText(AppUtils.getString(R.string.label_unload_address));
-                    skinManager.applyResourceAttr(((LinearRowBinding) binding.unloadRow).iconView, "src", R.mipmap.ic_address_unload);
-                    ((LinearRowBinding) binding.unloadRow).labelView.setOnClickListener(v -> loadDocksAndShow("", new OnItemLongClickListener() {
+                    binding.unloadRow.rootLayout.setBackgroundResource(R.drawable.bg_row_item_white);
+                    binding.unloadRow.valueView.setText(AppUtils.getString(R.string.label_unload_address));
+                    skinManager.applyResourceAttr(binding.unloadRow.iconView, "src", R.mipmap.ic_address_unload);
+                    binding.unloadRow.labelView.setOnClickListener(v -> loadDocksAndShow("", new OnItemLongClickListener() {
                         @Override
                         public boolean onItemLongClick(View obj, Object item) {
                             unloadAddress = (DocksInfo) item;
-                            ((LinearRowBinding) binding.unloadRow).labelView.setText(formatAddress(unloadAddress));
+                            binding.unloadRow.labelView.setText(formatAddress(unloadAddress));
                             return true;
                         }
                     }));
 
-                    ((QcBaseActionView) binding.actionView).setWeights(1.0F, 1.0F);
-                    ((QcBaseActionView) binding.actionView).setConfirmAction(AppUtils.getString(R.string.confirm_2), R.drawable.bg_button_confirm_blue, v -> {
+                    binding.actionView.setWeights(1.0F, 1.0F);
+                    binding.actionView.setConfirmAction(AppUtils.getString(R.string.confirm_2), R.drawable.bg_button_confirm_blue, v -> {
                         Intent intent = new Intent();
                         intent.putExtra("INTENT_LOAD_ADDRESS", loadAddress);
                         intent.putExtra("INTENT_UNLOAD_ADDRESS", unloadAddress);
@@ -97,9 +97,9 @@ public class SelectSourceOrderQrCodeAddressActivity extends ShipperBaseActivity 
                         finish();
                     });
 
-                    ((QcBaseActionView) binding.actionView).setCancelAction(AppUtils.getString(R.string.reset_2), R.drawable.bg_button_cancel_gray, v -> finish());
+                    binding.actionView.setCancelAction(AppUtils.getString(R.string.reset_2), R.drawable.bg_button_cancel_gray, v -> finish());
 
-                    return (RelativeLayout) binding.root;
+                    return binding.root;
                 }
                 missingId = R.id.unload_view;
             }
@@ -118,10 +118,10 @@ public class SelectSourceOrderQrCodeAddressActivity extends ShipperBaseActivity 
         // Uses binding, so createContentView must already have run. A missing extra leaves the
         // label text null.
         loadAddress = (DocksInfo) getIntent().getSerializableExtra("INTENT_LOAD_ADDRESS");
-        ((LinearRowBinding) binding.loadRow).labelView.setText(formatAddress(loadAddress));
+        binding.loadRow.labelView.setText(formatAddress(loadAddress));
 
         unloadAddress = (DocksInfo) getIntent().getSerializableExtra("INTENT_UNLOAD_ADDRESS");
-        ((LinearRowBinding) binding.unloadRow).labelView.setText(formatAddress(unloadAddress));
+        binding.unloadRow.labelView.setText(formatAddress(unloadAddress));
     }
 
     /**
