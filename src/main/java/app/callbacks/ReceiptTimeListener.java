@@ -9,7 +9,7 @@ import java.util.Date;
 
 import app.util.AppUtils;
 import app.util.DateParseUtils;
-import t0.OnTimeSelectListener;
+import app.datepicker.OnTimeSelectListener;
 import com.torteren.cargo.R;
 
 /**

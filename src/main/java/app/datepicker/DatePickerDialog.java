@@ -13,7 +13,6 @@ import android.widget.TextView;
 import app.widget.WheelPickerView;
 import com.torteren.qcui.R;
 
-import t0.OnTimeSelectListener;
 
 import java.util.Calendar;
 import java.util.Date;

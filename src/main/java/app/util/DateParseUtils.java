@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.datepicker.DatePickerDialog;
-import t0.OnTimeSelectListener;
+import app.datepicker.OnTimeSelectListener;
 
 /**
  * Date text helpers (format, parse, Calendar) and the factory of the wheel time picker.

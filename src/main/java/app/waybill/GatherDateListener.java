@@ -7,7 +7,7 @@ import com.torteren.cargo.activity.waybill.GatherReceiveOrderActivity;
 import java.util.Calendar;
 import java.util.Date;
 
-import t0.OnTimeSelectListener;
+import app.datepicker.OnTimeSelectListener;
 import app.util.AppUtils;
 import com.torteren.cargo.R;
 

@@ -16,7 +16,7 @@ import app.util.DateParseUtils;
 
 import app.datepicker.DatePickerDialog;
 
-import t0.OnTimeSelectListener;
+import app.datepicker.OnTimeSelectListener;
 
 public class BaseFilterTimeView extends FrameLayout {
     /**

@@ -15,9 +15,8 @@ import java.util.Date;
 import app.util.AppUtils;
 import app.util.DateParseUtils;
 
-import p7.BaseDateView;
 
-import t0.OnTimeSelectListener;
+import app.datepicker.OnTimeSelectListener;
 
 public class RightDateSelectView extends BaseDateView {
 

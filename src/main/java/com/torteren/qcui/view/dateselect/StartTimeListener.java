@@ -11,7 +11,7 @@ import java.util.Date;
 import app.util.AppUtils;
 import app.util.DateParseUtils;
 
-import t0.OnTimeSelectListener;
+import app.datepicker.OnTimeSelectListener;
 
 /**
  * Puts the picked date into the start field unless it falls after the end field's date.

@@ -1,4 +1,4 @@
-package t0;
+package app.datepicker;
 
 import android.view.View;
 

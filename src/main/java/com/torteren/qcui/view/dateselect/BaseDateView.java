@@ -1,4 +1,4 @@
-package p7;
+package com.torteren.qcui.view.dateselect;
 
 import android.content.Context;
 import android.util.AttributeSet;
