@@ -9,7 +9,6 @@ import com.torteren.qcui.bean.IValue;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import app.util.AppUtils;
 
@@ -186,10 +185,14 @@ public class WaybillFilterPanel extends BaseFilterView {
                 }
                 break;
             case 26:
-                Objects.requireNonNull(moreView2);
+                if (moreView2.filter != null) {
+                    moreView2.filter.setSignVerifyStartTime(null);
+                }
                 break;
             case 27:
-                Objects.requireNonNull(moreView2);
+                if (moreView2.filter != null) {
+                    moreView2.filter.setSignVerifyEndTime(null);
+                }
                 break;
             case 28:
                 moreView2.binding.invoiceTimeView.setStartTime(null);
@@ -210,7 +213,9 @@ public class WaybillFilterPanel extends BaseFilterView {
                 }
                 break;
             case 32:
-                Objects.requireNonNull(moreView2);
+                if (moreView2.filter != null) {
+                    moreView2.filter.setRemark(null);
+                }
                 break;
 
             case 33:

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -528,6 +530,9 @@ public class SourceOrderJobsTest extends CargoTestBase {
 
         clickText(root(openShareSheet(d)), s(R.string.operateText));
         waitUntil(() -> s(R.string.share_success).equals(toast()));
+        // saved into DCIM itself: relative_path is the folder, the file name is the display name
+        List<ShadowContentResolver.InsertStatement> saved = shadowOf(d.getContentResolver()).getInsertStatements();
+        assertEquals(Environment.DIRECTORY_DCIM, saved.get(saved.size() - 1).getContentValues().getAsString("relative_path"));
     }
 
 

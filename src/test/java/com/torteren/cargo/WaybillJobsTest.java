@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
@@ -455,6 +456,19 @@ public class WaybillJobsTest extends CargoTestBase {
         assertEquals(0, held("YD2405020003").getAsJsonArray("payrecords").size());
     }
 
+    /** An advance payment (pay type 2) goes to the ship owner himself, skipper id "0", and is paid. */
+    @Test
+    public void payAdvanceToShipOwnerHimself() {
+        PayActivity p = payScreen("YD2405020003", "预付款");
+        assertEquals("0", p.agent.getSkipperid());
+        p.binding.priceInput.editView.setText("1000");
+        typed();
+        tap(p.binding.verifyView.containerLayout);
+        p.binding.passwordInput.editView.setText("123456");
+        tap(p.binding.submitAction, "申请付款");
+        assertEquals(ShadowToast.getTextOfLatestToast(), 1, held("YD2405020003").getAsJsonArray("payrecords").size());
+    }
+
     /** The batch-sign screen as the pending-sign tab's floating button opens it. */
     static BatchSignWaybillActivity batchSign() {
         MainActivity a = waybillTab();
@@ -485,6 +499,27 @@ public class WaybillJobsTest extends CargoTestBase {
         assertNotNull(text(root(done), "批量签收成功"));
         tap(root(done), "关闭");
         assertTrue(b.isFinishing());
+    }
+
+    /** Dragging the floating button, even with a last small move, snaps it to an edge and opens nothing. */
+    @Test
+    public void dragFloatingButtonOpensNothing() {
+        MainActivity a = waybillTab();
+        tap(root(a), "待签收");
+        View button = a.tabController.cargoView.floatingButton;
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+        View window = button.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x - 100, y - 100, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x - 101, y - 100, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x - 101, y - 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        float edge = ((View) button.getParent()).getWidth() - button.getWidth();
+        assertTrue(String.valueOf(button.getX()), button.getX() == 0 || button.getX() == edge);
     }
 
     /** Check: submitting with nothing selected only asks for a selection. */

@@ -1413,7 +1413,8 @@ final class StandInApi {
         if (!StandInCrypto.plain(r.need("passworden", "请输入支付密码")).equals(s(r.user, "_paypassword"))) {
             throw new Fail(101, "支付密码错误");
         }
-        String advance = r.get("advanceskipperid");
+        // "0" is the ship owner himself (the app's id for paying him without an agent).
+        String advance = "0".equals(r.get("advanceskipperid")) ? "" : r.get("advanceskipperid");
         if (!advance.isEmpty() && st.person(advance) == null) {
             throw new Fail(101, "收款人不存在");
         }

@@ -162,7 +162,7 @@ public abstract class BaseWeChatShareActivity extends ShipperBaseActivity {
                 CallbackAdapter saveCallback = new CallbackAdapter(this, 1);
                 String relativePath = Environment.DIRECTORY_DCIM + File.separator + fileName;
                 // On API 29 and above the image is written through a MediaStore insert with
-                // relative_path. Older versions write the file directly into public DCIM and then
+                // relative_path DCIM, the folder. Older versions write the file directly into public DCIM and then
                 // insert a record that points at it through _data.
                 if (Build.VERSION.SDK_INT >= 29) {
                     ContentValues values = new ContentValues();
@@ -170,7 +170,7 @@ public abstract class BaseWeChatShareActivity extends ShipperBaseActivity {
                     values.put("_display_name", fileName);
                     values.put("mime_type", "image/jpeg");
                     values.put("datetaken", Long.valueOf(System.currentTimeMillis()));
-                    values.put("relative_path", relativePath);
+                    values.put("relative_path", Environment.DIRECTORY_DCIM);
                     ContentResolver contentResolver = context.getContentResolver();
                     OutputStream stream = null;
                     Uri uri = null;

@@ -95,8 +95,8 @@ public class UserCenterListView extends BaseListLayout {
 
     @Override
     public void onItemClick(View view, Object t) {
-        // Items must be TabBean. Binding invokes the item's click listener with the row view. A
-        // null item or a missing listener binds nothing.
+        // Items must be TabBean. A tap on the row invokes the item's click listener with the row
+        // view. A null item or a missing listener does nothing.
         TabBean resultTabBean = (TabBean) t;
         if (resultTabBean == null || resultTabBean.onClickListener == null) {
             return;

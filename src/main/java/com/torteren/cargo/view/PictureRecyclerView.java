@@ -59,7 +59,7 @@ public class PictureRecyclerView extends BaseRecyclerView {
     @Override
     public void onItemClick(View view, Object o) {
         // Items must be QcPhoto. There is no null check here, so a listener has to be set before
-        // items are bound.
+        // a row is tapped.
         QcPhoto qcPhoto = (QcPhoto) o;
         pictureClickListener.onPhotoItemClick(view, qcPhoto);
     }

@@ -71,7 +71,6 @@ public class DragFloatingImageButton extends AppCompatImageButton {
                 float offsetX = getX();
                 break;
             case MotionEvent.ACTION_MOVE:
-                dragging = true;
                 // 计算手指移动了多少
                 int dx = rawX - lastTouchX;
                 int dy = rawY - lastTouchY;
@@ -80,11 +79,10 @@ public class DragFloatingImageButton extends AppCompatImageButton {
                 int distance = (int) Math.sqrt(dx * dx + dy * dy);
                 if (distance < 3) { // 颤抖
                     // The last point is not updated, so small steps add up until they pass 3 px.
-                    // Resetting dragging means only the latest MOVE decides snapping and
-                    // consumption.
-                    dragging = false;
+                    // A jitter leaves dragging as it was, so a drag stays a drag to its release.
                     break;
                 }
+                dragging = true;
                 // setX(float)、setY(float)是相对其父容器的坐标
                 float x = getX() + dx;
                 float y = getY() + dy;

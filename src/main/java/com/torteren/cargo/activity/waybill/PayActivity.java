@@ -447,7 +447,6 @@ public class PayActivity extends ShipperBaseActivity {
             agent.setName(waybill.getSkippername());
             agent.setPhone(waybill.getSkipperphone());
             agent.setIdcardno(waybill.getSkipperidcardno());
-            agent.setSkipperid(waybill.getSkipperid());
         }
     }
 

@@ -27,7 +27,7 @@ public class AddressRecycler extends BaseRecyclerView {
     @Override
     public void onItemClick(View itemView, Object item) {
         // The field is read once into a local, so the null check and the call use the same
-        // listener. With no listener set, binding does nothing.
+        // listener. With no listener set, a tap does nothing.
         OnItemClickListener listener = itemClickListener;
         if (listener != null) {
             listener.onItemClick(item);
