@@ -162,8 +162,8 @@ public abstract class BaseWeChatShareActivity extends ShipperBaseActivity {
                 CallbackAdapter saveCallback = new CallbackAdapter(this, 1);
                 String relativePath = Environment.DIRECTORY_DCIM + File.separator + fileName;
                 // On API 29 and above the image is written through a MediaStore insert with
-                // relative_path DCIM, the folder. Older versions write the file directly into public DCIM and then
-                // insert a record that points at it through _data.
+                // relative_path DCIM, the folder. Older versions write the file directly into
+                // public DCIM and then insert a record that points at it through _data.
                 if (Build.VERSION.SDK_INT >= 29) {
                     ContentValues values = new ContentValues();
                     values.put("title", fileName);
